@@ -1,0 +1,241 @@
+package com.brilaria.losame.ui.activity;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.brilaria.losame.R;
+import com.brilaria.losame.bean.TaskAwardBean;
+import com.brilaria.losame.common.ApiService;
+import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.utils.CaptchaTimeCount;
+import com.brilaria.losame.utils.GsonUtils;
+import com.brilaria.losame.utils.StringRxUtils;
+import com.brilaria.losame.utils.ToastUtil;
+import com.brilaria.losame.utils.ToastUtils;
+import com.brilaria.losame.utils.xLog;
+import com.brilaria.losame.viewModel.BaseAllActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 设置密码-有密码 - 忘记密码
+ */
+public class ForgetPwdActivity extends BaseAllActivity {
+    /**
+     * Views are injected by ButterKnife from activity_forget_pwd; they stay null until the binding
+     * runs after the layout is set.
+     */
+    @BindView(R.id.et_phone)
+    EditText mEdPhone;
+    @BindView(R.id.tv_get_Code)
+    TextView tvGetCode;
+    @BindView(R.id.et_code)
+    EditText mEdCode;
+    @BindView(R.id.ll_confirm_alter)
+    LinearLayout mLlConfirmAlter;
+    @BindView(R.id.rel_getCode)
+    RelativeLayout mRlGetCode;
+    private CaptchaTimeCount mCaptchaTimeCount;
+
+    @Override
+    protected int getContentResId() {
+        return R.layout.activity_forget_pwd;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        tb.showTitleBar(tb);
+        tb.setContent("忘记密码");
+        tb.showTitleContent();
+        tb.showBackImg();
+        tb.hiddenRightImg();
+        tb.hiddenRightTwoImg();
+        tb.hiddenRightTxt();
+        //通过EditText的输入框事件，改变红色图片的显示与隐藏
+        mEdPhone.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                xLog.e("beforeTextChanged---");
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                xLog.e("onTextChanged---");
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                xLog.e("afterTextChanged---");
+                // Highlights the get-code button only at exactly 11 characters. Clicks still go
+                // through at any length, and getVCode validates with isMobile.
+                if (!TextUtils.isEmpty(s.toString()) && s.toString().length() == 11) {
+                    tvGetCode.setTextColor(Color.parseColor("#FFFF6B80"));
+                    mRlGetCode.setBackgroundResource(R.mipmap.img_jx_code);
+                } else {
+                    tvGetCode.setTextColor(Color.parseColor("#FF9B9C9D"));
+                    mRlGetCode.setBackgroundResource(R.mipmap.img_jin_code);
+                }
+            }
+        });
+        //根据输入内容切换确认按钮背景
+        mEdCode.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                xLog.e("beforeTextChanged---");
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                xLog.e("onTextChanged---");
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                xLog.e("afterTextChanged---");
+                // Runs only on edits to the code field, so later phone edits leave this background
+                // as it was. The click handler repeats the check as the real gate.
+                if (!TextUtils.isEmpty(mEdPhone.getText().toString()) && !TextUtils.isEmpty(mEdCode.getText().toString())) {
+                    mLlConfirmAlter.setBackgroundResource(R.drawable.btn_shape_graual);
+                } else {
+                    mLlConfirmAlter.setBackgroundResource(R.drawable.btn_shape_go_friend);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        // The countdown totals 60000 ms and ticks every 1000 ms. It must exist before any getVCode
+        // callback runs.
+        mCaptchaTimeCount = new CaptchaTimeCount(60 * 1000, 1000, tvGetCode, this);
+    }
+
+    @OnClick({R.id.tv_get_Code, R.id.ll_confirm_alter})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_get_Code:
+                getVCode();
+                break;
+            case R.id.ll_confirm_alter:
+                // If either field is empty, the click is ignored with no message.
+                if (!TextUtils.isEmpty(mEdPhone.getText().toString()) && !TextUtils.isEmpty(mEdCode.getText().toString())) {
+                    if (!StringRxUtils.isMobile(mEdPhone.getText().toString())) {
+                        ToastUtil.showShortToast("手机号码格式不正确");
+                        return;
+                    }
+                    closePwdLock();
+                }
+                break;
+        }
+    }
+
+    /**
+     * 获取验证码
+     */
+    private void getVCode() {
+        String phone = mEdPhone.getText().toString();
+        if (TextUtils.isEmpty(phone)) {
+            ToastUtil.showShortToast("手机号不能为空");
+            return;
+        }
+        if (!StringRxUtils.isMobile(phone)) {
+            ToastUtil.showShortToast("手机号码格式不正确");
+            return;
+        }
+        // The session token is sent with the phone number.
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", getToken());
+        params.put("phone", phone);
+
+        ApiService.POST_SERVICE(this, "https://api.example/api/user/sendCode", params, new OnRequestDataListener() {
+            @Override
+            public void requestSuccess(int statusCode, JSONObject response, String msg) {
+                TaskAwardBean mXx = GsonUtils.jsonToBean(response.toString(), TaskAwardBean.class);
+                // Success means a parsed bean with code == 1. A null bean from unparseable JSON
+                // falls into the else branch.
+                if (mXx != null && mXx.code == 1) {
+                    xLog.d("getVCode-----" + response.toString());
+                    // The button is greyed out before the countdown starts.
+                    tvGetCode.setTextColor(Color.parseColor("#FF9B9C9D"));
+                    mRlGetCode.setBackgroundResource(R.mipmap.img_jin_code);
+                    mCaptchaTimeCount.start();
+                } else {
+                    // A rejected request only resets the timer. The colours stay as they were and
+                    // no message is shown.
+                    mCaptchaTimeCount.reset();
+                }
+            }
+
+            @Override
+            public void requestFailure(int errorType, String msg) {
+                // A transport failure resets the timer and restores the active colours so the user
+                // can retry.
+                mCaptchaTimeCount.reset();
+                tvGetCode.setTextColor(Color.parseColor("#FFFF6B80"));
+                mRlGetCode.setBackgroundResource(R.mipmap.img_jx_code);
+                ToastUtils.showToast(msg);
+            }
+
+            @Override
+            public void Finish() {
+
+            }
+        });
+    }
+
+    /**
+     * 关闭密码锁
+     */
+    private void closePwdLock() {
+        String phone = mEdPhone.getText().toString();
+        String code = mEdCode.getText().toString();
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", getToken());
+        params.put("phone", phone);
+        params.put("code", code);
+        // The code is sent to the shutDownVerifyLock endpoint together with the token and phone
+        // number.
+        ApiService.POST_SERVICE(this, "https://api.example/api/user/shutDownVerifyLock", params, new OnRequestDataListener() {
+            @Override
+            public void requestSuccess(int statusCode, JSONObject response, String msg) {
+                TaskAwardBean mXx = GsonUtils.jsonToBean(response.toString(), TaskAwardBean.class);
+                if (mXx != null && mXx.code == 1) {
+                    ToastUtils.showToast(msg);
+                    // Observers of channel "10005" are notified with 0 before this screen closes.
+                    // Any change to the key or payload must be matched by its subscribers.
+                    LiveEventBus.get().with("10005").post(0);
+                    finish();
+                } else {
+                    ToastUtils.showToast(msg);
+                }
+            }
+
+            @Override
+            public void requestFailure(int errorType, String msg) {
+                ToastUtils.showToast(msg);
+            }
+
+            @Override
+            public void Finish() {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,32 @@
+package com.brilaria.losame.ui.pager;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.brilaria.losame.utils.DialogUtils;
+import com.brilaria.losame.utils.ShareUtlis;
+
+/**
+ * Single-photo dialog version of ShareWeixinListener. It closes the dialog, hides the share row,
+ * and calls shareImage with false.
+ */
+class ShareWeixinAloneListener implements View.OnClickListener {
+
+    final DialogUtils utils;
+    final LinearLayout shareInLayout;
+    final LinearLayout shareTopLayout;
+
+    ShareWeixinAloneListener(DialogUtils dialog, LinearLayout shareInLayout, LinearLayout shareTopLayout) {
+
+        this.utils = dialog;
+        this.shareInLayout = shareInLayout;
+        this.shareTopLayout = shareTopLayout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        utils.close();
+        shareInLayout.setVisibility(View.GONE);
+        ShareUtlis.shareImage(false, shareTopLayout, null, null);
+    }
+}

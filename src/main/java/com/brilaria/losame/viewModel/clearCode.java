@@ -1,0 +1,7 @@
+package com.brilaria.losame.viewModel;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+public class clearCode {
+}
