@@ -18,8 +18,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class StubServer {
@@ -42,6 +44,7 @@ public class StubServer {
         public String token;
         public String lockPassword = "";
         public int lockStatus;
+        public boolean lockResetAllowed;
 
         User(int id, String phone) {
             this.id = id;
@@ -79,6 +82,9 @@ public class StubServer {
 
     public final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The last SMS code sent to each phone (the SMS itself goes nowhere). */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    public final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
     private final Gson gson = new Gson();
@@ -97,6 +103,8 @@ public class StubServer {
         server.base = "http://127.0.0.1:" + server.http.getAddress().getPort();
         System.setProperty("losame.server", server.base);
         GlobalApi.register(server);
+        LockApi.register(server);
+        CommunityApi.register(server);
         return server;
     }
 

@@ -3,18 +3,37 @@ package com.brilaria.losame;
 import android.app.Application;
 import android.content.Context;
 
+import com.brilaria.losame.utils.AppStateTracker;
 import com.brilaria.losame.utils.SpfUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 /**
- * The application: holds the app context for the static helpers and the session token.
+ * The application: holds the app context for the static helpers, the session token and the
+ * upload manager, and raises the app lock whenever the app comes to the foreground.
  */
 public class App extends Application {
     private static App instance;
+    private static UploadManager uploadManager;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Each time the app comes to the foreground, every BaseActivity hears "10000" = 0 and
+        // raises the app lock when it is set.
+        AppStateTracker.track(this, new AppStateTracker.AppStateChangeListener() {
+            @Override
+            public void appTurnIntoForeground() {
+                LiveEventBus.get().with("10000", Integer.class).post(0);
+            }
+
+            @Override
+            public void appTurnIntoBackGround() {
+            }
+        });
     }
 
     public static Context getContext() {
@@ -23,6 +42,14 @@ public class App extends Application {
 
     public static Context getAppContext() {
         return instance.getApplicationContext();
+    }
+
+    /** The Qiniu upload manager every upload goes through. */
+    public static UploadManager getUploadManager() {
+        if (uploadManager == null) {
+            uploadManager = new UploadManager(new Configuration.Builder().zone(FixedZone.zone0).build());
+        }
+        return uploadManager;
     }
 
     /** The session token saved at login ("" when nobody is logged in). */

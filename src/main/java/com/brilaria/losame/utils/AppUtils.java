@@ -1,0 +1,36 @@
+package com.brilaria.losame.utils;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.List;
+
+/**
+ * Device and app helpers.
+ */
+public class AppUtils {
+    /** Whether a process of this app runs in the foreground. */
+    public static boolean isAppOnForeground(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.processName.equals(context.getPackageName())
+                        && process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether WeChat is installed, for sharing and paying through it. */
+    public static boolean isWxAppInstall(Activity activity) {
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
+        return api.isWXAppInstalled();
+    }
+}

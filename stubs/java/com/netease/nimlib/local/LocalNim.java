@@ -1,0 +1,524 @@
+// Stand-in for NetEase NIM SDK (vendor SDK com.netease.nimlib): the local IM behind every service; state lives in memory.
+package com.netease.nimlib.local;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
+
+import com.netease.nimlib.sdk.AbortableFuture;
+import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.StatusBarNotificationConfig;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.friend.constant.FriendFieldEnum;
+import com.netease.nimlib.sdk.friend.constant.VerifyType;
+import com.netease.nimlib.sdk.friend.model.AddFriendData;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.SystemMessageObserver;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * One object serves AuthService, MsgService, MsgServiceObserve, SystemMessageObserver, UserService and
+ * FriendService. Messages are kept per logged-in account and conversation. Nothing leaves the device:
+ * messages from others arrive only through receiveText / receiveCustom / receiveCustomNotification
+ * (hooks for tests and other stand-ins).
+ */
+public class LocalNim implements AuthService, MsgService, MsgServiceObserve, SystemMessageObserver, UserService, FriendService {
+    private static final LocalNim INSTANCE = new LocalNim();
+
+    public static LocalNim get() {
+        return INSTANCE;
+    }
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private Context context;
+    private String account;
+    private StatusCode status = StatusCode.UNLOGIN;
+    private boolean notificationOn = true;
+    private StatusBarNotificationConfig notificationConfig;
+    private String chattingKey;
+    private int noticeId = 1;
+
+    private final Map<String, List<IMMessage>> messages = new LinkedHashMap<>();
+    private final Map<String, Integer> unread = new HashMap<>();
+    private final Map<String, User> users = new HashMap<>();
+    private final Map<String, Map<String, String>> friends = new HashMap<>();
+    private final List<MsgAttachmentParser> parsers = new CopyOnWriteArrayList<>();
+
+    private final List<Observer<List<IMMessage>>> receiveObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<List<RecentContact>>> recentObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<CustomNotification>> notificationObservers = new CopyOnWriteArrayList<>();
+    private final List<Observer<Integer>> unreadObservers = new CopyOnWriteArrayList<>();
+
+    // ---------------------------------------------------------------- client
+
+    public synchronized void init(Context context, LoginInfo info, SDKOptions options) {
+        this.context = context == null ? null : context.getApplicationContext();
+        if (options != null && options.statusBarNotificationConfig != null) {
+            notificationConfig = options.statusBarNotificationConfig;
+        }
+        if (info != null && !TextUtils.isEmpty(info.getAccount())) {
+            account = info.getAccount();
+            status = StatusCode.LOGINED;
+        }
+    }
+
+    public <T> T service(Class<T> clazz) {
+        if (clazz.isInstance(this)) {
+            return clazz.cast(this);
+        }
+        throw new IllegalArgumentException("The NIM stand-in has no service " + clazz.getName());
+    }
+
+    public synchronized String getAccount() {
+        return account;
+    }
+
+    public synchronized StatusCode getStatus() {
+        return status;
+    }
+
+    public synchronized void setNotificationOn(boolean on) {
+        notificationOn = on;
+    }
+
+    public synchronized void setNotificationConfig(StatusBarNotificationConfig config) {
+        notificationConfig = config;
+    }
+
+    // ---------------------------------------------------------------- auth
+
+    @Override
+    public synchronized AbortableFuture<LoginInfo> login(LoginInfo info) {
+        if (info == null || TextUtils.isEmpty(info.getAccount())) {
+            return LocalFuture.failed(302);
+        }
+        account = info.getAccount();
+        status = StatusCode.LOGINED;
+        return LocalFuture.success(info);
+    }
+
+    @Override
+    public synchronized void logout() {
+        account = null;
+        chattingKey = null;
+        status = StatusCode.LOGOUT;
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    private String key(String sessionId, SessionTypeEnum type) {
+        return account + "\n" + (type == null ? SessionTypeEnum.P2P : type) + "\n" + sessionId;
+    }
+
+    @Override
+    public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
+        List<RecentContact> changed;
+        synchronized (this) {
+            if (account == null || message == null) {
+                return LocalFuture.failed(1000);
+            }
+            List<IMMessage> list = listFor(key(message.getSessionId(), message.getSessionType()));
+            if (!list.contains(message)) {
+                list.add(message);
+            }
+            changed = Collections.singletonList(contactFor(key(message.getSessionId(), message.getSessionType())));
+        }
+        deliver(recentObservers, changed);
+        return LocalFuture.success(null);
+    }
+
+    private List<IMMessage> listFor(String key) {
+        List<IMMessage> list = messages.get(key);
+        if (list == null) {
+            list = new ArrayList<>();
+            messages.put(key, list);
+        }
+        return list;
+    }
+
+    @Override
+    public synchronized InvocationFuture<List<IMMessage>> queryMessageList(String account, SessionTypeEnum sessionType, long offset, int limit) {
+        List<IMMessage> list = messages.get(key(account, sessionType));
+        List<IMMessage> result = new ArrayList<>();
+        if (list != null) {
+            int end = (int) Math.max(0, list.size() - Math.max(0, offset));
+            int start = limit <= 0 ? 0 : Math.max(0, end - limit);
+            result.addAll(list.subList(start, end));
+        }
+        return LocalFuture.success(result);
+    }
+
+    @Override
+    public synchronized InvocationFuture<List<RecentContact>> queryRecentContacts() {
+        List<RecentContact> result = new ArrayList<>();
+        String prefix = account + "\n";
+        for (String k : messages.keySet()) {
+            if (k.startsWith(prefix) && !messages.get(k).isEmpty()) {
+                result.add(contactFor(k));
+            }
+        }
+        Collections.sort(result, (a, b) -> Long.compare(b.getTime(), a.getTime()));
+        return LocalFuture.success(result);
+    }
+
+    private Contact contactFor(String key) {
+        List<IMMessage> list = messages.get(key);
+        IMMessage last = list == null || list.isEmpty() ? null : list.get(list.size() - 1);
+        Integer count = unread.get(key);
+        return new Contact(last, count == null ? 0 : count);
+    }
+
+    @Override
+    public void clearChattingHistory(String account, SessionTypeEnum sessionType) {
+        synchronized (this) {
+            String k = key(account, sessionType);
+            messages.remove(k);
+            unread.remove(k);
+        }
+        deliver(unreadObservers, getTotalUnreadCount());
+    }
+
+    @Override
+    public synchronized int getTotalUnreadCount() {
+        int total = 0;
+        String prefix = account + "\n";
+        for (Map.Entry<String, Integer> e : unread.entrySet()) {
+            if (e.getKey().startsWith(prefix)) {
+                total += e.getValue();
+            }
+        }
+        return total;
+    }
+
+    @Override
+    public void clearUnreadCount(String account, SessionTypeEnum sessionType) {
+        Integer old;
+        synchronized (this) {
+            old = unread.remove(key(account, sessionType));
+        }
+        if (old != null && old > 0) {
+            deliver(unreadObservers, getTotalUnreadCount());
+        }
+    }
+
+    @Override
+    public void setChattingAccount(String account, SessionTypeEnum sessionType) {
+        synchronized (this) {
+            chattingKey = TextUtils.isEmpty(account) ? null : key(account, sessionType);
+        }
+        if (!TextUtils.isEmpty(account)) {
+            clearUnreadCount(account, sessionType);
+        }
+    }
+
+    @Override
+    public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
+        if (parser != null && !parsers.contains(parser)) {
+            parsers.add(parser);
+        }
+    }
+
+    // ---------------------------------------------------------------- incoming (hooks)
+
+    /** A text message from fromAccount to the logged-in user arrives. */
+    public IMMessage receiveText(String fromAccount, String text) {
+        return receive(new LocalMessage(fromAccount, SessionTypeEnum.P2P, fromAccount, MsgDirectionEnum.In, MsgTypeEnum.text, text, null));
+    }
+
+    /** A custom message arrives; its JSON goes through the registered attachment parsers. */
+    public IMMessage receiveCustom(String fromAccount, String attachJson) {
+        MsgAttachment attachment = null;
+        for (MsgAttachmentParser parser : parsers) {
+            attachment = parser.parse(attachJson);
+            if (attachment != null) {
+                break;
+            }
+        }
+        return receive(new LocalMessage(fromAccount, SessionTypeEnum.P2P, fromAccount, MsgDirectionEnum.In, MsgTypeEnum.custom,
+                attachment == null ? attachJson : null, attachment));
+    }
+
+    /** An incoming message: stored, counted as unread unless its conversation is open, observers told. */
+    public IMMessage receive(IMMessage message) {
+        boolean notify;
+        List<RecentContact> changed;
+        synchronized (this) {
+            if (account == null) {
+                return message;
+            }
+            String k = key(message.getSessionId(), message.getSessionType());
+            listFor(k).add(message);
+            notify = !k.equals(chattingKey);
+            if (notify) {
+                Integer n = unread.get(k);
+                unread.put(k, n == null ? 1 : n + 1);
+            }
+            changed = Collections.singletonList(contactFor(k));
+        }
+        deliver(receiveObservers, Collections.singletonList(message));
+        deliver(recentObservers, changed);
+        if (notify) {
+            deliver(unreadObservers, getTotalUnreadCount());
+            showNotice(message);
+        }
+        return message;
+    }
+
+    /** A custom (command) notification with the given content arrives from fromAccount. */
+    public CustomNotification receiveCustomNotification(String fromAccount, String content) {
+        CustomNotification notification = new CustomNotification();
+        notification.setSessionId(fromAccount);
+        notification.setFromAccount(fromAccount);
+        notification.setContent(content);
+        deliver(notificationObservers, notification);
+        return notification;
+    }
+
+    private void showNotice(IMMessage message) {
+        Context ctx;
+        StatusBarNotificationConfig config;
+        synchronized (this) {
+            if (!notificationOn || context == null) {
+                return;
+            }
+            ctx = context;
+            config = notificationConfig == null ? new StatusBarNotificationConfig() : notificationConfig;
+        }
+        NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (nm == null) {
+            return;
+        }
+        String channel = "nim_message";
+        if (Build.VERSION.SDK_INT >= 26) {
+            nm.createNotificationChannel(new NotificationChannel(channel, "Messages", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        Intent intent = config.notificationEntrance != null
+                ? new Intent(ctx, config.notificationEntrance)
+                : ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        String appName = String.valueOf(ctx.getApplicationInfo().loadLabel(ctx.getPackageManager()));
+        NimUserInfo from = getUserInfo(message.getFromAccount());
+        String title = config.titleOnlyShowAppName || from == null || TextUtils.isEmpty(from.getName()) ? appName : from.getName();
+        int icon = config.notificationSmallIconId != 0 ? config.notificationSmallIconId : android.R.drawable.stat_notify_chat;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, channel)
+                .setSmallIcon(icon)
+                .setContentTitle(title)
+                .setContentText(config.hideContent ? "你收到一条新消息" : describe(message))
+                .setAutoCancel(true);
+        if (intent != null) {
+            int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
+            builder.setContentIntent(PendingIntent.getActivity(ctx, 0, intent, flags | PendingIntent.FLAG_UPDATE_CURRENT));
+        }
+        int defaults = (config.ring ? NotificationCompat.DEFAULT_SOUND : 0) | (config.vibrate ? NotificationCompat.DEFAULT_VIBRATE : 0);
+        builder.setDefaults(defaults);
+        nm.notify(noticeId++, builder.build());
+    }
+
+    /** A one-line text for a message, as shown in notices and recent contacts. */
+    public static String describe(IMMessage message) {
+        if (message == null) {
+            return "";
+        }
+        switch (message.getMsgType()) {
+            case image:
+                return "[图片]";
+            case location:
+                return "[位置]";
+            case custom:
+                return TextUtils.isEmpty(message.getContent()) ? "[自定义消息]" : message.getContent();
+            default:
+                return message.getContent() == null ? "" : message.getContent();
+        }
+    }
+
+    // ---------------------------------------------------------------- observers
+
+    private <T> void deliver(final List<Observer<T>> observers, final T value) {
+        main.post(() -> {
+            for (Observer<T> observer : observers) {
+                observer.onEvent(value);
+            }
+        });
+    }
+
+    private static <T> void toggle(List<Observer<T>> observers, Observer<T> observer, boolean register) {
+        if (observer == null) {
+            return;
+        }
+        if (register) {
+            if (!observers.contains(observer)) {
+                observers.add(observer);
+            }
+        } else {
+            observers.remove(observer);
+        }
+    }
+
+    @Override
+    public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
+        toggle(receiveObservers, observer, register);
+    }
+
+    @Override
+    public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
+        toggle(recentObservers, observer, register);
+    }
+
+    @Override
+    public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
+        toggle(notificationObservers, observer, register);
+    }
+
+    @Override
+    public void observeUnreadCountChange(Observer<Integer> observer, boolean register) {
+        toggle(unreadObservers, observer, register);
+    }
+
+    // ---------------------------------------------------------------- users and friends
+
+    @Override
+    public synchronized InvocationFuture<Void> updateUserInfo(Map<UserInfoFieldEnum, Object> fields) {
+        if (account == null) {
+            return LocalFuture.failed(1000);
+        }
+        User user = users.get(account);
+        if (user == null) {
+            user = new User(account);
+            users.put(account, user);
+        }
+        for (Map.Entry<UserInfoFieldEnum, Object> e : fields.entrySet()) {
+            String value = e.getValue() == null ? null : String.valueOf(e.getValue());
+            if (e.getKey() == UserInfoFieldEnum.Name) {
+                user.name = value;
+            } else if (e.getKey() == UserInfoFieldEnum.AVATAR) {
+                user.avatar = value;
+            }
+        }
+        return LocalFuture.success(null);
+    }
+
+    @Override
+    public synchronized NimUserInfo getUserInfo(String account) {
+        return users.get(account);
+    }
+
+    private Map<String, String> myFriends() {
+        Map<String, String> map = friends.get(account);
+        if (map == null) {
+            map = new HashMap<>();
+            friends.put(account, map);
+        }
+        return map;
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> addFriend(AddFriendData data) {
+        if (account == null || data == null || TextUtils.isEmpty(data.getAccount())) {
+            return LocalFuture.failed(414);
+        }
+        // A verify request waits for the other side, which is not here; a direct add takes effect.
+        if (data.getVerifyType() == VerifyType.DIRECT_ADD && !myFriends().containsKey(data.getAccount())) {
+            myFriends().put(data.getAccount(), null);
+        }
+        return LocalFuture.success(null);
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> ackAddFriendRequest(String account, boolean agree) {
+        if (this.account == null || TextUtils.isEmpty(account)) {
+            return LocalFuture.failed(414);
+        }
+        if (agree && !myFriends().containsKey(account)) {
+            myFriends().put(account, null);
+        }
+        return LocalFuture.success(null);
+    }
+
+    @Override
+    public synchronized InvocationFuture<Void> updateFriendFields(String friendAccount, Map<FriendFieldEnum, Object> fields) {
+        if (account == null || TextUtils.isEmpty(friendAccount) || !myFriends().containsKey(friendAccount)) {
+            return LocalFuture.failed(404);
+        }
+        Object alias = fields.get(FriendFieldEnum.ALIAS);
+        if (alias != null) {
+            myFriends().put(friendAccount, String.valueOf(alias));
+        }
+        return LocalFuture.success(null);
+    }
+
+    @Override
+    public synchronized boolean isMyFriend(String account) {
+        return this.account != null && myFriends().containsKey(account);
+    }
+
+    /** The alias set with updateFriendFields, or null. */
+    public synchronized String getFriendAlias(String account) {
+        return this.account == null ? null : myFriends().get(account);
+    }
+
+    // ---------------------------------------------------------------- value classes
+
+    private static class User implements NimUserInfo {
+        final String account;
+        String name;
+        String avatar;
+
+        User(String account) {
+            this.account = account;
+        }
+
+        @Override public String getAccount() { return account; }
+        @Override public String getName() { return name; }
+        @Override public String getAvatar() { return avatar; }
+    }
+
+    private static class Contact implements RecentContact {
+        final IMMessage last;
+        final int unreadCount;
+
+        Contact(IMMessage last, int unreadCount) {
+            this.last = last;
+            this.unreadCount = unreadCount;
+        }
+
+        @Override public String getContactId() { return last == null ? null : last.getSessionId(); }
+        @Override public String getFromAccount() { return last == null ? null : last.getFromAccount(); }
+        @Override public SessionTypeEnum getSessionType() { return last == null ? SessionTypeEnum.P2P : last.getSessionType(); }
+        @Override public MsgTypeEnum getMsgType() { return last == null ? MsgTypeEnum.text : last.getMsgType(); }
+        @Override public String getContent() { return describe(last); }
+        @Override public MsgAttachment getAttachment() { return last == null ? null : last.getAttachment(); }
+        @Override public long getTime() { return last == null ? 0 : last.getTime(); }
+        @Override public int getUnreadCount() { return unreadCount; }
+    }
+}
