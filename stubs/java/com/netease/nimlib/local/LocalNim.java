@@ -1,9 +1,6 @@
 // Stand-in for NetEase NIM SDK (vendor SDK com.netease.nimlib): the local IM behind every service; state lives in memory.
 package com.netease.nimlib.local;
 
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -11,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.core.app.NotificationCompat;
 
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -68,7 +64,6 @@ public class LocalNim implements AuthService, MsgService, MsgServiceObserve, Sys
     private boolean notificationOn = true;
     private StatusBarNotificationConfig notificationConfig;
     private String chattingKey;
-    private int noticeId = 1;
 
     private final Map<String, List<IMMessage>> messages = new LinkedHashMap<>();
     private final Map<String, Integer> unread = new HashMap<>();
@@ -248,101 +243,6 @@ public class LocalNim implements AuthService, MsgService, MsgServiceObserve, Sys
         if (parser != null && !parsers.contains(parser)) {
             parsers.add(parser);
         }
-    }
-
-    // ---------------------------------------------------------------- incoming (hooks)
-
-    /** A text message from fromAccount to the logged-in user arrives. */
-    public IMMessage receiveText(String fromAccount, String text) {
-        return receive(new LocalMessage(fromAccount, SessionTypeEnum.P2P, fromAccount, MsgDirectionEnum.In, MsgTypeEnum.text, text, null));
-    }
-
-    /** A custom message arrives; its JSON goes through the registered attachment parsers. */
-    public IMMessage receiveCustom(String fromAccount, String attachJson) {
-        MsgAttachment attachment = null;
-        for (MsgAttachmentParser parser : parsers) {
-            attachment = parser.parse(attachJson);
-            if (attachment != null) {
-                break;
-            }
-        }
-        return receive(new LocalMessage(fromAccount, SessionTypeEnum.P2P, fromAccount, MsgDirectionEnum.In, MsgTypeEnum.custom,
-                attachment == null ? attachJson : null, attachment));
-    }
-
-    /** An incoming message: stored, counted as unread unless its conversation is open, observers told. */
-    public IMMessage receive(IMMessage message) {
-        boolean notify;
-        List<RecentContact> changed;
-        synchronized (this) {
-            if (account == null) {
-                return message;
-            }
-            String k = key(message.getSessionId(), message.getSessionType());
-            listFor(k).add(message);
-            notify = !k.equals(chattingKey);
-            if (notify) {
-                Integer n = unread.get(k);
-                unread.put(k, n == null ? 1 : n + 1);
-            }
-            changed = Collections.singletonList(contactFor(k));
-        }
-        deliver(receiveObservers, Collections.singletonList(message));
-        deliver(recentObservers, changed);
-        if (notify) {
-            deliver(unreadObservers, getTotalUnreadCount());
-            showNotice(message);
-        }
-        return message;
-    }
-
-    /** A custom (command) notification with the given content arrives from fromAccount. */
-    public CustomNotification receiveCustomNotification(String fromAccount, String content) {
-        CustomNotification notification = new CustomNotification();
-        notification.setSessionId(fromAccount);
-        notification.setFromAccount(fromAccount);
-        notification.setContent(content);
-        deliver(notificationObservers, notification);
-        return notification;
-    }
-
-    private void showNotice(IMMessage message) {
-        Context ctx;
-        StatusBarNotificationConfig config;
-        synchronized (this) {
-            if (!notificationOn || context == null) {
-                return;
-            }
-            ctx = context;
-            config = notificationConfig == null ? new StatusBarNotificationConfig() : notificationConfig;
-        }
-        NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (nm == null) {
-            return;
-        }
-        String channel = "nim_message";
-        if (Build.VERSION.SDK_INT >= 26) {
-            nm.createNotificationChannel(new NotificationChannel(channel, "Messages", NotificationManager.IMPORTANCE_DEFAULT));
-        }
-        Intent intent = config.notificationEntrance != null
-                ? new Intent(ctx, config.notificationEntrance)
-                : ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
-        String appName = String.valueOf(ctx.getApplicationInfo().loadLabel(ctx.getPackageManager()));
-        NimUserInfo from = getUserInfo(message.getFromAccount());
-        String title = config.titleOnlyShowAppName || from == null || TextUtils.isEmpty(from.getName()) ? appName : from.getName();
-        int icon = config.notificationSmallIconId != 0 ? config.notificationSmallIconId : android.R.drawable.stat_notify_chat;
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, channel)
-                .setSmallIcon(icon)
-                .setContentTitle(title)
-                .setContentText(config.hideContent ? "你收到一条新消息" : describe(message))
-                .setAutoCancel(true);
-        if (intent != null) {
-            int flags = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
-            builder.setContentIntent(PendingIntent.getActivity(ctx, 0, intent, flags | PendingIntent.FLAG_UPDATE_CURRENT));
-        }
-        int defaults = (config.ring ? NotificationCompat.DEFAULT_SOUND : 0) | (config.vibrate ? NotificationCompat.DEFAULT_VIBRATE : 0);
-        builder.setDefaults(defaults);
-        nm.notify(noticeId++, builder.build());
     }
 
     /** A one-line text for a message, as shown in notices and recent contacts. */

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
+import com.brilaria.losame.common.ApiService;
+import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.ui.activity.ForgetPwd2Activity;
 import com.brilaria.losame.ui.activity.HtmlActivity;
 import com.brilaria.losame.ui.activity.PwdResetActivity;
@@ -21,6 +23,7 @@ import com.brilaria.losame.utils.MD5;
 import com.brilaria.losame.utils.SpfUtils;
 import com.brilaria.losame.utils.DialogUtils;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import backend.StubServer;
 
@@ -44,10 +49,25 @@ public class AppLockTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         user = TestSupport.login(server);
-        // the PIN 1234 set as the settings screen does
-        user.lockPassword = MD5.md5("1234");
-        user.lockStatus = 1;
-        SpfUtils.putInt("lock_status", 1);
+        // the PIN 1234, set through the endpoint the settings screen uses
+        Map<String, String> params = new HashMap<>();
+        params.put("token", user.token);
+        params.put("password", MD5.md5("1234"));
+        ApiService.POST_SERVICE(null, "https://app.example/api/user/setLockPassword", params, new OnRequestDataListener() {
+            @Override
+            public void requestSuccess(int what, JSONObject json, String message) {
+                SpfUtils.putInt("lock_status", 1);
+            }
+
+            @Override
+            public void requestFailure(int what, String message) {
+            }
+
+            @Override
+            public void Finish() {
+            }
+        });
+        TestSupport.await(() -> SpfUtils.getInt("lock_status") == 1);
     }
 
     @After
