@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
 
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import backend.StubServer;
@@ -62,6 +66,29 @@ public class ReportBadnessActivityTest {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_confirm).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pickedPicturesAreUploadedAndSentWithTheReport() throws Exception {
+        File gallery = Files.createTempDirectory("gallery").toFile();
+        Files.write(new File(gallery, "proof.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        System.setProperty("losame.media", gallery.getPath());
+        try {
+            ReportBadnessActivity screen = Robolectric.buildActivity(ReportBadnessActivity.class, new Intent()
+                    .putExtra("report_type", 1).putExtra("community_list", ARTICLE)).setup().get();
+            RecyclerView grid = screen.findViewById(R.id.recycler);
+            TestSupport.await(() -> grid.getChildCount() == 1);
+            grid.getChildAt(0).findViewById(R.id.fiv).performClick();
+            TestSupport.await(() -> grid.getAdapter().getItemCount() == 2);
+            screen.findViewById(R.id.ll_report_submit).performClick();
+            TestSupport.await(() -> !server.reports.isEmpty());
+            String key = server.reports.get(0).get("pic");
+            assertEquals("1", server.reports.get(0).get("type"));
+            assertTrue(key.endsWith("-1.png"));
+            assertEquals(4, server.files.get(key).length);
+        } finally {
+            System.clearProperty("losame.media");
+        }
     }
 
     @Test
