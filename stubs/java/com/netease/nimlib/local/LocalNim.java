@@ -46,9 +46,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One object serves AuthService, MsgService, MsgServiceObserve, SystemMessageObserver, UserService and
- * FriendService. Messages are kept per logged-in account and conversation. Nothing leaves the device:
- * messages from others arrive only through receiveText / receiveCustom / receiveCustomNotification
- * (hooks for tests and other stand-ins).
+ * FriendService. Messages are kept per logged-in account and conversation. Nothing leaves the device,
+ * and on one device no message or notice comes from anyone else.
  */
 public class LocalNim implements AuthService, MsgService, MsgServiceObserve, SystemMessageObserver, UserService, FriendService {
     private static final LocalNim INSTANCE = new LocalNim();

@@ -1,54 +1,12 @@
 // Stand-in for NetEase NIM SDK (vendor SDK com.netease.nimlib): command notice (JSON content) delivered to observeCustomNotification observers.
 package com.netease.nimlib.sdk.msg.model;
 
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-
 import java.io.Serializable;
 
 public class CustomNotification implements Serializable {
-    private String sessionId;
-    private SessionTypeEnum sessionType = SessionTypeEnum.P2P;
-    private String fromAccount;
     private String content;
-    private long time = System.currentTimeMillis();
-
-    public String getSessionId() {
-        return sessionId;
-    }
-
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
-    }
-
-    public SessionTypeEnum getSessionType() {
-        return sessionType;
-    }
-
-    public void setSessionType(SessionTypeEnum sessionType) {
-        this.sessionType = sessionType;
-    }
-
-    public String getFromAccount() {
-        return fromAccount;
-    }
-
-    public void setFromAccount(String fromAccount) {
-        this.fromAccount = fromAccount;
-    }
 
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public long getTime() {
-        return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
     }
 }
