@@ -45,6 +45,17 @@ public class StubServer {
         public String lockPassword = "";
         public int lockStatus;
         public boolean lockResetAllowed;
+        public String nickname = "";
+        public String headPortrait = "";
+        public String birth = "";
+        public String cpDate = "";
+        public String friendNickname = "";
+        public String devicePower = "100";
+        public String vipExpireTime = "";
+        public int sex;
+        public int vip;
+        public int isPush = 1;
+        public User partner;
 
         User(int id, String phone) {
             this.id = id;
@@ -105,6 +116,7 @@ public class StubServer {
         GlobalApi.register(server);
         LockApi.register(server);
         CommunityApi.register(server);
+        UserApi.register(server);
         return server;
     }
 
@@ -125,8 +137,19 @@ public class StubServer {
     public User newUser(String phone) {
         User user = new User(nextId(), phone);
         user.token = "token-" + user.id + "-" + Long.toHexString(System.nanoTime());
+        user.nickname = "用户" + phone.substring(phone.length() - 4);
         usersByToken.put(user.token, user);
         return user;
+    }
+
+    /** The user with this id, or null. */
+    public User userById(int id) {
+        for (User user : usersByToken.values()) {
+            if (user.id == id) {
+                return user;
+            }
+        }
+        return null;
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -17,7 +17,12 @@ public class TestSupport {
 
     /** Starts the stand-in backend with a user whose token the app holds, as after a login. */
     public static StubServer.User login(StubServer server) {
-        StubServer.User user = server.newUser(PHONE);
+        return login(server, PHONE);
+    }
+
+    /** Another user, e.g. the second of a couple; the app now holds this user's token. */
+    public static StubServer.User login(StubServer server, String phone) {
+        StubServer.User user = server.newUser(phone);
         SpfUtils.saveString("token", user.token);
         return user;
     }
