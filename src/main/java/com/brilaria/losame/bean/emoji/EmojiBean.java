@@ -14,4 +14,12 @@ public class EmojiBean {
     public void setEmojiResource(int emojiResource) {
         this.emojiResource = emojiResource;
     }
+
+    public String getEmojiName() {
+        return emojiName;
+    }
+
+    public int getEmojiResource() {
+        return emojiResource;
+    }
 }

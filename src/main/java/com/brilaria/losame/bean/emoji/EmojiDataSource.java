@@ -16,4 +16,8 @@ public class EmojiDataSource {
     public void setEmojiList(List<EmojiBean> emojiList) {
         this.emojiList = emojiList;
     }
+
+    public List<EmojiBean> getEmojiList() {
+        return emojiList;
+    }
 }

@@ -790,7 +790,7 @@ public class PostedMsgActivity extends BaseAllActivity {
                     .cutOutQuality(90)
                     .minimumCompressSize(100)
                     .scaleEnabled(true)
-                    .forResult(new OnResultCallbackListener() {
+                    .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(List<LocalMedia> result) {
                             for (LocalMedia media : result) {
@@ -841,7 +841,7 @@ public class PostedMsgActivity extends BaseAllActivity {
                     .cutOutQuality(90)
                     .minimumCompressSize(100)
                     .scaleEnabled(true)
-                    .forResult(new OnResultCallbackListener() {
+                    .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(List<LocalMedia> result) {
                             for (LocalMedia media : result) {

@@ -21,7 +21,7 @@ import com.brilaria.losame.bean.CommunityListBean;
 import com.brilaria.losame.bean.UserShareBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
-import com.brilaria.losame.custom.ExpandTextView;
+import com.brilaria.losame.custom.ExpandsTextView;
 import com.brilaria.losame.custom.ninegrid.NineGridTestLayout;
 import com.brilaria.losame.listener.OnItemPictureClickListener;
 import com.brilaria.losame.ui.activity.ArticleDetailActivity;
@@ -60,7 +60,7 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
     private TextView mArticleIssueTime;
     private TextView mArticleTitle;
     private TextView mTopicTitle;
-    private ExpandTextView mTopicContent;
+    private ExpandsTextView mTopicContent;
     private LinearLayout mLlView;
     private LinearLayout mHeart;
     private LinearLayout mComment;
@@ -337,11 +337,11 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
                 }
             }
         });
-        mTopicContent.setOnContentClickListener(new ExpandTextView.OnContentClickListener() {
+        mTopicContent.setOnContentClickListener(new ExpandsTextView.OnContentClickListener() {
             @Override
             public void onContentClick(int position) {
                 // Here position is the callback's own argument, which shadows the adapter
-                // position, so "article_pos" carries the value ExpandTextView reports.
+                // position, so "article_pos" carries the value ExpandsTextView reports.
                 if (IsFastUtils.isFastClick()) {
                     Intent toArticleDetail = new Intent(context, ArticleDetailActivity.class);
                     toArticleDetail.putExtra("article_id", "" + data.id);

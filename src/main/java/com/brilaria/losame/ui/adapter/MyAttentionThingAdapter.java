@@ -20,7 +20,7 @@ import com.brilaria.losame.R;
 import com.brilaria.losame.bean.CommunityListBean;
 import com.brilaria.losame.bean.MyAttentionBean;
 import com.brilaria.losame.common.GlideEngine;
-import com.brilaria.losame.custom.ExpandTextView;
+import com.brilaria.losame.custom.ExpandsTextView;
 import com.brilaria.losame.custom.ninegrid.NineGridTestLayout;
 import com.brilaria.losame.listener.OnItemPictureClickListener;
 import com.brilaria.losame.ui.activity.AttentionFansActivity;
@@ -45,7 +45,7 @@ public class MyAttentionThingAdapter extends MyBaseRecyclerViewAdapter<MyAttenti
     private TextView mArticleAuthor;
     private TextView mArticleTitle;
     private TextView mArticleIssueTime;
-    private ExpandTextView mTopicContent;
+    private ExpandsTextView mTopicContent;
     private NineGridTestLayout nineGridTestLayout;
     private ImageView mArticleIcon;
     private ImageView mAttention;

@@ -18,7 +18,7 @@ import com.brilaria.losame.bean.CommunityListBean;
 import com.brilaria.losame.bean.MyGiveLikeTopicBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
-import com.brilaria.losame.custom.ExpandTextView;
+import com.brilaria.losame.custom.ExpandsTextView;
 import com.brilaria.losame.custom.ninegrid.NineGridTestLayout;
 import com.brilaria.losame.listener.OnItemPictureClickListener;
 import com.brilaria.losame.ui.activity.ArticleDetailActivity;
@@ -66,7 +66,7 @@ public class MyGiveLikeTopicAdapter extends MyBaseRecyclerViewAdapter<MyGiveLike
     private ImageView mIvHeart;
     private ImageView mShieldUser;
     private LinearLayout mLlView;
-    private ExpandTextView mTopicContent;
+    private ExpandsTextView mTopicContent;
 
     /**
      * The view fields are reassigned by initItemView on every bind. They point only at the holder
@@ -117,7 +117,7 @@ public class MyGiveLikeTopicAdapter extends MyBaseRecyclerViewAdapter<MyGiveLike
         mArticleTitle = (TextView) holder.getView(R.id.tv_article_title);
 
         mTopicTitle = (TextView) holder.getView(R.id.tv_topic_title);
-        mTopicContent = (ExpandTextView) holder.getView(R.id.etv_article_content);
+        mTopicContent = (ExpandsTextView) holder.getView(R.id.etv_article_content);
         mLlView = (LinearLayout) holder.getView(R.id.ll_view);
         mShieldUser = (ImageView) holder.getView(R.id.iv_shield_user);
         mShare = (LinearLayout) holder.getView(R.id.ll_gambit_share);
@@ -263,7 +263,7 @@ public class MyGiveLikeTopicAdapter extends MyBaseRecyclerViewAdapter<MyGiveLike
             }
         });
 
-        mTopicContent.setOnContentClickListener(new ExpandTextView.OnContentClickListener() {
+        mTopicContent.setOnContentClickListener(new ExpandsTextView.OnContentClickListener() {
             @Override
             public void onContentClick(int postOrBody) {
                 // The detail screen opens only when isFastClick() returns true. The article id

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.brilaria.losame.R;
 import com.brilaria.losame.bean.MyMsgNotificationBean;
-import com.brilaria.losame.custom.ExpandTextView;
+import com.brilaria.losame.custom.ExpandsTextView;
 import com.brilaria.losame.viewModel.MyBaseRecyclerViewAdapter;
 import com.brilaria.losame.viewModel.MyBaseViewHolder;
 
@@ -29,7 +29,7 @@ public class MyMsgNotificationAdapter extends MyBaseRecyclerViewAdapter<MyMsgNot
     private TextView tv_user_topic_content;
     private LinearLayout ll_user_topic;
 
-    private ExpandTextView mTopicContent;
+    private ExpandsTextView mTopicContent;
 
     public MyMsgNotificationAdapter(Context context, List<MyMsgNotificationBean.DataBean> data) {
         super(context, data);
@@ -50,7 +50,7 @@ public class MyMsgNotificationAdapter extends MyBaseRecyclerViewAdapter<MyMsgNot
         mLlView = (LinearLayout) holder.getView(R.id.item_ll_view);
         ll_user_topic = (LinearLayout) holder.getView(R.id.ll_user_topic);
 
-        mTopicContent = (ExpandTextView) holder.getView(R.id.etv_article_content);
+        mTopicContent = (ExpandsTextView) holder.getView(R.id.etv_article_content);
 
     }
 

@@ -22,7 +22,7 @@ import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.bean.UserShareBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
-import com.brilaria.losame.custom.ExpandTextView;
+import com.brilaria.losame.custom.ExpandsTextView;
 import com.brilaria.losame.custom.ninegrid.NineGridTestLayout;
 import com.brilaria.losame.listener.OnItemPictureClickListener;
 import com.brilaria.losame.ui.activity.ArticleDetailActivity;
@@ -80,7 +80,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
     public VideoView mVideoView;
     private ImageView mIvHeart;
     private RelativeLayout mGoUserTopicCenter;
-    private ExpandTextView mTopicContent;
+    private ExpandsTextView mTopicContent;
     private NineGridTestLayout nineGridTestLayout;
     private LinearLayout mAttentionTaArticle;
     private ImageView mAttentionHim;
@@ -147,7 +147,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
         mArticleIssueTime = (TextView) holder.getView(R.id.tv_article_issue_time);
         mArticleTitle = (TextView) holder.getView(R.id.tv_article_title);
         mTopicTitle = (TextView) holder.getView(R.id.tv_topic_title);
-        mTopicContent=(ExpandTextView)holder.getView(R.id.etv_article_content);
+        mTopicContent=(ExpandsTextView)holder.getView(R.id.etv_article_content);
         mLlView = (LinearLayout) holder.getView(R.id.ll_view);
         mShieldUser = (ImageView) holder.getView(R.id.iv_shield_user);
         mShare = (LinearLayout) holder.getView(R.id.ll_gambit_share);
@@ -372,7 +372,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
             }
         });
 
-        mTopicContent.setOnContentClickListener(new ExpandTextView.OnContentClickListener() {
+        mTopicContent.setOnContentClickListener(new ExpandsTextView.OnContentClickListener() {
             @Override
             public void onContentClick(int posi) {
                 if (IsFastUtils.isFastClick()) {
