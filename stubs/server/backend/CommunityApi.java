@@ -363,6 +363,30 @@ public class CommunityApi {
         notices.add(n);
     }
 
+    /** A new article by user in the topic (what POST /api/v1/article keeps). */
+    public Article publish(StubServer.User user, int topicId, String title, String content, List<String> pic,
+                           String video, int visibility) throws StubServer.Fail {
+        if (title.isEmpty() && content.isEmpty() && pic.isEmpty() && video.isEmpty()) {
+            throw new StubServer.Fail("请输入内容");
+        }
+        if (visibility > 2) {
+            throw new StubServer.Fail("参数错误 visibility");
+        }
+        Article a = new Article();
+        a.userId = user.id;
+        a.topicId = topic(topicId).id;
+        a.title = title;
+        a.content = content;
+        a.pic = new ArrayList<>(pic);
+        a.video = video;
+        a.visibility = visibility;
+        a.id = server.nextId();
+        a.created = System.nanoTime();
+        a.createdAt = now();
+        articles.add(a);
+        return a;
+    }
+
     private List<Object> articleList(StubServer.User viewer, List<Article> list) throws StubServer.Fail {
         List<Object> out = new ArrayList<>();
         for (Article a : list) {
@@ -412,31 +436,14 @@ public class CommunityApi {
 
         server.route("/api/v1/article", call -> {
             StubServer.User me = call.user();
-            Article a = new Article();
-            a.userId = me.id;
-            a.topicId = topic(intParam(call, "article_topic_id")).id;
-            a.title = call.params.getOrDefault("title", "");
-            a.content = call.params.getOrDefault("content", "");
             String pic = call.params.getOrDefault("pic", "");
-            if (!pic.isEmpty()) {
-                a.pic = new ArrayList<>(Arrays.asList(pic.split(",")));
-            }
-            a.video = call.params.getOrDefault("video", "");
-            if (a.title.isEmpty() && a.content.isEmpty() && a.pic.isEmpty() && a.video.isEmpty()) {
-                throw new StubServer.Fail("请输入内容");
-            }
-            a.visibility = optId(call, "visibility");
-            if (a.visibility > 2) {
-                throw new StubServer.Fail("参数错误 visibility");
-            }
+            Article a = publish(me, intParam(call, "article_topic_id"), call.params.getOrDefault("title", ""),
+                    call.params.getOrDefault("content", ""), pic.isEmpty() ? List.of() : Arrays.asList(pic.split(",")),
+                    call.params.getOrDefault("video", ""), optId(call, "visibility"));
             a.prov = call.params.getOrDefault("prov", "");
             a.city = call.params.getOrDefault("city", "");
             a.district = call.params.getOrDefault("district", "");
             a.addr = call.params.getOrDefault("addr", "");
-            a.id = server.nextId();
-            a.created = System.nanoTime();
-            a.createdAt = now();
-            articles.add(a);
             return Map.of("id", a.id);
         });
         server.route("/api/v1/article/recommend/list", call -> {
