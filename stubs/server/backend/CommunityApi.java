@@ -631,10 +631,14 @@ public class CommunityApi {
             StubServer.User me = call.user();
             int articleId = intParam(call, "article_id");
             int commentId = optId(call, "article_comment_id");
-            if (!lauds.removeIf(l -> l.userId == me.id && l.articleId == articleId && l.commentId == commentId)) {
-                throw new StubServer.Fail("你还没有点赞");
+            for (Laud l : lauds) {
+                if (l.userId == me.id && l.articleId == articleId && l.commentId == commentId) {
+                    lauds.remove(l);
+                    notices.removeIf(n -> n.laudId == l.id);
+                    return List.of();
+                }
             }
-            return List.of();
+            throw new StubServer.Fail("你还没有点赞");
         });
         server.route("/api/v1/article/laud/mine", call -> {
             StubServer.User me = call.user();

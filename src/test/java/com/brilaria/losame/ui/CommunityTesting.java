@@ -38,6 +38,35 @@ public class CommunityTesting {
         throw new AssertionError("no dialog shows " + id);
     }
 
+    /** The first view under root (a dialog's, say) that shows text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the item of the latest shown dialog that shows text (a bottom menu's, say). */
+    public static void clickInDialog(String text) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            TextView item = withText(dialogs.get(i).getWindow().getDecorView(), text);
+            if (item != null && dialogs.get(i).isShowing()) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
     /** All visible texts under view, each followed by '|'. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();
