@@ -248,7 +248,7 @@ public class CommunityApi {
         m.put("pic_thumb", "");
         m.put("bg", "");
         m.put("partake_times", partakeTimes(t));
-        m.put("follow_status", setOf(followedTopics, viewer.id).contains(t.id) ? 1 : 0);
+        m.put("follow_status", viewer != null && setOf(followedTopics, viewer.id).contains(t.id) ? 1 : 0);
         return m;
     }
 
@@ -396,8 +396,9 @@ public class CommunityApi {
     }
 
     private void routes() {
+        // The topic plaza is open to anyone; follow_status is the caller's when logged in.
         server.route("/api/v1/article/topics/1", call -> {
-            StubServer.User me = call.user();
+            StubServer.User me = server.usersByToken.get(call.params.getOrDefault("token", ""));
             String keyword = call.params.getOrDefault("keyword", "");
             List<Object> out = new ArrayList<>();
             for (Topic t : page(call, topics.stream().filter(t -> t.title.contains(keyword)).collect(Collectors.toList()))) {
