@@ -25,12 +25,15 @@ import java.util.List;
 
 /**
  * The comment bar with an emoji panel: an input, an emoji toggle and a send button, and below them
- * the emojis of the first emoji page (tapping one inserts its "[name]", drawn as the picture).
+ * the emojis of the first emoji page (tapping one inserts its "[name]", drawn as the picture, into
+ * the screen's input that had the focus when the panel opened, else into the panel's own input).
  * Send hands the typed text to the keyboard listener with the reply target the panel was opened
  * for, then clears the input. Hidden until showEmojiPanel.
  */
 public class EmojiPanelView extends LinearLayout {
     private final EditText mInput;
+    /** Where emojis go: the screen's own input that had the focus when the panel opened, else the panel's. */
+    private EditText mTarget;
     private final GridLayout mEmojiGrid;
     private OnKeyBoardListener mListener;
     private boolean mIsReplyUser;
@@ -100,7 +103,8 @@ public class EmojiPanelView extends LinearLayout {
         Drawable drawable = getResources().getDrawable(emoji.getEmojiResource());
         drawable.setBounds(0, 0, 42, 42);
         text.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mInput.getText().insert(Math.max(0, mInput.getSelectionStart()), text);
+        EditText target = mTarget == null ? mInput : mTarget;
+        target.getText().insert(Math.max(0, target.getSelectionStart()), text);
     }
 
     private void send() {
@@ -136,8 +140,12 @@ public class EmojiPanelView extends LinearLayout {
         mPid = pid;
         mReplyNickName = hint == null ? null : hint.replace("回复@", "").replace(":", "");
         mInput.setHint(hint == null ? "说点什么吧..." : hint);
+        View focused = getRootView().findFocus();
+        mTarget = focused instanceof EditText && focused != mInput ? (EditText) focused : null;
         setVisibility(VISIBLE);
-        mInput.requestFocus();
+        if (mTarget == null) {
+            mInput.requestFocus();
+        }
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(mInput, 0);
     }
