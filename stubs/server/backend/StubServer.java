@@ -96,6 +96,10 @@ public class StubServer {
     /** The last SMS code sent to each phone (the SMS itself goes nowhere). */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     public final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
+    /** VIP orders made by initiatepay (none is ever paid here). */
+    public final List<VipApi.Order> orders = new CopyOnWriteArrayList<>();
+    /** What a couple shares (memorial days, wishes, reminders, the period helper), by CoupleApi.key. */
+    public final Map<String, CoupleApi.Couple> couples = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
     private final Gson gson = new Gson();
@@ -117,6 +121,8 @@ public class StubServer {
         LockApi.register(server);
         CommunityApi.register(server);
         UserApi.register(server);
+        VipApi.register(server);
+        CoupleApi.register(server);
         return server;
     }
 
