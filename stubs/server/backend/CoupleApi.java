@@ -20,29 +20,29 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-class CoupleApi {
+public class CoupleApi {
     /** One row of a list (a memorial day, a wish, a reminder, a period record): its fields by name. */
-    static class Row extends LinkedHashMap<String, Object> {
-        String str(String key) {
+    public static class Row extends LinkedHashMap<String, Object> {
+        public String str(String key) {
             Object value = get(key);
             return value == null ? "" : String.valueOf(value);
         }
     }
 
-    static class Couple {
-        final List<Row> memorials = new CopyOnWriteArrayList<>();
-        final List<Row> wishes = new CopyOnWriteArrayList<>();
-        final List<Row> reminders = new CopyOnWriteArrayList<>();
+    public static class Couple {
+        public final List<Row> memorials = new CopyOnWriteArrayList<>();
+        public final List<Row> wishes = new CopyOnWriteArrayList<>();
+        public final List<Row> reminders = new CopyOnWriteArrayList<>();
         /** Period records, oldest first: begin_at, end_at ("" while it lasts). */
-        final List<Row> periods = new CopyOnWriteArrayList<>();
+        public final List<Row> periods = new CopyOnWriteArrayList<>();
         /** Care messages sent: from (user id) and type (1-3). */
-        final List<Row> notices = new CopyOnWriteArrayList<>();
+        public final List<Row> notices = new CopyOnWriteArrayList<>();
         /** Low-battery alert of the partner, by user id. */
-        final Map<Integer, Integer> powerNotify = new ConcurrentHashMap<>();
-        final Map<String, Integer> statistics = new ConcurrentHashMap<>();
-        boolean mensesUsed;
-        int cycle;
-        int duration;
+        public final Map<Integer, Integer> powerNotify = new ConcurrentHashMap<>();
+        public final Map<String, Integer> statistics = new ConcurrentHashMap<>();
+        public boolean mensesUsed;
+        public int cycle;
+        public int duration;
         String cpPic = "";
         String cpDec = "";
     }

@@ -13,14 +13,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-class VipApi {
+public class VipApi {
     /** An order of a plan; status 0 unpaid, 1 paid (never set here). */
-    static class Order {
-        final String orderSn;
-        final int userId;
+    public static class Order {
+        public final String orderSn;
+        public final int userId;
         final Map<String, Object> plan;
         final String createdAt;
-        int status;
+        public int status;
 
         Order(String orderSn, int userId, Map<String, Object> plan, String createdAt) {
             this.orderSn = orderSn;

@@ -1,0 +1,85 @@
+package com.brilaria.losame;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brilaria.losame.widget.Wheel.WheelView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** What the couple-area job tests share: waiting with frames (lists lay out on a frame), views by text, the date picker. */
+public class CoupleTestSupport {
+    /** As TestSupport.await, letting the clock run a frame at a time so that lists lay out their rows. */
+    public static void await(BooleanSupplier condition) {
+        TestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife takes one click per frame). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns a wheel to the index as a finger would, telling its listener. */
+    public static void spin(View wheel, int index) {
+        WheelView view = (WheelView) wheel;
+        int old = view.getValue();
+        view.setCurrentItem(index);
+        shadowOf(view).getOnValueChangeListener().onValueChange(view, old, index);
+    }
+
+    public static View byText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** In the open solar/lunar date picker: chooses the calendar, moves the year wheel and confirms. */
+    public static void pickInCalendar(String calendar, int year) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        click(byText(root, calendar));
+        List<WheelView> wheels = new ArrayList<>();
+        collect(root, wheels);
+        wheels.get(0).setCurrentItem(year - 1901);
+        click(byText(root, "确定"));
+        assertFalse(dialog.isShowing());
+    }
+
+    private static void collect(View view, List<WheelView> into) {
+        if (view instanceof WheelView) {
+            into.add((WheelView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+}
