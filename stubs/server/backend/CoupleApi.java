@@ -48,7 +48,7 @@ public class CoupleApi {
     }
 
     /** A couple is keyed by both ids; a single user by their own. */
-    static String key(StubServer.User user) {
+    public static String key(StubServer.User user) {
         StubServer.User cp = user.partner;
         return cp == null ? "u" + user.id : Math.min(user.id, cp.id) + "-" + Math.max(user.id, cp.id);
     }
