@@ -108,7 +108,7 @@ public class CoupleApi {
             if (!type.equals("1") && !type.equals("2")) {
                 throw new StubServer.Fail("纪念日类型有误");
             }
-            Row row = call.params.containsKey("id") ? find(couple.memorials, call.param("id"), "纪念日不存在") : null;
+            Row row = !call.params.getOrDefault("id", "").isEmpty() ? find(couple.memorials, call.param("id"), "纪念日不存在") : null;
             if (row == null) {
                 row = new Row();
                 row.put("id", String.valueOf(server.nextId()));
@@ -267,7 +267,7 @@ public class CoupleApi {
             StubServer.User user = call.user();
             Couple couple = of(server, user);
             String title = call.param("title");
-            Row row = call.params.containsKey("id") ? find(couple.wishes, call.param("id"), "愿望不存在") : null;
+            Row row = !call.params.getOrDefault("id", "").isEmpty() ? find(couple.wishes, call.param("id"), "愿望不存在") : null;
             if (row == null) {
                 row = new Row();
                 row.put("id", String.valueOf(server.nextId()));
@@ -324,7 +324,7 @@ public class CoupleApi {
                 throw new StubServer.Fail("时间格式有误");
             }
             String type = call.param("type");
-            Row row = call.params.containsKey("id") ? find(couple.reminders, call.param("id"), "提醒不存在") : null;
+            Row row = !call.params.getOrDefault("id", "").isEmpty() ? find(couple.reminders, call.param("id"), "提醒不存在") : null;
             if (row == null) {
                 row = new Row();
                 row.put("id", String.valueOf(server.nextId()));

@@ -248,8 +248,9 @@ public class WarmHintDialogFragment extends BottomSheetDialogFragment {
         map.put("token", SpfUtils.getString("token"));
         map.put("title", title);
         map.put("time", time);
-        // An enabled "every day" button means "work day" is the current selection
-        map.put("type", superEveryDay.isEnabled() ? "1" : "2");
+        // The selected button is the disabled one: a disabled "work day" button sends 2 (workdays),
+        // anything else 1 (every day)
+        map.put("type", superWorkDay.isEnabled() ? "1" : "2");
         // id is empty for a new reminder and holds the existing id when editing.
         if (mWarmHint != null && !TextUtils.isEmpty(mWarmHint.getId())) {
             map.put("id", "" + mWarmHint.getId());
