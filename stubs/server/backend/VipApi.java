@@ -18,7 +18,7 @@ public class VipApi {
     public static class Order {
         public final String orderSn;
         public final int userId;
-        final Map<String, Object> plan;
+        public final Map<String, Object> plan;
         final String createdAt;
         public int status;
 

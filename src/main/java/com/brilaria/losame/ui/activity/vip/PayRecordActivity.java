@@ -41,9 +41,6 @@ public class PayRecordActivity extends BaseAllActivity {
     @Override
     public void initViews() {
         super.initViews();
-        if (mAdapter != null) {
-            return;
-        }
         tb.showTitleBar(tb);
         tb.setContent("购买记录");
         tb.showTitleContent();
