@@ -460,7 +460,7 @@ public class CoupleApi {
      * 4 ovulation period, 5 ovulation day (14 days before the predicted start), 6 no record for more
      * than a cycle past the prediction.
      */
-    static Map<String, Object> menses(Couple couple, StubServer.User user, LocalDate today) {
+    public static Map<String, Object> menses(Couple couple, StubServer.User user, LocalDate today) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("is_used", couple.mensesUsed ? 1 : 0);
         data.put("sex", user.sex);

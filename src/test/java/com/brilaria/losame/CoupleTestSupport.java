@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.brilaria.losame.widget.Wheel.WheelView;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,7 +35,7 @@ public class CoupleTestSupport {
 
     /** Turns a wheel to the index as a finger would, telling its listener. */
     public static void spin(View wheel, int index) {
-        WheelView view = (WheelView) wheel;
+        com.contrarywind.view.WheelView view = (com.contrarywind.view.WheelView) wheel;
         int old = view.getValue();
         view.setCurrentItem(index);
         shadowOf(view).getOnValueChangeListener().onValueChange(view, old, index);
@@ -66,16 +65,21 @@ public class CoupleTestSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
         click(byText(root, calendar));
-        List<WheelView> wheels = new ArrayList<>();
-        collect(root, wheels);
-        wheels.get(0).setCurrentItem(year - 1901);
+        wheels(root).get(0).setCurrentItem(year - 1901);
         click(byText(root, "确定"));
         assertFalse(dialog.isShowing());
     }
 
-    private static void collect(View view, List<WheelView> into) {
-        if (view instanceof WheelView) {
-            into.add((WheelView) view);
+    /** The wheels under the view, in order. */
+    public static List<com.contrarywind.view.WheelView> wheels(View root) {
+        List<com.contrarywind.view.WheelView> wheels = new ArrayList<>();
+        collect(root, wheels);
+        return wheels;
+    }
+
+    private static void collect(View view, List<com.contrarywind.view.WheelView> into) {
+        if (view instanceof com.contrarywind.view.WheelView) {
+            into.add((com.contrarywind.view.WheelView) view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), into);

@@ -1,5 +1,6 @@
 package com.brilaria.losame.ui.activity;
 
+import com.brilaria.losame.viewModel.BaseAllActivity_ViewBinding;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -41,7 +42,7 @@ import java.util.HashMap;
 import java.util.Map;
 import org.json.JSONObject;
 
-public class GreatAuntActivity_ViewBinding implements Unbinder {
+public class GreatAuntActivity_ViewBinding extends BaseAllActivity_ViewBinding {
   private GreatAuntActivity target;
 
   private View view_iv_aunt_state;
@@ -67,6 +68,8 @@ public class GreatAuntActivity_ViewBinding implements Unbinder {
   }
 
   public GreatAuntActivity_ViewBinding(final GreatAuntActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     View view;
@@ -195,5 +198,7 @@ public class GreatAuntActivity_ViewBinding implements Unbinder {
     view_rl_super_day = null;
     view_rl_super_record.setOnClickListener(null);
     view_rl_super_record = null;
+
+    super.unbind();
   }
 }
