@@ -16,13 +16,8 @@ import java.util.List;
  * 自定义纪念日列表: 名称、日期(农历日期优先)、天数; 右侧删除
  */
 public class MemorialAdapter extends BaseQuickAdapter<MemorialBean.DataBean, BaseViewHolder> {
-    private Activity mActivity;
-    private FragmentManager mFragmentManager;
-
     public MemorialAdapter(List<MemorialBean.DataBean> data, Activity activity, FragmentManager fragmentManager) {
         super(R.layout.memorial_item, data);
-        this.mActivity = activity;
-        this.mFragmentManager = fragmentManager;
     }
 
     @Override

@@ -14,11 +14,8 @@ import java.util.List;
  * 固定纪念日: 在一起的日期、对方生日、我的生日; 点击修改日期
  */
 public class MemorialHeaderAdapter extends BaseQuickAdapter<MemorialBean.PreBean, BaseViewHolder> {
-    private Activity mActivity;
-
     public MemorialHeaderAdapter(List<MemorialBean.PreBean> data, Activity activity) {
         super(R.layout.memorial_header_item, data);
-        this.mActivity = activity;
     }
 
     @Override
