@@ -3,6 +3,8 @@ package com.brilaria.losame;
 import android.app.Application;
 import android.content.Context;
 
+import com.baidu.lbsapi.BMapManager;
+import com.baidu.lbsapi.MKGeneralListener;
 import com.brilaria.losame.utils.AppStateTracker;
 import com.brilaria.losame.utils.SpfUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -17,6 +19,8 @@ import com.qiniu.android.storage.UploadManager;
 public class App extends Application {
     private static App instance;
     private static UploadManager uploadManager;
+    /** The panorama engine, made by the first panorama screen. */
+    public BMapManager mBMapManager;
 
     @Override
     public void onCreate() {
@@ -55,5 +59,12 @@ public class App extends Application {
     /** The session token saved at login ("" when nobody is logged in). */
     public static String getUserToken() {
         return SpfUtils.getString("token");
+    }
+
+    /** Hears the panorama engine's key check. */
+    public static class MyGeneralListener implements MKGeneralListener {
+        @Override
+        public void onGetPermissionState(int iError) {
+        }
     }
 }

@@ -3,6 +3,9 @@ package com.brilaria.losame.utils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.os.BatteryManager;
+
+import com.brilaria.losame.App;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -32,5 +35,16 @@ public class AppUtils {
     public static boolean isWxAppInstall(Activity activity) {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
         return api.isWXAppInstalled();
+    }
+
+    /** The battery level of this device, 0-100. */
+    public static int getBatteryLevel() {
+        BatteryManager manager = (BatteryManager) App.getContext().getSystemService(Context.BATTERY_SERVICE);
+        return manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
+
+    /** This app's package name. */
+    public static String getContextPackageName() {
+        return App.getContext().getPackageName();
     }
 }

@@ -32,6 +32,7 @@ import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,6 +112,8 @@ public class ContactActivity extends BaseActivity implements AddDialogFragment.O
      * query typed before the load is applied again here.
      */
     public void bindDatas(List<ContactBean> persons) {
+        // Rows get one of 27 header pictures; the plain header stands for each.
+        mContactAdapter = new ContactsAdapter(this, persons, new ArrayList<>(Collections.nCopies(27, R.drawable.normal_header)));
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         mRecycler.setStickyEnable(false);
         // 设置 快速查找条 参数

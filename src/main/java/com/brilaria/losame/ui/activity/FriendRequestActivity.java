@@ -140,7 +140,8 @@ public class FriendRequestActivity extends BaseAllActivity {
                 break;
             case R.id.tv_refuse_agree:
                 if (dataBean != null) {
-                    if (!userID.equals(user_id)) return;
+                    // Refusing, like agreeing, is the addressee's.
+                    if (userID.equals(user_id)) return;
                     if ("0".equals(dataBean.getApply_status())) {
                         agreeFriend("https://api.example/api/message/friendapplyrefuse", dataBean.getId() + "");
                     }

@@ -593,8 +593,7 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
                 break;
 
             case R.id.iv_add_half:
-                InviteDialogFragment dialogFragment = new InviteDialogFragment();
-                dialogFragment.show(getChildFragmentManager(), "ssss");
+                new InviteDialogFragment().show(getChildFragmentManager(), "ssss");
                 break;
             case R.id.his_iv_header:
                 // Taps before the details have loaded are ignored.
