@@ -117,6 +117,8 @@ public class StubServer {
         LockApi.register(server);
         CommunityApi.register(server);
         UserApi.register(server);
+        PartnerApi.register(server);
+        TrackApi.register(server);
         return server;
     }
 

@@ -222,6 +222,9 @@ public class OtherHalfActivity extends BaseActivity implements EditNickFragment.
             case R.id.super_date:
                 timePicker(superDate);
                 break;
+            case R.id.super_birthday:
+                timePicker(superBirthday);
+                break;
             case R.id.super_remark:
                 String cp_name = superRemark.getRightString();
                 EditNickFragment.newInstance("修改备注", "").show(getSupportFragmentManager(), "updateNick");
