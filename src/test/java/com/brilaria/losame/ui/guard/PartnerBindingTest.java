@@ -63,6 +63,7 @@ public class PartnerBindingTest {
 
     @After
     public void tearDown() {
+        TestSupport.await(() -> true); // lets the bound views take clicks again
         server.stop();
     }
 

@@ -53,6 +53,7 @@ public class PartnerProfileTest {
 
     @After
     public void tearDown() {
+        TestSupport.await(() -> true); // lets the bound views take clicks again
         server.stop();
     }
 
