@@ -219,6 +219,8 @@ public class PartnerApi {
         st.applies.add(apply);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("entity", "u" + to.id);
+        // ContactActivity takes the data object itself and reads its "data".entity
+        data.put("data", Map.of("entity", "u" + to.id));
         return data;
     }
 
