@@ -1,6 +1,7 @@
 // Part of the stand-in backend: binding a partner (a bind request to another user's phone, its accept
-// or refusal, unbinding), the partner's profile (remark, together-date, birthday), friends with their
-// location-sharing and emergency-contact flags, the reported battery, and the invite text.
+// or refusal, unbinding), the partner's profile and remark, friends with their location-sharing and
+// emergency-contact flags, the reported battery, and the invite text. (The together-date and the
+// partner's birthday are CoupleApi's.)
 package backend;
 
 import java.time.LocalDate;
@@ -38,8 +39,6 @@ public class PartnerApi {
         public final Map<StubServer.User, Map<StubServer.User, Link>> friends = new ConcurrentHashMap<>();
         /** owner -> emergency contacts (nickname, phone) */
         public final Map<StubServer.User, List<Map<String, String>>> emergency = new ConcurrentHashMap<>();
-        /** owner -> is_share_position as last set on the profile */
-        public final Map<StubServer.User, String> sharePosition = new ConcurrentHashMap<>();
     }
 
     private static final Map<StubServer, State> STATES = new WeakHashMap<>();
@@ -103,24 +102,6 @@ public class PartnerApi {
             data.put("head_portrait", cp.headPortrait);
             data.put("entity", "u" + cp.id);
             return data;
-        });
-        server.route("/api/user/cp_birth", call -> {
-            partnerOf(call.user()).birth = date(call.param("birth"));
-            return null;
-        });
-        server.route("/api/user/cp_info", call -> {
-            StubServer.User me = call.user();
-            String cpDate = call.params.get("cp_date");
-            if (cpDate != null) {
-                StubServer.User cp = partnerOf(me);
-                me.cpDate = date(cpDate);
-                cp.cpDate = me.cpDate;
-            }
-            return null;
-        });
-        server.route("/api/user/replenishinfo", call -> {
-            st.sharePosition.put(call.user(), call.param("is_share_position"));
-            return null;
         });
         server.route("/api/user/myfrienddetail", call -> {
             StubServer.User me = call.user();
@@ -334,14 +315,6 @@ public class PartnerApi {
             return Integer.parseInt(Objects.requireNonNull(id));
         } catch (RuntimeException e) {
             throw new StubServer.Fail("参数错误");
-        }
-    }
-
-    private static String date(String text) throws StubServer.Fail {
-        try {
-            return LocalDate.parse(text).toString();
-        } catch (RuntimeException e) {
-            throw new StubServer.Fail("日期格式错误");
         }
     }
 }

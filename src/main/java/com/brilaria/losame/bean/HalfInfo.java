@@ -1,46 +1,34 @@
 package com.brilaria.losame.bean;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * 另一半资料 /api/user/ob_info。
+ * The partner's profile as /api/user/ob_info answers it. The accessor is getDate() (callers' name)
+ * over the envelope's data.
  */
 public class HalfInfo {
-    @SerializedName("data")
-    private DataBean date;
+    public int code;
+    public String msg;
+    private DataBean data;
 
     public DataBean getDate() {
-        return date;
+        return data;
     }
 
     public static class DataBean {
-        private String phone;
-        private String phone_conceal;
         private String birth;
-        private int sex;
-        private String nickname;
+        private String entity;
         private String friend_nickname;
         private String head_portrait;
-        private String entity;
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public String getPhone_conceal() {
-            return phone_conceal;
-        }
+        private String nickname;
+        private String phone;
+        private String phone_conceal;
+        private int sex;
 
         public String getBirth() {
             return birth;
         }
 
-        public int getSex() {
-            return sex;
-        }
-
-        public String getNickname() {
-            return nickname;
+        public String getEntity() {
+            return entity;
         }
 
         public String getFriend_nickname() {
@@ -51,8 +39,20 @@ public class HalfInfo {
             return head_portrait;
         }
 
-        public String getEntity() {
-            return entity;
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getPhone_conceal() {
+            return phone_conceal;
+        }
+
+        public int getSex() {
+            return sex;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.brilaria.losame.bean;
 import java.util.List;
 
 /**
- * VIP 套餐列表 /api/recharge/setmeal；type 1 月卡，2 季卡，3 半年卡，4 年卡。
+ * VIP 套餐列表 (/api/recharge/setmeal)
  */
 public class MealBean {
     private List<DataBean> data;
@@ -13,6 +13,12 @@ public class MealBean {
     }
 
     public static class DataBean {
+        /**
+         * id : 1
+         * type : 1 (1 月卡 2 季卡 3 半年卡 4 年卡)
+         * amount : 19.90
+         * original_amount : 30.00
+         */
         private int id;
         private String type;
         private String amount;

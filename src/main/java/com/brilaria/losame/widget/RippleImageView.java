@@ -1,34 +1,51 @@
 package com.brilaria.losame.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.animation.Animation;
-import android.view.animation.ScaleAnimation;
-
-import androidx.appcompat.widget.AppCompatImageView;
+import android.view.View;
 
 /**
- * 会向外扩散（水波）的图片。
+ * Draws rings that spread from the centre and fade while the wave animation runs (a sleeping
+ * partner's avatar).
  */
-public class RippleImageView extends AppCompatImageView {
-    public RippleImageView(Context context) {
-        super(context);
-    }
+public class RippleImageView extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean running;
+    private long start;
 
     public RippleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint.setColor(Color.parseColor("#EA4146"));
     }
 
     public void startWaveAnimation() {
-        ScaleAnimation wave = new ScaleAnimation(1f, 1.4f, 1f, 1.4f,
-                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        wave.setDuration(1000);
-        wave.setRepeatCount(Animation.INFINITE);
-        wave.setRepeatMode(Animation.REVERSE);
-        startAnimation(wave);
+        if (!running) {
+            running = true;
+            start = System.currentTimeMillis();
+            invalidate();
+        }
     }
 
     public void stopWaveAnimation() {
-        clearAnimation();
+        running = false;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (!running) {
+            return;
+        }
+        float max = Math.min(getWidth(), getHeight()) / 2f;
+        long elapsed = System.currentTimeMillis() - start;
+        for (int i = 0; i < 3; i++) {
+            float fraction = ((elapsed + i * 600) % 1800) / 1800f;
+            paint.setAlpha((int) (120 * (1 - fraction)));
+            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, max * fraction, paint);
+        }
+        postInvalidateDelayed(50);
     }
 }
