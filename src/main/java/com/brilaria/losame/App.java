@@ -19,8 +19,6 @@ import com.qiniu.android.storage.UploadManager;
 public class App extends Application {
     private static App instance;
     private static UploadManager uploadManager;
-    /** The panorama engine, made by the first panorama screen. */
-    public BMapManager mBMapManager;
 
     @Override
     public void onCreate() {
@@ -60,6 +58,9 @@ public class App extends Application {
     public static String getUserToken() {
         return SpfUtils.getString("token");
     }
+
+    /** The panorama engine, made by the first panorama screen. */
+    public BMapManager mBMapManager;
 
     /** Hears the panorama engine's key check. */
     public static class MyGeneralListener implements MKGeneralListener {
