@@ -133,6 +133,8 @@ public class SuperTextView extends RelativeLayout {
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(LEFT_OF, leftOfId);
         lp.addRule(CENTER_VERTICAL);
+        // with the right icon gone the text keeps to the right edge
+        lp.alignWithParent = true;
         lp.rightMargin = mMargin;
         return lp;
     }
