@@ -123,6 +123,8 @@ public class StubServer {
         UserApi.register(server);
         VipApi.register(server);
         CoupleApi.register(server);
+        PartnerApi.register(server);
+        TrackApi.register(server);
         return server;
     }
 

@@ -3,6 +3,8 @@ package com.brilaria.losame;
 import android.app.Application;
 import android.content.Context;
 
+import com.baidu.lbsapi.BMapManager;
+import com.baidu.lbsapi.MKGeneralListener;
 import com.brilaria.losame.utils.AppStateTracker;
 import com.brilaria.losame.utils.SpfUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -64,5 +66,15 @@ public class App extends Application {
     /** The session token saved at login ("" when nobody is logged in). */
     public static String getUserToken() {
         return SpfUtils.getString("token");
+    }
+
+    /** The panorama engine, made by the first panorama screen. */
+    public BMapManager mBMapManager;
+
+    /** Hears the panorama engine's key check. */
+    public static class MyGeneralListener implements MKGeneralListener {
+        @Override
+        public void onGetPermissionState(int iError) {
+        }
     }
 }

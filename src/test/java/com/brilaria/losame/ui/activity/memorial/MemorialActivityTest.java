@@ -125,9 +125,11 @@ public class MemorialActivityTest {
         pickInCalendar("公历", 2018);
         CoupleTestSupport.await(() -> me.cpDate.startsWith("2018-"));
         assertEquals(me.cpDate, half.cpDate);
+        CoupleTestSupport.await(() -> text(header.getChildAt(0), R.id.tv_date).equals(me.cpDate));
         click(header.getChildAt(1));
         pickInCalendar("公历", 1997);
         CoupleTestSupport.await(() -> half.birth.startsWith("1997-"));
+        CoupleTestSupport.await(() -> text(header.getChildAt(1), R.id.tv_date).equals(half.birth));
         click(header.getChildAt(2));
         pickInCalendar("公历", 1994);
         CoupleTestSupport.await(() -> me.birth.startsWith("1994-"));
