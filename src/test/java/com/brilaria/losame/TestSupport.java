@@ -22,9 +22,24 @@ public class TestSupport {
 
     /** Another user, e.g. the second of a couple; the app now holds this user's token. */
     public static StubServer.User login(StubServer server, String phone) {
+        resetClickGuard();
         StubServer.User user = server.newUser(phone);
         SpfUtils.saveString("token", user.token);
         return user;
+    }
+
+    /**
+     * IsFastUtils keeps its last click time in a static field, which outlives a test while each test's
+     * clock starts again from zero: an earlier test's click would block the next test's first one.
+     */
+    private static void resetClickGuard() {
+        try {
+            java.lang.reflect.Field last = com.brilaria.losame.utils.IsFastUtils.class.getDeclaredField("lastClick");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */

@@ -14,7 +14,7 @@ import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.brilaria.losame.R;
 import com.brilaria.losame.bean.CustomImBean;
 import com.brilaria.losame.session.WishListAttachment;
-import com.brilaria.losame.ui.activity.WishListActivity;
+import com.brilaria.losame.ui.activity.wish.WishActivity;
 import com.brilaria.losame.utils.Tools;
 
 /**
@@ -68,10 +68,10 @@ public class MsgViewHolderWishList extends MsgViewHolderBase{
             containerView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only type 102 opens WishListActivity; clicks on cards of any other type do
+                    // Only type 102 opens WishActivity; clicks on cards of any other type do
                     // nothing.
                     if (customImBean.type == 102){
-                        Intent  intent = new Intent(context,WishListActivity.class);
+                        Intent  intent = new Intent(context,WishActivity.class);
                         context.startActivity(intent);
                     }
                 }
