@@ -56,6 +56,13 @@ public class StubServer {
         public int vip;
         public int isPush = 1;
         public User partner;
+        /** Couple alarm: when the user went to sleep (0 = awake), and the wake requests received. */
+        public long sleepSince;
+        public int wakeRequests;
+        /** Daily check-in: the days checked in ("yyyy-MM-dd"), make-up cards owned, days made up. */
+        public final java.util.Set<String> clockDays = new java.util.TreeSet<>();
+        public int signCards;
+        public final List<String> madeUpDays = new CopyOnWriteArrayList<>();
 
         User(int id, String phone) {
             this.id = id;
@@ -67,6 +74,8 @@ public class StubServer {
     public class Call {
         public final String path;
         public final Map<String, String> params;
+        /** The HTTP method, for paths that answer GET and POST differently. */
+        public String method = "GET";
 
         Call(String path, Map<String, String> params) {
             this.path = path;
@@ -96,6 +105,8 @@ public class StubServer {
     /** The last SMS code sent to each phone (the SMS itself goes nowhere). */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     public final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
+    /** Make-up card orders; WeChat Pay never completes here, so each stays unpaid. */
+    public final List<Map<String, String>> cardOrders = new CopyOnWriteArrayList<>();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
     private final Gson gson = new Gson();
@@ -117,6 +128,8 @@ public class StubServer {
         LockApi.register(server);
         CommunityApi.register(server);
         UserApi.register(server);
+        ClockApi.register(server);
+        AlbumApi.register(server);
         return server;
     }
 
@@ -185,7 +198,9 @@ public class StubServer {
             }
             Map<String, Object> envelope = new LinkedHashMap<>();
             try {
-                Object data = handler.handle(new Call(path, params));
+                Call call = new Call(path, params);
+                call.method = exchange.getRequestMethod();
+                Object data = handler.handle(call);
                 envelope.put("code", 1);
                 envelope.put("msg", "操作成功");
                 envelope.put("data", data == null ? new HashMap<>() : data);

@@ -1,13 +1,18 @@
 package com.brilaria.losame.custom.rightMenu;
 
 /**
- * 右上角菜单的一项: 文字和可选的图标
+ * One entry of the top-right menu: its text and an optional icon.
  */
 public class MenuItem {
     private int icon;
     private String text;
 
     public MenuItem(String text) {
+        this.text = text;
+    }
+
+    public MenuItem(int icon, String text) {
+        this.icon = icon;
         this.text = text;
     }
 
@@ -21,5 +26,9 @@ public class MenuItem {
 
     public String getText() {
         return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 }

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,11 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 右上角弹出菜单: 一列菜单项, 点击后回调其位置并关闭
+ * A drop-down menu under the title bar's right icon: a popup window listing the items (with their
+ * icons when asked); a tap closes it and reports the item's position.
  */
 public class TopRightMenu {
-    private final Activity mContext;
-    private final List<MenuItem> menuItems = new ArrayList<>();
+    private final Activity activity;
+    private final List<MenuItem> items = new ArrayList<>();
     private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
     private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
     private boolean showIcon = true;
@@ -27,18 +29,19 @@ public class TopRightMenu {
     private boolean needAnimationStyle = true;
     private int animationStyle;
     private OnMenuItemClickListener onMenuItemClickListener;
-    private PopupWindow mPopupWindow;
+    private PopupWindow popupWindow;
 
-    public TopRightMenu(Activity context) {
-        this(context, false);
+    public TopRightMenu(Activity activity) {
+        this.activity = activity;
     }
 
-    public TopRightMenu(Activity context, boolean light) {
-        this.mContext = context;
+    public TopRightMenu(Activity activity, boolean dimBackground) {
+        this.activity = activity;
+        this.dimBackground = dimBackground;
     }
 
     public TopRightMenu setHeight(int height) {
-        this.height = height;
+        this.height = height <= 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : height * Math.max(1, items.size());
         return this;
     }
 
@@ -47,28 +50,33 @@ public class TopRightMenu {
         return this;
     }
 
-    public TopRightMenu showIcon(boolean show) {
-        this.showIcon = show;
+    public TopRightMenu showIcon(boolean showIcon) {
+        this.showIcon = showIcon;
         return this;
     }
 
-    public TopRightMenu dimBackground(boolean dim) {
-        this.dimBackground = dim;
+    public TopRightMenu dimBackground(boolean dimBackground) {
+        this.dimBackground = dimBackground;
         return this;
     }
 
-    public TopRightMenu needAnimationStyle(boolean need) {
-        this.needAnimationStyle = need;
+    public TopRightMenu needAnimationStyle(boolean needAnimationStyle) {
+        this.needAnimationStyle = needAnimationStyle;
         return this;
     }
 
-    public TopRightMenu setAnimationStyle(int style) {
-        this.animationStyle = style;
+    public TopRightMenu setAnimationStyle(int animationStyle) {
+        this.animationStyle = animationStyle;
         return this;
     }
 
     public TopRightMenu addMenuList(List<MenuItem> list) {
-        menuItems.addAll(list);
+        items.addAll(list);
+        return this;
+    }
+
+    public TopRightMenu addMenuItem(MenuItem item) {
+        items.add(item);
         return this;
     }
 
@@ -78,56 +86,55 @@ public class TopRightMenu {
     }
 
     public TopRightMenu showAsDropDown(View anchor, int xoff, int yoff) {
-        LinearLayout content = new LinearLayout(mContext);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setBackgroundColor(Color.WHITE);
-        float density = mContext.getResources().getDisplayMetrics().density;
-        for (int i = 0; i < menuItems.size(); i++) {
-            MenuItem item = menuItems.get(i);
-            TextView textView = new TextView(mContext);
-            textView.setText(item.getText());
-            textView.setTextColor(Color.parseColor("#333333"));
-            textView.setTextSize(15);
-            textView.setGravity(Gravity.CENTER_VERTICAL);
-            int pad = (int) (12 * density);
-            textView.setPadding(pad, pad, pad, pad);
-            if (showIcon && item.getIcon() != 0) {
-                textView.setCompoundDrawablesWithIntrinsicBounds(item.getIcon(), 0, 0, 0);
-                textView.setCompoundDrawablePadding(pad / 2);
-            }
+        LinearLayout list = new LinearLayout(activity);
+        list.setOrientation(LinearLayout.VERTICAL);
+        list.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        for (int i = 0; i < items.size(); i++) {
             final int position = i;
-            textView.setOnClickListener(v -> {
+            LinearLayout row = new LinearLayout(activity);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setPadding(24, 20, 48, 20);
+            if (showIcon && items.get(i).getIcon() != 0) {
+                ImageView icon = new ImageView(activity);
+                icon.setImageResource(items.get(i).getIcon());
+                row.addView(icon, new LinearLayout.LayoutParams(48, 48));
+            }
+            TextView text = new TextView(activity);
+            text.setText(items.get(i).getText());
+            text.setTextColor(Color.parseColor("#333333"));
+            text.setPadding(16, 0, 0, 0);
+            row.addView(text);
+            row.setOnClickListener(v -> {
+                dismiss();
                 if (onMenuItemClickListener != null) {
                     onMenuItemClickListener.onMenuItemClick(position);
                 }
-                dismiss();
             });
-            content.addView(textView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+            list.addView(row);
         }
-        mPopupWindow = new PopupWindow(content, width, height, true);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mPopupWindow.setOutsideTouchable(true);
+        popupWindow = new PopupWindow(list, width, height, true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if (needAnimationStyle && animationStyle != 0) {
-            mPopupWindow.setAnimationStyle(animationStyle);
+            popupWindow.setAnimationStyle(animationStyle);
         }
         if (dimBackground) {
-            setBackgroundAlpha(0.75f);
-            mPopupWindow.setOnDismissListener(() -> setBackgroundAlpha(1f));
+            setAlpha(0.75f);
+            popupWindow.setOnDismissListener(() -> setAlpha(1f));
         }
-        mPopupWindow.showAsDropDown(anchor, xoff, yoff);
+        popupWindow.showAsDropDown(anchor, xoff, yoff);
         return this;
     }
 
-    public void dismiss() {
-        if (mPopupWindow != null && mPopupWindow.isShowing()) {
-            mPopupWindow.dismiss();
-        }
+    private void setAlpha(float alpha) {
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.alpha = alpha;
+        activity.getWindow().setAttributes(params);
     }
 
-    private void setBackgroundAlpha(float alpha) {
-        WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
-        lp.alpha = alpha;
-        mContext.getWindow().setAttributes(lp);
+    public void dismiss() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
     }
 
     public interface OnMenuItemClickListener {

@@ -343,7 +343,7 @@ public class LoversPhotoDetailActivity extends BaseAllActivity implements Pictur
                 .showCropGrid(false)
                 .circleDimmedLayer(false)// 是否圆形裁剪
                 .enableCrop(false)
-                .forResult(new OnResultCallbackListener() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         for (LocalMedia media : result) {

@@ -428,7 +428,7 @@ public class PhotoLookOverActivity extends BaseAllActivity {
                 }
             }else {
                 String uploadDomain = SpfUtils.getString("upload_domain");
-                Intent intent = new Intent(this, VideoPlayerActivity.class);
+                Intent intent = new Intent(this, PlayerVideoActivity.class);
                 // Both URLs are built like the download URL, with upload_domain prepended to the
                 // stored relative path.
                 intent.putExtra("thumbUrl", uploadDomain + infoBeanList.get(currentPosition).thumb);

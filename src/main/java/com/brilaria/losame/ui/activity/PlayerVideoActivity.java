@@ -13,13 +13,11 @@ import com.dou361.ijkplayer.listener.OnPlayerBackListener;
 import com.dou361.ijkplayer.listener.OnShowThumbnailListener;
 import com.dou361.ijkplayer.widget.PlayerView;
 import com.brilaria.losame.R;
-import com.brilaria.losame.utils.SpfUtils;
 import com.brilaria.losame.utils.Tools;
 import com.brilaria.losame.utils.xLog;
 
 /**
- * Plays one video. Both the thumbnail path and the video path come from intent extras and are
- * appended to the stored upload_domain.
+ * Plays one video. The thumbnail and video URLs come whole in the intent extras.
  */
 public class PlayerVideoActivity extends AppCompatActivity {
 
@@ -33,17 +31,13 @@ public class PlayerVideoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         PhotoLookOverActivity.setStatusBarColor(this, R.color.orange_ff202122);
-        // Read before the extras because both URLs are built by prefixing it.
-        String upload_domain = SpfUtils.getString("upload_domain");
-
         getLayoutInflater();
         // Inflated without a parent, then set as content before PlayerView is built on this same
         // root.
         rootView = LayoutInflater.from(this).inflate(R.layout.simple_player_view_player, null);
         setContentView(rootView);
 
-        String is = getIntent().getStringExtra("thumbUrl");
-        thumbUrl = upload_domain + is;
+        thumbUrl = getIntent().getStringExtra("thumbUrl");
         videoUrl = getIntent().getStringExtra("videoUrl");
         xLog.e("thumbUrl---" + thumbUrl + "--videoUrl--" + videoUrl);
 
@@ -64,7 +58,7 @@ public class PlayerVideoActivity extends AppCompatActivity {
                         Tools.loadImageRule(mContext, ivThumbnail, thumbUrl, R.raw.indicator_verybig, R.raw.indicator_verybig);
                     }
                 })
-                .setPlaySource(upload_domain + videoUrl)
+                .setPlaySource(videoUrl)
                 .setPlayerBackListener(new OnPlayerBackListener() {
                     @Override
                     public void onPlayerBack() {

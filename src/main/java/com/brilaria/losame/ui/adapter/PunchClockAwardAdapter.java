@@ -15,7 +15,7 @@ import java.util.List;
 
 public class PunchClockAwardAdapter  extends  MyBaseRecyclerViewAdapter<ClockStatusBean.DataBean>{
 
-    private static final String TAG = MyAttentionAdapter.class.getSimpleName();
+    private static final String TAG = PunchClockAwardAdapter.class.getSimpleName();
     private TextView mNickname;
     private ImageView mHeadPortrait;
     private LinearLayout mLlView;

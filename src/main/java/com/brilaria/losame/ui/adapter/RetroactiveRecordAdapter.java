@@ -14,7 +14,7 @@ import java.util.List;
  * Shows one date string per row using item_retroactive_record.
  */
 public class RetroactiveRecordAdapter extends MyBaseRecyclerViewAdapter<String> {
-    private static final String TAG = MyAttentionAdapter.class
+    private static final String TAG = RetroactiveRecordAdapter.class
             .getSimpleName();
     private LinearLayout mLlView;
     private TextView mDateTitle;
