@@ -107,6 +107,10 @@ public class StubServer {
     public final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
     /** Make-up card orders; WeChat Pay never completes here, so each stays unpaid. */
     public final List<Map<String, String>> cardOrders = new CopyOnWriteArrayList<>();
+    /** VIP orders made by initiatepay (none is ever paid here). */
+    public final List<VipApi.Order> orders = new CopyOnWriteArrayList<>();
+    /** What a couple shares (memorial days, wishes, reminders, the period helper), by CoupleApi.key. */
+    public final Map<String, CoupleApi.Couple> couples = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
     private final Gson gson = new Gson();
@@ -130,6 +134,8 @@ public class StubServer {
         UserApi.register(server);
         ClockApi.register(server);
         AlbumApi.register(server);
+        VipApi.register(server);
+        CoupleApi.register(server);
         return server;
     }
 

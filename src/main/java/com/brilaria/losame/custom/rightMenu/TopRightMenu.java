@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,12 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A drop-down menu under the title bar's right icon: a popup window listing the items (with their
- * icons when asked); a tap closes it and reports the item's position.
+ * 右上角弹出菜单: 一列菜单项, 点击后回调其位置并关闭
  */
 public class TopRightMenu {
-    private final Activity activity;
-    private final List<MenuItem> items = new ArrayList<>();
+    private final Activity mContext;
+    private final List<MenuItem> menuItems = new ArrayList<>();
     private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
     private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
     private boolean showIcon = true;
@@ -29,19 +27,18 @@ public class TopRightMenu {
     private boolean needAnimationStyle = true;
     private int animationStyle;
     private OnMenuItemClickListener onMenuItemClickListener;
-    private PopupWindow popupWindow;
+    private PopupWindow mPopupWindow;
 
-    public TopRightMenu(Activity activity) {
-        this.activity = activity;
+    public TopRightMenu(Activity context) {
+        this(context, false);
     }
 
-    public TopRightMenu(Activity activity, boolean dimBackground) {
-        this.activity = activity;
-        this.dimBackground = dimBackground;
+    public TopRightMenu(Activity context, boolean light) {
+        this.mContext = context;
     }
 
     public TopRightMenu setHeight(int height) {
-        this.height = height <= 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : height * Math.max(1, items.size());
+        this.height = height;
         return this;
     }
 
@@ -50,33 +47,28 @@ public class TopRightMenu {
         return this;
     }
 
-    public TopRightMenu showIcon(boolean showIcon) {
-        this.showIcon = showIcon;
+    public TopRightMenu showIcon(boolean show) {
+        this.showIcon = show;
         return this;
     }
 
-    public TopRightMenu dimBackground(boolean dimBackground) {
-        this.dimBackground = dimBackground;
+    public TopRightMenu dimBackground(boolean dim) {
+        this.dimBackground = dim;
         return this;
     }
 
-    public TopRightMenu needAnimationStyle(boolean needAnimationStyle) {
-        this.needAnimationStyle = needAnimationStyle;
+    public TopRightMenu needAnimationStyle(boolean need) {
+        this.needAnimationStyle = need;
         return this;
     }
 
-    public TopRightMenu setAnimationStyle(int animationStyle) {
-        this.animationStyle = animationStyle;
+    public TopRightMenu setAnimationStyle(int style) {
+        this.animationStyle = style;
         return this;
     }
 
     public TopRightMenu addMenuList(List<MenuItem> list) {
-        items.addAll(list);
-        return this;
-    }
-
-    public TopRightMenu addMenuItem(MenuItem item) {
-        items.add(item);
+        menuItems.addAll(list);
         return this;
     }
 
@@ -86,55 +78,56 @@ public class TopRightMenu {
     }
 
     public TopRightMenu showAsDropDown(View anchor, int xoff, int yoff) {
-        LinearLayout list = new LinearLayout(activity);
-        list.setOrientation(LinearLayout.VERTICAL);
-        list.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        for (int i = 0; i < items.size(); i++) {
-            final int position = i;
-            LinearLayout row = new LinearLayout(activity);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(24, 20, 48, 20);
-            if (showIcon && items.get(i).getIcon() != 0) {
-                ImageView icon = new ImageView(activity);
-                icon.setImageResource(items.get(i).getIcon());
-                row.addView(icon, new LinearLayout.LayoutParams(48, 48));
+        LinearLayout content = new LinearLayout(mContext);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setBackgroundColor(Color.WHITE);
+        float density = mContext.getResources().getDisplayMetrics().density;
+        for (int i = 0; i < menuItems.size(); i++) {
+            MenuItem item = menuItems.get(i);
+            TextView textView = new TextView(mContext);
+            textView.setText(item.getText());
+            textView.setTextColor(Color.parseColor("#333333"));
+            textView.setTextSize(15);
+            textView.setGravity(Gravity.CENTER_VERTICAL);
+            int pad = (int) (12 * density);
+            textView.setPadding(pad, pad, pad, pad);
+            if (showIcon && item.getIcon() != 0) {
+                textView.setCompoundDrawablesWithIntrinsicBounds(item.getIcon(), 0, 0, 0);
+                textView.setCompoundDrawablePadding(pad / 2);
             }
-            TextView text = new TextView(activity);
-            text.setText(items.get(i).getText());
-            text.setTextColor(Color.parseColor("#333333"));
-            text.setPadding(16, 0, 0, 0);
-            row.addView(text);
-            row.setOnClickListener(v -> {
-                dismiss();
+            final int position = i;
+            textView.setOnClickListener(v -> {
                 if (onMenuItemClickListener != null) {
                     onMenuItemClickListener.onMenuItemClick(position);
                 }
+                dismiss();
             });
-            list.addView(row);
+            content.addView(textView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         }
-        popupWindow = new PopupWindow(list, width, height, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        mPopupWindow = new PopupWindow(content, width, height, true);
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        mPopupWindow.setOutsideTouchable(true);
         if (needAnimationStyle && animationStyle != 0) {
-            popupWindow.setAnimationStyle(animationStyle);
+            mPopupWindow.setAnimationStyle(animationStyle);
         }
         if (dimBackground) {
-            setAlpha(0.75f);
-            popupWindow.setOnDismissListener(() -> setAlpha(1f));
+            setBackgroundAlpha(0.75f);
+            mPopupWindow.setOnDismissListener(() -> setBackgroundAlpha(1f));
         }
-        popupWindow.showAsDropDown(anchor, xoff, yoff);
+        mPopupWindow.showAsDropDown(anchor, xoff, yoff);
         return this;
     }
 
-    private void setAlpha(float alpha) {
-        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        params.alpha = alpha;
-        activity.getWindow().setAttributes(params);
+    public void dismiss() {
+        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+            mPopupWindow.dismiss();
+        }
     }
 
-    public void dismiss() {
-        if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismiss();
-        }
+    private void setBackgroundAlpha(float alpha) {
+        WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
+        lp.alpha = alpha;
+        mContext.getWindow().setAttributes(lp);
     }
 
     public interface OnMenuItemClickListener {
