@@ -7,6 +7,8 @@ import com.brilaria.losame.utils.AppStateTracker;
 import com.brilaria.losame.utils.SpfUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.qiniu.android.common.FixedZone;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
@@ -17,11 +19,13 @@ import com.qiniu.android.storage.UploadManager;
 public class App extends Application {
     private static App instance;
     private static UploadManager uploadManager;
+    private static RefWatcher refWatcher;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        refWatcher = LeakCanary.install(this);
         // Each time the app comes to the foreground, every BaseActivity hears "10000" = 0 and
         // raises the app lock when it is set.
         AppStateTracker.track(this, new AppStateTracker.AppStateChangeListener() {
@@ -34,6 +38,11 @@ public class App extends Application {
             public void appTurnIntoBackGround() {
             }
         });
+    }
+
+    /** LeakCanary's watcher (the no-op build's, which watches nothing). */
+    public static RefWatcher getRefWatcher() {
+        return refWatcher;
     }
 
     public static Context getContext() {

@@ -3,6 +3,10 @@ package com.brilaria.losame.utils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.provider.MediaStore;
+import android.view.View;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -32,5 +36,13 @@ public class AppUtils {
     public static boolean isWxAppInstall(Activity activity) {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
         return api.isWXAppInstalled();
+    }
+
+    /** Saves what the view shows as a picture in the gallery. */
+    public static void saveScreenShot(Context context, View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        String saved = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "losame_" + System.currentTimeMillis(), null);
+        ToastUtils.showToast(saved != null ? "已保存到相册" : "保存失败");
     }
 }

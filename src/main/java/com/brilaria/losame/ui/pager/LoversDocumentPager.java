@@ -522,7 +522,7 @@ public class LoversDocumentPager extends BaseTsPager implements CalendarSelector
                 .showCropGrid(false)
                 .cutOutQuality(90)
                 .minimumCompressSize(100)
-                .forResult(new OnResultCallbackListener() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         // The result must hold at least one item, or get(0) throws.
@@ -571,7 +571,7 @@ public class LoversDocumentPager extends BaseTsPager implements CalendarSelector
                 .cutOutQuality(90)
                 .minimumCompressSize(100)
                 .scaleEnabled(true)
-                .forResult(new OnResultCallbackListener() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         for (LocalMedia media : result) {

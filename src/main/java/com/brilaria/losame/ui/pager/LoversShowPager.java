@@ -327,7 +327,7 @@ public class LoversShowPager extends BaseTsPager implements CalendarSelector.ICa
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片
-                .forResult(new OnResultCallbackListener() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
 
@@ -634,7 +634,7 @@ public class LoversShowPager extends BaseTsPager implements CalendarSelector.ICa
                 .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                .forResult(new OnResultCallbackListener() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         // 结果回调

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
+import com.brilaria.losame.utils.SpfUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,13 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.AlbumApi;
@@ -52,6 +53,8 @@ public class LoversPhotoActivityTest {
         me = TestSupport.login(server);
         me.partner = partner;
         partner.partner = me;
+        // as the global config answer leaves it
+        SpfUtils.saveString("upload_domain", server.base + "/");
     }
 
     @After
@@ -124,13 +127,18 @@ public class LoversPhotoActivityTest {
         ExpandableListView groups = detail.findViewById(R.id.ex_list_view);
         TestSupport.await(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 1);
 
-        // batch management: the day's box selects its photos, which are downloaded
-        detail.findViewById(R.id.img_rightImg).performClick();
-        ViewGroup menu = (ViewGroup) ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        // batch management: the day's box selects its two photos for the download or a move
+        detail.findViewById(R.id.view_rightImg).performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.getChildAt(1).performClick();
-        groups.getExpandableListAdapter().getGroupView(0, true, null, groups).findViewById(R.id.cb_group_select).performClick();
         detail.findViewById(R.id.ll_picture_download).performClick();
-        TestSupport.await(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请先勾选照片或视频", ShadowToast.getTextOfLatestToast());
+        groups.getExpandableListAdapter().getGroupView(0, true, null, groups).findViewById(R.id.cb_group_select).performClick();
+        idle(10);
+        detail.findViewById(R.id.ll_picture_move).performClick();
+        List<String> ids = Arrays.asList(nextStarted().getStringExtra("photo_ids").split(","));
+        assertEquals(List.of(String.valueOf(trip.photos.get(0).get("id")), String.valueOf(trip.photos.get(1).get("id"))), ids);
+        idle(10);
         detail.findViewById(R.id.ll_picture_cancel).performClick();
 
         // a photo opens full screen: set it as cover, then move it
