@@ -7,10 +7,10 @@ import com.brilaria.losame.utils.AppStateTracker;
 import com.brilaria.losame.utils.SpfUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.qiniu.android.common.FixedZone;
-import com.squareup.leakcanary.LeakCanary;
-import com.squareup.leakcanary.RefWatcher;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 
 /**
  * The application: holds the app context for the static helpers, the session token and the
@@ -40,7 +40,7 @@ public class App extends Application {
         });
     }
 
-    /** LeakCanary's watcher (the no-op build's, which watches nothing). */
+    /** LeakCanary's watcher for objects that should be collected once gone. */
     public static RefWatcher getRefWatcher() {
         return refWatcher;
     }
