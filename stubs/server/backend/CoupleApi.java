@@ -20,35 +20,35 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-class CoupleApi {
+public class CoupleApi {
     /** One row of a list (a memorial day, a wish, a reminder, a period record): its fields by name. */
-    static class Row extends LinkedHashMap<String, Object> {
-        String str(String key) {
+    public static class Row extends LinkedHashMap<String, Object> {
+        public String str(String key) {
             Object value = get(key);
             return value == null ? "" : String.valueOf(value);
         }
     }
 
-    static class Couple {
-        final List<Row> memorials = new CopyOnWriteArrayList<>();
-        final List<Row> wishes = new CopyOnWriteArrayList<>();
-        final List<Row> reminders = new CopyOnWriteArrayList<>();
+    public static class Couple {
+        public final List<Row> memorials = new CopyOnWriteArrayList<>();
+        public final List<Row> wishes = new CopyOnWriteArrayList<>();
+        public final List<Row> reminders = new CopyOnWriteArrayList<>();
         /** Period records, oldest first: begin_at, end_at ("" while it lasts). */
-        final List<Row> periods = new CopyOnWriteArrayList<>();
+        public final List<Row> periods = new CopyOnWriteArrayList<>();
         /** Care messages sent: from (user id) and type (1-3). */
-        final List<Row> notices = new CopyOnWriteArrayList<>();
+        public final List<Row> notices = new CopyOnWriteArrayList<>();
         /** Low-battery alert of the partner, by user id. */
-        final Map<Integer, Integer> powerNotify = new ConcurrentHashMap<>();
-        final Map<String, Integer> statistics = new ConcurrentHashMap<>();
-        boolean mensesUsed;
-        int cycle;
-        int duration;
+        public final Map<Integer, Integer> powerNotify = new ConcurrentHashMap<>();
+        public final Map<String, Integer> statistics = new ConcurrentHashMap<>();
+        public boolean mensesUsed;
+        public int cycle;
+        public int duration;
         String cpPic = "";
         String cpDec = "";
     }
 
     /** A couple is keyed by both ids; a single user by their own. */
-    static String key(StubServer.User user) {
+    public static String key(StubServer.User user) {
         StubServer.User cp = user.partner;
         return cp == null ? "u" + user.id : Math.min(user.id, cp.id) + "-" + Math.max(user.id, cp.id);
     }
@@ -108,7 +108,7 @@ class CoupleApi {
             if (!type.equals("1") && !type.equals("2")) {
                 throw new StubServer.Fail("纪念日类型有误");
             }
-            Row row = call.params.containsKey("id") ? find(couple.memorials, call.param("id"), "纪念日不存在") : null;
+            Row row = !call.params.getOrDefault("id", "").isEmpty() ? find(couple.memorials, call.param("id"), "纪念日不存在") : null;
             if (row == null) {
                 row = new Row();
                 row.put("id", String.valueOf(server.nextId()));
@@ -267,7 +267,7 @@ class CoupleApi {
             StubServer.User user = call.user();
             Couple couple = of(server, user);
             String title = call.param("title");
-            Row row = call.params.containsKey("id") ? find(couple.wishes, call.param("id"), "愿望不存在") : null;
+            Row row = !call.params.getOrDefault("id", "").isEmpty() ? find(couple.wishes, call.param("id"), "愿望不存在") : null;
             if (row == null) {
                 row = new Row();
                 row.put("id", String.valueOf(server.nextId()));
@@ -324,7 +324,7 @@ class CoupleApi {
                 throw new StubServer.Fail("时间格式有误");
             }
             String type = call.param("type");
-            Row row = call.params.containsKey("id") ? find(couple.reminders, call.param("id"), "提醒不存在") : null;
+            Row row = !call.params.getOrDefault("id", "").isEmpty() ? find(couple.reminders, call.param("id"), "提醒不存在") : null;
             if (row == null) {
                 row = new Row();
                 row.put("id", String.valueOf(server.nextId()));

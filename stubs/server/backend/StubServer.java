@@ -136,6 +136,8 @@ public class StubServer {
         AlbumApi.register(server);
         VipApi.register(server);
         CoupleApi.register(server);
+        PartnerApi.register(server);
+        TrackApi.register(server);
         return server;
     }
 

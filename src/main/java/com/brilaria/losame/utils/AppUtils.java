@@ -7,6 +7,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.provider.MediaStore;
 import android.view.View;
+import android.os.BatteryManager;
+
+import com.brilaria.losame.App;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -44,5 +47,16 @@ public class AppUtils {
         view.draw(new Canvas(bitmap));
         String saved = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "losame_" + System.currentTimeMillis(), null);
         ToastUtils.showToast(saved != null ? "已保存到相册" : "保存失败");
+    }
+
+    /** The battery level of this device, 0-100. */
+    public static int getBatteryLevel() {
+        BatteryManager manager = (BatteryManager) App.getContext().getSystemService(Context.BATTERY_SERVICE);
+        return manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
+
+    /** This app's package name. */
+    public static String getContextPackageName() {
+        return App.getContext().getPackageName();
     }
 }
