@@ -37,19 +37,6 @@ class ClockApi {
             call.user().sleepSince = 0;
             return List.of();
         });
-        server.route("/api/user/ob_info", call -> {
-            StubServer.User cp = partner(call.user());
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("nickname", cp.nickname);
-            data.put("friend_nickname", call.user().friendNickname);
-            data.put("head_portrait", cp.headPortrait);
-            data.put("sex", cp.sex);
-            data.put("birth", cp.birth);
-            data.put("phone", cp.phone);
-            data.put("phone_conceal", cp.phone.substring(0, 3) + "****" + cp.phone.substring(cp.phone.length() - 4));
-            data.put("entity", "u" + cp.id);
-            return data;
-        });
 
         server.route("/api/v1/say/clock", call -> {
             StubServer.User user = call.user();
