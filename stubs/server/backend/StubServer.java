@@ -134,6 +134,7 @@ public class StubServer {
         UserApi.register(server);
         ClockApi.register(server);
         AlbumApi.register(server);
+        DiaryApi.register(server);
         VipApi.register(server);
         CoupleApi.register(server);
         PartnerApi.register(server);

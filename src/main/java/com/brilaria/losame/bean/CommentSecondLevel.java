@@ -63,4 +63,24 @@ public class CommentSecondLevel {
     public void setReply_user_id(int reply_user_id) {
         this.reply_user_id = reply_user_id;
     }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreated_at() {
+        return created_at;
+    }
+
+    public String getHead_portrait() {
+        return head_portrait;
+    }
+
+    public String getReply_nickname() {
+        return reply_nickname;
+    }
+
+    public int getReply_user_id() {
+        return reply_user_id;
+    }
 }

@@ -34,6 +34,7 @@ public class LoversDiaryBean {
         public String sex;
         public String head_portrait;
         public String nickname;
+        public String content;
         public int status;
         public String created_at;
         public String user_id;

@@ -59,4 +59,11 @@ public class AppUtils {
     public static String getContextPackageName() {
         return App.getContext().getPackageName();
     }
+
+    /** Whether positioning is on (GPS or network location); callers offer the settings when not. */
+    public static boolean openGPSSettings() {
+        android.location.LocationManager manager = (android.location.LocationManager) App.getContext().getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && (manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
+    }
 }

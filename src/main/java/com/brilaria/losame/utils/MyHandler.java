@@ -10,11 +10,11 @@ import java.lang.ref.WeakReference;
  * A main-thread Handler that holds its owner weakly and hands each message to the owner's listener
  * while the owner lives.
  */
-public class MyHandler extends Handler {
+public class MyHandler<T> extends Handler {
     private final WeakReference<Object> owner;
     private OnHandlerListener onHandlerListener;
 
-    public MyHandler(Object owner) {
+    public MyHandler(T owner) {
         super(Looper.getMainLooper());
         this.owner = new WeakReference<>(owner);
     }

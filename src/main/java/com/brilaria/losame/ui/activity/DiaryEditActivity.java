@@ -530,7 +530,7 @@ public class DiaryEditActivity extends BaseAllActivity {
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .scaleEnabled(true)
-                .forResult(new OnResultCallbackListener() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         for (LocalMedia localMedia : result) {
@@ -579,7 +579,7 @@ public class DiaryEditActivity extends BaseAllActivity {
                 .showCropGrid(false)// 是否显示裁剪矩形网格
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(new OnResultCallbackListener() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         selectList.addAll(result);

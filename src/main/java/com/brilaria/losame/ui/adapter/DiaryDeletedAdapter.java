@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilaria.losame.R;
 import com.brilaria.losame.bean.DiaryRecycleBean;
-import com.brilaria.losame.custom.ExpandTextView;
+import com.brilaria.losame.custom.ExpandsTextView;
 import com.brilaria.losame.custom.ninegrid.NineGridTestLayout;
 import com.brilaria.losame.listener.OnItemPictureClickListener;
 import com.brilaria.losame.utils.Tools;
@@ -152,7 +152,7 @@ public class DiaryDeletedAdapter extends RecyclerView.Adapter<DiaryDeletedAdapte
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView mHeaderImg;
-        ExpandTextView mTopicContent;
+        ExpandsTextView mTopicContent;
         TextView mTvCreate;
         NineGridTestLayout nineGridTestLayout;
         LinearLayout mRootView;
@@ -161,7 +161,7 @@ public class DiaryDeletedAdapter extends RecyclerView.Adapter<DiaryDeletedAdapte
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             mHeaderImg = (ImageView) itemView.findViewById(R.id.iv_header);
-            mTopicContent = (ExpandTextView) itemView.findViewById(R.id.etv_content);
+            mTopicContent = (ExpandsTextView) itemView.findViewById(R.id.etv_content);
             mTvCreate = (TextView) itemView.findViewById(R.id.tv_create_time);
             nineGridTestLayout = (NineGridTestLayout) itemView.findViewById(R.id.nineTest_layout);
             mRootView = (LinearLayout) itemView.findViewById(R.id.ll_root_view);

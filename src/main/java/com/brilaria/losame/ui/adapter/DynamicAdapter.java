@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.brilaria.losame.R;
 import com.brilaria.losame.bean.DynamicBean;
-import com.brilaria.losame.custom.ExpandTextView;
+import com.brilaria.losame.custom.ExpandsTextView;
 import com.brilaria.losame.custom.ninegrid.NineGridTestLayout;
 import com.brilaria.losame.listener.OnItemPictureClickListener;
 import com.brilaria.losame.ui.activity.dynamic.DynamicDetail1Activity;
@@ -74,8 +74,8 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean.DataBean, BaseV
                 .addOnClickListener(R.id.iv_comment)
                 .addOnClickListener(R.id.ll_contentTv)
                 .setText(R.id.tv_address, item.getCity() + "," + item.getDistrict());
-        final ExpandTextView expandTextView = helper.getView(R.id.contentTv);
-        expandTextView.setOnContentClickListener(new ExpandTextView.OnContentClickListener() {
+        final ExpandsTextView expandTextView = helper.getView(R.id.contentTv);
+        expandTextView.setOnContentClickListener(new ExpandsTextView.OnContentClickListener() {
             @Override
             public void onContentClick(int position) {
                 if (dataBean != null) {
@@ -93,7 +93,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean.DataBean, BaseV
             // not keep another row's state.
             expandTextView.setExpand(item.isExpand());
             expandTextView.setPosition(helper.getAdapterPosition());
-            expandTextView.setExpandStatusListener(new ExpandTextView.ExpandStatusListener() {
+            expandTextView.setExpandStatusListener(new ExpandsTextView.ExpandStatusListener() {
                 @Override
                 public void statusChange(boolean isExpand) {
                     expandTextView.setExpand(isExpand);

@@ -36,7 +36,7 @@ import com.brilaria.losame.bean.DynamicBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.GlideEngine;
 import com.brilaria.losame.common.OnRequestDataListener;
-import com.brilaria.losame.custom.ExpandTextView;
+import com.brilaria.losame.custom.ExpandsTextView;
 import com.brilaria.losame.custom.ninegrid.NineGridTestLayout;
 import com.brilaria.losame.listener.OnItemPictureClickListener;
 import com.brilaria.losame.ui.activity.dynamic.adapter.CommentAdapter;
@@ -77,7 +77,7 @@ public class DynamicDetailActivity extends BaseActivity implements VerticalComme
     @BindView(R.id.nineTestlayout)
     NineGridTestLayout nineTestlayout;
     @BindView(R.id.contentTv)
-    ExpandTextView expandTextView;
+    ExpandsTextView expandTextView;
     @BindView(R.id.tv_topic)
     TextView tvTopic;
     @BindView(R.id.iv_heart)
@@ -202,7 +202,7 @@ public class DynamicDetailActivity extends BaseActivity implements VerticalComme
         if (!TextUtils.isEmpty(mDataBean.getContent())) {
             expandTextView.setVisibility(View.VISIBLE);
             expandTextView.setExpand(mDataBean.isExpand());
-            expandTextView.setExpandStatusListener(new ExpandTextView.ExpandStatusListener() {
+            expandTextView.setExpandStatusListener(new ExpandsTextView.ExpandStatusListener() {
                 @Override
                 public void statusChange(boolean isExpand) {
                     expandTextView.setExpand(isExpand);

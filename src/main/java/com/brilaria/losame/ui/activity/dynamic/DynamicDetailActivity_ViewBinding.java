@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.allen.library.SuperButton;
 import com.google.android.material.appbar.AppBarLayout;
 import com.brilaria.losame.R;
-import com.brilaria.losame.custom.ExpandTextView;
+import com.brilaria.losame.custom.ExpandsTextView;
 import com.brilaria.losame.custom.ninegrid.NineGridTestLayout;
 
 /**
@@ -68,8 +68,8 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
     });
     target.tvTopic = Utils.findRequiredViewAsType(source, R.id.tv_topic, "field 'tvTopic'", TextView.class);
     // The view with id contentTv is stored as expandTextView. In this layout it must be an
-    // ExpandTextView, or castView throws.
-    target.expandTextView = Utils.findRequiredViewAsType(source, R.id.contentTv, "field 'expandTextView'", ExpandTextView.class);
+    // ExpandsTextView, or castView throws.
+    target.expandTextView = Utils.findRequiredViewAsType(source, R.id.contentTv, "field 'expandTextView'", ExpandsTextView.class);
     target.nineTestlayout = Utils.findRequiredViewAsType(source, R.id.nineTestlayout, "field 'nineTestlayout'", NineGridTestLayout.class);
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     target.layoutLoc = Utils.findRequiredViewAsType(source, R.id.layout_loc, "field 'layoutLoc'", LinearLayout.class);

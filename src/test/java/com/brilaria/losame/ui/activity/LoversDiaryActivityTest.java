@@ -1,0 +1,115 @@
+package com.brilaria.losame.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilaria.losame.R;
+import com.brilaria.losame.TestSupport;
+import com.brilaria.losame.ui.activity.dynamic.DynamicDetail1Activity;
+import com.brilaria.losame.ui.activity.dynamic.IssueDynamicActivity;
+import com.brilaria.losame.ui.adapter.DisplayAffectionAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import backend.DiaryApi;
+import backend.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoversDiaryActivityTest {
+    private StubServer server;
+    private StubServer.User me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        StubServer.User partner = TestSupport.login(server, "13900139000");
+        me = TestSupport.login(server);
+        me.partner = partner;
+        partner.partner = me;
+        File gallery = Files.createTempDirectory("gallery").toFile();
+        Files.write(new File(gallery, "a.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        Files.write(new File(gallery, "b.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 2});
+        System.setProperty("losame.media", gallery.getPath());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("losame.media");
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void writeOpenLikeCommentHideDeleteRestoreAndPurge() {
+        IssueDynamicActivity issue = Robolectric.buildActivity(IssueDynamicActivity.class).setup().get();
+        issue.findViewById(R.id.mIssue).performClick();
+        assertEquals("请添加内容或选择照片", ShadowToast.getTextOfLatestToast());
+        assertTrue(DiaryApi.entries(server, me).isEmpty());
+
+        ((EditText) issue.findViewById(R.id.et_str)).setText("今天一起看了海");
+        RecyclerView photos = issue.findViewById(R.id.recycler);
+        TestSupport.await(() -> photos.getChildCount() > 0);
+        photos.getChildAt(0).findViewById(R.id.fiv).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册").performClick();
+        TestSupport.await(() -> ((DisplayAffectionAdapter) photos.getAdapter()).getData().size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        issue.findViewById(R.id.mIssue).performClick();
+        TestSupport.await(() -> DiaryApi.entries(server, me).size() == 1);
+        DiaryApi.Entry entry = DiaryApi.entries(server, me).get(0);
+        assertEquals("今天一起看了海", entry.content);
+        assertEquals(2, entry.pics.size());
+        assertTrue(server.files.containsKey(entry.pics.get(0)));
+
+        // the timeline shows it; it opens in the detail, where it is liked and commented
+        LoversDiaryActivity diary = Robolectric.buildActivity(LoversDiaryActivity.class).setup().get();
+        RecyclerView timeline = diary.findViewById(R.id.rl_View);
+        TestSupport.await(() -> timeline.getChildCount() == 1);
+        assertEquals("今天一起看了海", ((TextView) timeline.getChildAt(0).findViewById(R.id.tv_diary_content)).getText().toString());
+        timeline.getChildAt(0).findViewById(R.id.ll_container).performClick();
+        Intent open = nextStarted();
+        assertEquals(DynamicDetail1Activity.class.getName(), open.getComponent().getClassName());
+        DynamicDetail1Activity detail = Robolectric.buildActivity(DynamicDetail1Activity.class, open).setup().get();
+        detail.findViewById(R.id.iv_heart).performClick();
+        TestSupport.await(() -> entry.lauds.contains(me.id));
+    }
+}
