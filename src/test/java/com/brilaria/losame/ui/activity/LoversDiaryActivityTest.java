@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
+import com.brilaria.losame.utils.SpfUtils;
 import com.brilaria.losame.ui.activity.dynamic.DynamicDetail1Activity;
 import com.brilaria.losame.ui.activity.dynamic.IssueDynamicActivity;
 import com.brilaria.losame.ui.adapter.DisplayAffectionAdapter;
@@ -48,6 +49,8 @@ public class LoversDiaryActivityTest {
         me = TestSupport.login(server);
         me.partner = partner;
         partner.partner = me;
+        // as the login leaves it
+        SpfUtils.saveString("user_id", String.valueOf(me.id));
         File gallery = Files.createTempDirectory("gallery").toFile();
         Files.write(new File(gallery, "a.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         Files.write(new File(gallery, "b.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 2});
@@ -111,5 +114,58 @@ public class LoversDiaryActivityTest {
         DynamicDetail1Activity detail = Robolectric.buildActivity(DynamicDetail1Activity.class, open).setup().get();
         detail.findViewById(R.id.iv_heart).performClick();
         TestSupport.await(() -> entry.lauds.contains(me.id));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.iv_comment).performClick();
+        View panel = detail.findViewById(R.id.emoji_panel_view);
+        ((EditText) firstOf(panel, EditText.class)).setText("好美");
+        withText(panel, "发送").performClick();
+        TestSupport.await(() -> entry.comments.size() == 1 && entry.comments.get(0).content.equals("好美"));
+
+        // written for me only, made visible to both, then deleted to the recycle bin
+        assertEquals(1, entry.status);
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.mIvRight).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_diary_visible).performClick();
+        TestSupport.await(() -> entry.status == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.mIvRight).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_diary_del).performClick();
+        TestSupport.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
+        TestSupport.await(() -> entry.deleted);
+
+        // the recycle bin restores it, and deletes it for good
+        DiaryDeletedActivity bin = Robolectric.buildActivity(DiaryDeletedActivity.class).setup().get();
+        RecyclerView deleted = bin.findViewById(R.id.rl_diary_View);
+        TestSupport.await(() -> deleted.getAdapter() != null && deleted.getAdapter().getItemCount() == 1);
+        bin.findViewById(R.id.cb_all_select).performClick();
+        bin.findViewById(R.id.tv_all_reply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_confirm).performClick();
+        TestSupport.await(() -> !entry.deleted);
+
+        entry.deleted = true;
+        DiaryDeletedActivity bin2 = Robolectric.buildActivity(DiaryDeletedActivity.class).setup().get();
+        RecyclerView deleted2 = bin2.findViewById(R.id.rl_diary_View);
+        TestSupport.await(() -> deleted2.getAdapter() != null && deleted2.getAdapter().getItemCount() == 1);
+        bin2.findViewById(R.id.cb_all_select).performClick();
+        bin2.findViewById(R.id.tv_all_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_confirm).performClick();
+        TestSupport.await(() -> DiaryApi.entries(server, me).isEmpty());
+    }
+
+    private static View firstOf(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstOf(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
