@@ -3,6 +3,10 @@ package com.brilaria.losame.utils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.provider.MediaStore;
+import android.view.View;
 import android.os.BatteryManager;
 
 import com.brilaria.losame.App;
@@ -37,6 +41,14 @@ public class AppUtils {
         return api.isWXAppInstalled();
     }
 
+    /** Saves what the view shows as a picture in the gallery. */
+    public static void saveScreenShot(Context context, View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        String saved = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "losame_" + System.currentTimeMillis(), null);
+        ToastUtils.showToast(saved != null ? "已保存到相册" : "保存失败");
+    }
+
     /** The battery level of this device, 0-100. */
     public static int getBatteryLevel() {
         BatteryManager manager = (BatteryManager) App.getContext().getSystemService(Context.BATTERY_SERVICE);
@@ -46,5 +58,12 @@ public class AppUtils {
     /** This app's package name. */
     public static String getContextPackageName() {
         return App.getContext().getPackageName();
+    }
+
+    /** Whether positioning is on (GPS or network location); callers offer the settings when not. */
+    public static boolean openGPSSettings() {
+        android.location.LocationManager manager = (android.location.LocationManager) App.getContext().getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && (manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
     }
 }
