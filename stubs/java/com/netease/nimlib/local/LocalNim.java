@@ -46,8 +46,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One object serves AuthService, MsgService, MsgServiceObserve, SystemMessageObserver, UserService and
- * FriendService. Messages are kept per logged-in account and conversation. Nothing leaves the device,
- * and on one device no message or notice comes from anyone else.
+ * FriendService. Messages are kept per account and conversation, in memory: it is the IM cloud too. A
+ * P2P message sent by the logged-in account also lands, as an incoming one, in the other account's
+ * conversation (custom attachments go over as their JSON, read back by the registered parsers), and
+ * sendFromServer is the IM server's own send, from any account to any other (as the app's server
+ * sends its cards). Observers hear only of what reaches the account logged in here.
  */
 public class LocalNim implements AuthService, MsgService, MsgServiceObserve, SystemMessageObserver, UserService, FriendService {
     private static final LocalNim INSTANCE = new LocalNim();
@@ -133,23 +136,90 @@ public class LocalNim implements AuthService, MsgService, MsgServiceObserve, Sys
     // ---------------------------------------------------------------- messages
 
     private String key(String sessionId, SessionTypeEnum type) {
-        return account + "\n" + (type == null ? SessionTypeEnum.P2P : type) + "\n" + sessionId;
+        return key(account, sessionId, type);
+    }
+
+    private static String key(String owner, String sessionId, SessionTypeEnum type) {
+        return owner + "\n" + (type == null ? SessionTypeEnum.P2P : type) + "\n" + sessionId;
+    }
+
+    /** Puts an incoming P2P message from `from` into `to`'s conversation; `to`'s unread count rises unless it has the chat open here. */
+    private void receive(String to, String from, IMMessage message) {
+        boolean here;
+        List<RecentContact> changed;
+        synchronized (this) {
+            String k = key(to, from, SessionTypeEnum.P2P);
+            listFor(k).add(message);
+            here = to.equals(account);
+            if (!(here && k.equals(chattingKey))) {
+                unread.put(k, unread.getOrDefault(k, 0) + 1);
+            }
+            changed = Collections.singletonList(contactFor(k));
+        }
+        if (here) {
+            deliver(receiveObservers, Collections.singletonList(message));
+            deliver(recentObservers, changed);
+            deliver(unreadObservers, getTotalUnreadCount());
+        }
+    }
+
+    /** The attachment as the receiving side reads it: its JSON through the registered parsers, else the same object. */
+    private MsgAttachment carry(MsgAttachment attachment) {
+        MsgAttachment parsed = attachment == null ? null : parse(attachment.toJson(true));
+        return parsed != null ? parsed : attachment;
+    }
+
+    private MsgAttachment parse(String json) {
+        for (MsgAttachmentParser parser : parsers) {
+            MsgAttachment parsed = parser.parse(json);
+            if (parsed != null) {
+                return parsed;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The IM server's send (as NIM's server API): a P2P message from one account to another, text or
+     * custom (attachJson is read by the registered parsers). Both sides keep it.
+     */
+    public void sendFromServer(String from, String to, MsgTypeEnum type, String content, String attachJson) {
+        MsgAttachment attachment = attachJson == null ? null : parse(attachJson);
+        List<RecentContact> changed = null;
+        synchronized (this) {
+            String k = key(from, to, SessionTypeEnum.P2P);
+            listFor(k).add(new LocalMessage(to, SessionTypeEnum.P2P, from, MsgDirectionEnum.Out, type, content, attachment));
+            if (from.equals(account)) {
+                changed = Collections.singletonList(contactFor(k));
+            }
+        }
+        if (changed != null) {
+            deliver(recentObservers, changed);
+        }
+        receive(to, from, new LocalMessage(from, SessionTypeEnum.P2P, from, MsgDirectionEnum.In, type, content, attachment));
     }
 
     @Override
     public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
         List<RecentContact> changed;
+        boolean fresh;
         synchronized (this) {
             if (account == null || message == null) {
                 return LocalFuture.failed(1000);
             }
             List<IMMessage> list = listFor(key(message.getSessionId(), message.getSessionType()));
-            if (!list.contains(message)) {
+            fresh = !list.contains(message);
+            if (fresh) {
                 list.add(message);
             }
             changed = Collections.singletonList(contactFor(key(message.getSessionId(), message.getSessionType())));
         }
         deliver(recentObservers, changed);
+        String to = message.getSessionId();
+        if (fresh && message.getSessionType() == SessionTypeEnum.P2P && !TextUtils.isEmpty(to) && !to.equals(message.getFromAccount())) {
+            receive(to, message.getFromAccount(), new LocalMessage(message.getFromAccount(), SessionTypeEnum.P2P, message.getFromAccount(),
+                    MsgDirectionEnum.In, message.getMsgType(), message.getContent(), carry(message.getAttachment())));
+        }
         return LocalFuture.success(null);
     }
 
