@@ -138,6 +138,7 @@ public class StubServer {
         CoupleApi.register(server);
         PartnerApi.register(server);
         TrackApi.register(server);
+        MessageApi.register(server);
         return server;
     }
 
@@ -148,6 +149,11 @@ public class StubServer {
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The handler of a path, or null (an area may add to what another area's endpoint does). */
+    public Handler handler(String path) {
+        return routes.get(path);
     }
 
     public int nextId() {
