@@ -1,4 +1,5 @@
-// Part of the stand-in backend: the app lock (a 4-digit PIN kept as its MD5) and its reset by SMS code.
+// Part of the stand-in backend: the app lock (a 4-digit PIN kept as its MD5), its reset and its turning off
+// (by the PIN or by SMS code).
 // Answers without content carry an empty list as data, as the app's beans read them.
 package backend;
 
@@ -44,6 +45,25 @@ class LockApi {
             user.lockResetAllowed = false;
             user.lockPassword = call.param("password");
             user.lockStatus = 1;
+            return List.of();
+        });
+        server.route("/api/user/shutDownPasswordLock", call -> {
+            StubServer.User user = call.user();
+            if (user.lockStatus == 0 || !user.lockPassword.equals(call.param("password"))) {
+                throw new StubServer.Fail("密码错误");
+            }
+            user.lockStatus = 0;
+            user.lockPassword = "";
+            return List.of();
+        });
+        server.route("/api/user/shutDownVerifyLock", call -> {
+            String phone = ownPhone(call);
+            if (!call.param("code").equals(server.smsCodes.remove(phone))) {
+                throw new StubServer.Fail("验证码错误");
+            }
+            StubServer.User user = call.user();
+            user.lockStatus = 0;
+            user.lockPassword = "";
             return List.of();
         });
     }

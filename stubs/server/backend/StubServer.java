@@ -40,7 +40,7 @@ public class StubServer {
     /** A user row; more fields come as their screens do. */
     public static class User {
         public final int id;
-        public final String phone;
+        public String phone;
         public String token;
         public String lockPassword = "";
         public int lockStatus;
@@ -125,6 +125,7 @@ public class StubServer {
         CoupleApi.register(server);
         PartnerApi.register(server);
         TrackApi.register(server);
+        ProfileApi.register(server);
         return server;
     }
 

@@ -20,6 +20,7 @@ import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.utils.CaptchaTimeCount;
 import com.brilaria.losame.utils.GsonUtils;
+import com.brilaria.losame.utils.SpfUtils;
 import com.brilaria.losame.utils.StringRxUtils;
 import com.brilaria.losame.utils.ToastUtil;
 import com.brilaria.losame.utils.ToastUtils;
@@ -218,6 +219,7 @@ public class ForgetPwdActivity extends BaseAllActivity {
                 TaskAwardBean mXx = GsonUtils.jsonToBean(response.toString(), TaskAwardBean.class);
                 if (mXx != null && mXx.code == 1) {
                     ToastUtils.showToast(msg);
+                    SpfUtils.putInt("lock_status", 0);
                     // Observers of channel "10005" are notified with 0 before this screen closes.
                     // Any change to the key or payload must be matched by its subscribers.
                     LiveEventBus.get().with("10005").post(0);

@@ -227,6 +227,10 @@ public class UpdatePhoneActivity extends BaseActivity implements CommonDialogFra
             public void requestSuccess(int code, JSONObject jsonObject, String msg) {
                 mLoadingDialog.dismiss();
                 ToastUtils.showToast(msg);
+                // The new number is the account's now: kept for the next change, and the caller
+                // reloads the details on RESULT_OK.
+                SpfUtils.saveString("mobile", phone);
+                setResult(RESULT_OK);
                 finish();
             }
 

@@ -22,7 +22,7 @@ import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.event.Update;
 import com.brilaria.losame.ui.activity.AddHalfActivity;
-import com.brilaria.losame.ui.activity.FeedbackActivity;
+import com.brilaria.losame.ui.activity.FeedbackSysActivity;
 import com.brilaria.losame.ui.activity.HelpActivity;
 import com.brilaria.losame.ui.activity.InfoEditActivity;
 import com.brilaria.losame.ui.activity.OtherHalfActivity;
@@ -246,7 +246,7 @@ public class BackCenterFragment extends BaseFragment implements VipAddDialogFrag
                 ActivityUtils.startActivity(HelpActivity.class);
                 break;
             case R.id.super_feeback:
-                ActivityUtils.startActivity(FeedbackActivity.class);
+                ActivityUtils.startActivity(FeedbackSysActivity.class);
 
                 break;
         }

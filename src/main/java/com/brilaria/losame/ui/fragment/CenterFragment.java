@@ -28,7 +28,7 @@ import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.event.Update;
 import com.brilaria.losame.ui.activity.AddHalfActivity;
 import com.brilaria.losame.ui.activity.EditManifestoActivity;
-import com.brilaria.losame.ui.activity.FeedbackActivity;
+import com.brilaria.losame.ui.activity.FeedbackSysActivity;
 import com.brilaria.losame.ui.activity.HelpActivity;
 import com.brilaria.losame.ui.activity.InfoEditActivity;
 import com.brilaria.losame.ui.activity.OtherHalfActivity;
@@ -298,7 +298,7 @@ public class CenterFragment extends BaseFragment implements VipAddDialogFragment
                 ActivityUtils.startActivity(HelpActivity.class);
                 break;
             case R.id.super_feeback:
-                ActivityUtils.startActivity(FeedbackActivity.class);
+                ActivityUtils.startActivity(FeedbackSysActivity.class);
                 break;
             case R.id.iv_set:
                 intent.setClass(getActivity(), SettingActivity.class);
