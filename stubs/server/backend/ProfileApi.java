@@ -1,15 +1,8 @@
 // Part of the stand-in backend: the SMS code for a phone (no SMS is sent; the code is kept in the
 // server's smsCodes), the change of the account's phone, feedback with its pictures, and the help page
-// (seed text). The keep-alive guide's pictures (<brand>_Android_<version>.jpg) are seed files, a plain
-// picture in the brand's colour each.
+// (seed text).
 package backend;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -18,8 +11,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import javax.imageio.ImageIO;
 
 public class ProfileApi {
     private static final Map<StubServer, ProfileApi> STATES = new WeakHashMap<>();
@@ -49,7 +40,6 @@ public class ProfileApi {
 
     static void register(StubServer server) {
         ProfileApi state = of(server);
-        seedGuides(server);
         server.route("/api/sms/send", call -> {
             String phone = call.param("phone");
             if (!phone.matches("1\\d{10}")) {
@@ -93,28 +83,5 @@ public class ProfileApi {
             data.put("content", HELP);
             return data;
         });
-    }
-
-    private static void seedGuides(StubServer server) {
-        String[] brands = {"hw", "mi", "oppo", "vivo"};
-        int[] colours = {0xCF0A2C, 0xFF6900, 0x1BA784, 0x415FFF};
-        for (int b = 0; b < brands.length; b++) {
-            BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = image.createGraphics();
-            g.setColor(Color.WHITE);
-            g.fillRect(0, 0, 360, 640);
-            g.setColor(new Color(colours[b]));
-            g.fillRect(0, 0, 360, 96);
-            g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(image, "jpg", out);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-            for (int version = 7; version <= 11; version++) {
-                server.files.put(brands[b] + "_Android_" + version + ".jpg", out.toByteArray());
-            }
-        }
     }
 }

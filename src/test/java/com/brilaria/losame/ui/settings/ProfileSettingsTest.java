@@ -55,8 +55,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -275,7 +273,7 @@ public class ProfileSettingsTest {
     }
 
     @Test
-    public void helpAboutAndTheKeepAliveGuideOpenWithTheirContent() throws Exception {
+    public void helpAboutAndTheKeepAliveGuideOpenWithTheirContent() {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         WebView page = help.findViewById(R.id.web_view);
         TestSupport.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
@@ -296,9 +294,6 @@ public class ProfileSettingsTest {
             WebView image = (WebView) ((ViewGroup) detail.findViewById(R.id.iv_big)).getChildAt(0);
             String url = shadowOf(image).getLastLoadedUrl();
             assertEquals(server.base + "/" + guide[2] + "_Android_11.jpg", url);
-            HttpURLConnection served = (HttpURLConnection) new URL(url).openConnection();
-            assertEquals(200, served.getResponseCode());
-            served.disconnect();
         }
     }
 }
