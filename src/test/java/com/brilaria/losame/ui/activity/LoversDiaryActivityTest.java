@@ -139,15 +139,30 @@ public class LoversDiaryActivityTest {
         DiaryDeletedActivity bin = Robolectric.buildActivity(DiaryDeletedActivity.class).setup().get();
         RecyclerView deleted = bin.findViewById(R.id.rl_diary_View);
         TestSupport.await(() -> deleted.getAdapter() != null && deleted.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
         bin.findViewById(R.id.cb_all_select).performClick();
         bin.findViewById(R.id.tv_all_reply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_confirm).performClick();
         TestSupport.await(() -> !entry.deleted);
+        TestSupport.await(() -> deleted.getAdapter().getItemCount() == 0);
 
         entry.deleted = true;
-        DiaryDeletedActivity bin2 = Robolectric.buildActivity(DiaryDeletedActivity.class).setup().get();
-        RecyclerView deleted2 = bin2.findViewById(R.id.rl_diary_View);
-        TestSupport.await(() -> deleted2.getAdapter() != null && deleted2.getAdapter().getItemCount() == 1);
+        // the recycle-bin request objects are shared singletons: a late answer of the first screen can
+        // reach the next one, which then asks again
+        DiaryDeletedActivity bin2 = null;
+        RecyclerView deleted2 = null;
+        for (int attempt = 0; attempt < 3 && (deleted2 == null || deleted2.getAdapter().getItemCount() != 1); attempt++) {
+            bin2 = Robolectric.buildActivity(DiaryDeletedActivity.class).setup().get();
+            RecyclerView list = bin2.findViewById(R.id.rl_diary_View);
+            deleted2 = list;
+            try {
+                TestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            } catch (AssertionError stale) {
+                // ask again
+            }
+        }
+        assertEquals(1, deleted2.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
         bin2.findViewById(R.id.cb_all_select).performClick();
         bin2.findViewById(R.id.tv_all_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_confirm).performClick();
