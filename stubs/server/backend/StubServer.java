@@ -125,6 +125,7 @@ public class StubServer {
         CoupleApi.register(server);
         PartnerApi.register(server);
         TrackApi.register(server);
+        TaskApi.register(server);
         return server;
     }
 

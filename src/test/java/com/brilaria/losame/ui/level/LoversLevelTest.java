@@ -1,0 +1,145 @@
+package com.brilaria.losame.ui.level;
+
+import static com.brilaria.losame.CoupleTestSupport.click;
+import static com.brilaria.losame.CoupleTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilaria.losame.CoupleTestSupport;
+import com.brilaria.losame.R;
+import com.brilaria.losame.TestSupport;
+import com.brilaria.losame.ui.activity.LoversListRecordActivity;
+import com.brilaria.losame.ui.activity.LoversListRuleActivity;
+import com.brilaria.losame.ui.activity.memorial.MemorialActivity;
+import com.brilaria.losame.ui.fragment.NewTask1Fragment;
+import com.brilaria.losame.ui.pager.LoversHotPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.YearMonth;
+
+import backend.StubServer;
+import backend.TaskApi;
+
+/**
+ * Tasks and ranking. Their host, LoversGradeActivity, waits for MainActivity (issue 14), so the
+ * pages are hosted here as it hosts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class LoversLevelTest {
+    private StubServer server;
+    private StubServer.User me;
+    private StubServer.User half;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        half = TestSupport.login(server, "13900139000");
+        me = TestSupport.login(server);
+        me.partner = half;
+        half.partner = me;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private RecyclerView rows(AppCompatActivity host) {
+        return host.findViewById(R.id.rl_View);
+    }
+
+    @Test
+    public void aNewbieTaskDoneElsewhereIsClaimedIntoTheScoreAndAnOpenTaskOpensItsScreen() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewTask1Fragment()).commitNow();
+        CoupleTestSupport.await(() -> rows(host) != null && rows(host).getChildCount() == 6);
+        // bound as a couple: the first task is done and its reward comes first
+        View bind = rows(host).getChildAt(0);
+        assertEquals("绑定另一半", text(bind, R.id.st_view));
+        assertEquals("领取", text(bind, R.id.tv_get_intimacy));
+        click(bind.findViewById(R.id.tv_get_intimacy));
+        CoupleTestSupport.await(() -> "已完成".equals(text(rows(host).getChildAt(5), R.id.tv_get_intimacy)));
+        assertEquals(20, TaskApi.of(server, me).score);
+        assertEquals(20, TaskApi.of(server, half).score);
+        assertEquals("绑定另一半 +20亲密度", TaskApi.of(server, me).records.get(0).get("content"));
+
+        View memorial = rows(host).getChildAt(0);
+        assertEquals("添加纪念日", text(memorial, R.id.st_view));
+        click(memorial.findViewById(R.id.tv_get_intimacy));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MemorialActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
+    public void theMonthsRankingListsTheCouplesByScoreWithOnesOwnPlaceAndTheRecordsClear() {
+        StubServer.User other = server.newUser("13700137000");
+        StubServer.User otherHalf = server.newUser("13600136000");
+        other.partner = otherHalf;
+        otherHalf.partner = other;
+        TaskApi.of(server, other).months.put(YearMonth.now(), 50);
+        TaskApi.of(server, me).months.put(YearMonth.now(), 20);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LoversHotPager pager = new LoversHotPager(host.getSupportFragmentManager(), host);
+        host.setContentView(pager.getView());
+        pager.initData(0, "0000");
+        CoupleTestSupport.await(() -> rows(host) != null && rows(host).getChildCount() == 2);
+        assertEquals(other.nickname, text(rows(host).getChildAt(0), R.id.tv_herName));
+        assertEquals("+50", text(rows(host).getChildAt(0), R.id.tv_integrate_num));
+        assertEquals(half.nickname, text(rows(host).getChildAt(1), R.id.tv_herName));
+        assertEquals("+20", text(host.getWindow().getDecorView(), R.id.tv_month_intimacy));
+        assertEquals("2", text(host.getWindow().getDecorView(), R.id.tv_month_ranking));
+
+        click(host.findViewById(R.id.ll_list_rule));
+        Intent rule = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoversListRuleActivity.class.getName(), rule.getComponent().getClassName());
+        Robolectric.buildActivity(LoversListRuleActivity.class, rule).setup();
+
+        // a past month's ranking
+        TaskApi.of(server, me).months.put(YearMonth.of(2021, 11), 30);
+        click((View) CoupleTestSupport.byText(host.getWindow().getDecorView(), "历史榜单").getParent());
+        RecyclerView history = host.findViewById(R.id.rl_grid_list);
+        CoupleTestSupport.await(() -> history.getChildCount() == 5);
+        View historyRows = (View) history.getParent();
+        RecyclerView list = historyRows.findViewById(R.id.rl_View);
+        CoupleTestSupport.await(() -> list.getChildCount() == 1);
+        assertEquals("+30", text(list.getChildAt(0), R.id.tv_integrate_num_one));
+    }
+
+    @Test
+    public void theRecordsListAndClear() {
+        TaskApi.Score score = TaskApi.of(server, me);
+        java.util.Map<String, Object> record = new java.util.LinkedHashMap<>();
+        record.put("name", me.nickname);
+        record.put("head", "");
+        record.put("created_at", "2026-01-01 08:00:00");
+        record.put("content", "恋爱打卡 +5亲密度");
+        score.records.add(record);
+        LoversListRecordActivity records = Robolectric.buildActivity(LoversListRecordActivity.class).setup().get();
+        RecyclerView list = records.findViewById(R.id.rv_view);
+        CoupleTestSupport.await(() -> list.getChildCount() == 1);
+        assertEquals("恋爱打卡 +5亲密度", text(list.getChildAt(0), R.id.tv_content));
+
+        click(records.findViewById(R.id.tv_rightTxt));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_confirm));
+        CoupleTestSupport.await(() -> records.findViewById(R.id.ll_empty_data).getVisibility() == View.VISIBLE);
+        assertTrue(score.records.isEmpty());
+    }
+}
