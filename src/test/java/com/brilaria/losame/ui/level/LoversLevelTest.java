@@ -3,6 +3,7 @@ package com.brilaria.losame.ui.level;
 import static com.brilaria.losame.CoupleTestSupport.click;
 import static com.brilaria.losame.CoupleTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilaria.losame.CoupleTestSupport;
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
+import com.brilaria.losame.ui.activity.ChatActivity;
 import com.brilaria.losame.ui.activity.LoversListRecordActivity;
+import com.brilaria.losame.ui.activity.LoversRulesActivity;
+import com.brilaria.losame.ui.activity.TalkActivity;
 import com.brilaria.losame.ui.activity.LoversListRuleActivity;
 import com.brilaria.losame.ui.activity.memorial.MemorialActivity;
 import com.brilaria.losame.ui.fragment.NewTask1Fragment;
@@ -121,6 +125,14 @@ public class LoversLevelTest {
         RecyclerView list = historyRows.findViewById(R.id.rl_View);
         CoupleTestSupport.await(() -> list.getChildCount() == 1);
         assertEquals("+30", text(list.getChildAt(0), R.id.tv_integrate_num_one));
+    }
+
+    @Test
+    public void theOlderScreensOpen() {
+        LoversRulesActivity rules = Robolectric.buildActivity(LoversRulesActivity.class).setup().get();
+        assertEquals("情侣守则", text(rules.getWindow().getDecorView(), R.id.tv_title));
+        assertNotNull(CoupleTestSupport.byText(Robolectric.buildActivity(ChatActivity.class).setup().get().getWindow().getDecorView(), "聊天"));
+        assertNotNull(CoupleTestSupport.byText(Robolectric.buildActivity(TalkActivity.class).setup().get().getWindow().getDecorView(), "聊天详情"));
     }
 
     @Test
