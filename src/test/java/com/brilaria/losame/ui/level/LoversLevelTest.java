@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.brilaria.losame.CoupleTestSupport;
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
 import com.brilaria.losame.ui.activity.ChatActivity;
+import com.brilaria.losame.ui.activity.EditManifestoActivity;
 import com.brilaria.losame.ui.activity.LoversListRecordActivity;
 import com.brilaria.losame.ui.activity.LoversRulesActivity;
 import com.brilaria.losame.ui.activity.TalkActivity;
@@ -133,6 +135,13 @@ public class LoversLevelTest {
         assertEquals("情侣守则", text(rules.getWindow().getDecorView(), R.id.tv_title));
         assertNotNull(CoupleTestSupport.byText(Robolectric.buildActivity(ChatActivity.class).setup().get().getWindow().getDecorView(), "聊天"));
         assertNotNull(CoupleTestSupport.byText(Robolectric.buildActivity(TalkActivity.class).setup().get().getWindow().getDecorView(), "聊天详情"));
+
+        EditManifestoActivity edit = Robolectric.buildActivity(EditManifestoActivity.class).setup().get();
+        ((EditText) edit.findViewById(R.id.et_manifesto)).setText("一生一世");
+        click(edit.findViewById(R.id.tv_rightTxt));
+        CoupleTestSupport.await(edit::isFinishing);
+        EditManifestoActivity again = Robolectric.buildActivity(EditManifestoActivity.class).setup().get();
+        CoupleTestSupport.await(() -> "一生一世".equals(((EditText) again.findViewById(R.id.et_manifesto)).getText().toString()));
     }
 
     @Test
