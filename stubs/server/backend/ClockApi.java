@@ -46,17 +46,6 @@ class ClockApi {
             }
             return List.of();
         });
-        server.route("/api/v1/cp/tasks/0", call -> {
-            Map<String, Object> task = new LinkedHashMap<>();
-            task.put("id", 8);
-            task.put("task_id", 8);
-            task.put("key", "clock");
-            task.put("alt", "恋爱打卡");
-            task.put("times", 1);
-            task.put("cp_score", SCORE);
-            task.put("status", call.user().clockDays.contains(LocalDate.now().format(DAY)) ? 2 : 0);
-            return List.of(task);
-        });
         server.route("/api/v1/say/getclockinfo", call -> {
             StubServer.User user = call.user();
             String[] ym = call.param("date").split("-");

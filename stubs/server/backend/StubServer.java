@@ -141,6 +141,7 @@ public class StubServer {
         TrackApi.register(server);
         MessageApi.register(server);
         ProfileApi.register(server);
+        TaskApi.register(server);
         return server;
     }
 
