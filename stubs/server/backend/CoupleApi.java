@@ -184,6 +184,8 @@ public class CoupleApi {
             if (call.params.containsKey("is_push")) {
                 user.isPush = Integer.parseInt(call.param("is_push"));
             }
+            user.bg = call.params.getOrDefault("bg", user.bg);
+            user.bgHome = call.params.getOrDefault("bg_home", user.bgHome);
             return null;
         });
     }

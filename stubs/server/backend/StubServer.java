@@ -56,6 +56,9 @@ public class StubServer {
         public int vip;
         public int isPush = 1;
         public User partner;
+        /** The home background (bg) and the personal centre's (bg_home). */
+        public String bg = "";
+        public String bgHome = "";
 
         User(int id, String phone) {
             this.id = id;
@@ -125,6 +128,7 @@ public class StubServer {
         CoupleApi.register(server);
         PartnerApi.register(server);
         TrackApi.register(server);
+        LoginApi.register(server);
         return server;
     }
 

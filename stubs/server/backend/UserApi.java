@@ -39,6 +39,8 @@ class UserApi {
         data.put("is_push", user.isPush);
         data.put("lock_status", user.lockStatus);
         data.put("level", Map.of("level", 1));
+        data.put("bg", user.bg);
+        data.put("bg_home", user.bgHome);
         return data;
     }
 }

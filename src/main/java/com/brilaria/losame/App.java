@@ -6,13 +6,18 @@ import android.content.Context;
 import com.baidu.lbsapi.BMapManager;
 import com.baidu.lbsapi.MKGeneralListener;
 import com.brilaria.losame.utils.AppStateTracker;
+import com.brilaria.losame.utils.MD5;
 import com.brilaria.losame.utils.SpfUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lzy.okgo.model.HttpHeaders;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
+
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * The application: holds the app context for the static helpers, the session token and the
@@ -66,6 +71,21 @@ public class App extends Application {
     /** The session token saved at login ("" when nobody is logged in). */
     public static String getUserToken() {
         return SpfUtils.getString("token");
+    }
+
+    /**
+     * The X-sign request signature: the MD5 of the other headers as key=value pairs in key order,
+     * joined by '&'.
+     */
+    public static String getSign(HttpHeaders headers) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> header : new TreeMap<>(headers.headersMap).entrySet()) {
+            if (text.length() > 0) {
+                text.append('&');
+            }
+            text.append(header.getKey()).append('=').append(header.getValue());
+        }
+        return MD5.md5(text.toString());
     }
 
     /** The panorama engine, made by the first panorama screen. */

@@ -3,7 +3,10 @@ package com.brilaria.losame.utils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.BatteryManager;
+import android.os.Build;
 
 import com.brilaria.losame.App;
 
@@ -46,5 +49,42 @@ public class AppUtils {
     /** This app's package name. */
     public static String getContextPackageName() {
         return App.getContext().getPackageName();
+    }
+
+    private static Context context;
+
+    /** Keeps the application context for the version helpers. */
+    public static void init(Context appContext) {
+        context = appContext.getApplicationContext();
+    }
+
+    private static PackageInfo getPackageInfo() {
+        Context c = context != null ? context : App.getContext();
+        try {
+            return c.getPackageManager().getPackageInfo(c.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** This app's version code. */
+    public static int getContextVersionCode() {
+        return getPackageInfo().versionCode;
+    }
+
+    /** This app's version name. */
+    public static String getContextVersionName() {
+        return getPackageInfo().versionName;
+    }
+
+    /** 华为（含荣耀）机型 */
+    public static boolean getHwJudge() {
+        return PermissionsUtils.getHwJudge();
+    }
+
+    /** OPPO 机型 */
+    public static boolean getOPPOJudge() {
+        String brand = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase();
+        return brand.contains("oppo");
     }
 }

@@ -216,6 +216,7 @@ public class LoginNewActivity extends BaseAllActivity implements AgreeDilogListe
                 SharedPreferencesUtil.putBoolean("first_open", true);
                 Intent intent = new Intent(LoginNewActivity.this, LoginVerifyActivity.class);
                 intent.putExtra("isMobile", phone);
+                intent.putExtra("bean", getIntent().getSerializableExtra("bean"));
                 startActivity(intent);
             }
 

@@ -28,7 +28,6 @@ import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.custom.SelfDialog;
 import com.brilaria.losame.receiver.TrackUtils;
-import com.brilaria.losame.ui.activity.login.LoginActivity;
 import com.brilaria.losame.ui.fragment.CommonDialogFragment;
 import com.brilaria.losame.utils.ActivityUtils;
 import com.brilaria.losame.utils.CacheUtil;
@@ -374,7 +373,7 @@ public class SettingActivity extends BaseActivity implements CommonDialogFragmen
                 SpfUtils.saveString("user_entity", "");
                 SpfUtils.saveString("user_data", "");
                 EventBus.getDefault().post(new EventMessage(1003));
-                ActivityUtils.startActivity(LoginActivity.class);
+                ActivityUtils.startActivity(LoginNewActivity.class);
 
                 //----开屏提示语---
                 SharedPreferencesUtil.putBoolean("first_open", false);
@@ -442,7 +441,7 @@ public class SettingActivity extends BaseActivity implements CommonDialogFragmen
                 NIMClient.getService(AuthService.class).logout();
                 selfDialog.dismiss();
                 finish();
-                ActivityUtils.startActivity(LoginActivity.class);
+                ActivityUtils.startActivity(LoginNewActivity.class);
 
             }
         });

@@ -54,7 +54,6 @@ import com.brilaria.losame.nim.SessionHelper;
 import com.brilaria.losame.nimconfig.NimSDKOptionConfig;
 import com.brilaria.losame.nimconfig.preference.Preferences;
 import com.brilaria.losame.nimconfig.preference.UserPreferences;
-import com.brilaria.losame.ui.activity.login.LoginActivity;
 import com.brilaria.losame.ui.fragment.AgreeDialogFragment;
 import com.brilaria.losame.utils.AppUtils;
 import com.brilaria.losame.utils.DialogUtils;
@@ -324,7 +323,7 @@ public class SplashActivity extends BaseSplashActivity implements AgreeDilogList
     }
 
     private void goToMainActivity() {
-        // An empty token always leads to LoginActivity, whatever push_type is.
+        // An empty token always leads to LoginNewActivity, whatever push_type is.
         if (!TextUtils.isEmpty(token)) {
             // Returns before finish(), so the splash stays open. openClickActivity has already
             // opened a screen for the push.
@@ -334,7 +333,7 @@ public class SplashActivity extends BaseSplashActivity implements AgreeDilogList
             intent.putExtra("bean", configBean);
             startActivity(intent);
         } else {
-            Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
+            Intent intent = new Intent(SplashActivity.this, LoginNewActivity.class);
             intent.putExtra("bean", configBean);
             startActivity(intent);
         }

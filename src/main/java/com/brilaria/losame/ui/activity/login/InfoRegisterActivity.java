@@ -194,7 +194,7 @@ public class InfoRegisterActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id.iv_back, R.id.iv_man, R.id.tv_privacy,
+    @OnClick({R.id.iv_back, R.id.iv_man, R.id.iv_woman, R.id.layout_birthday, R.id.tv_privacy,
             R.id.iv_header, R.id.tv_register, R.id.iv_next_register})
     public void onViewClicked(View view) {
         switch (view.getId()) {
