@@ -83,6 +83,18 @@ public class LoginApi {
         });
     }
 
+    /** The personal centre's counts: own articles, follows, fans and the likes of own articles. */
+    static Map<String, Object> communityCounts(StubServer server, StubServer.User user) {
+        CommunityApi community = CommunityApi.of(server);
+        Map<String, Object> counts = new LinkedHashMap<>();
+        counts.put("article_num", community.articles.stream().filter(a -> a.userId == user.id && !a.deleted).count());
+        counts.put("follow_num", community.follows.stream().filter(f -> f.userId == user.id).count());
+        counts.put("fans_num", community.follows.stream().filter(f -> f.obUserId == user.id).count());
+        counts.put("article_laud_times", String.valueOf(community.lauds.stream().filter(l -> l.commentId == 0
+                && community.articles.stream().anyMatch(a -> a.id == l.articleId && a.userId == user.id)).count()));
+        return counts;
+    }
+
     /** The user with this phone, or null. */
     static StubServer.User byPhone(StubServer server, String phone) {
         for (StubServer.User user : server.usersByToken.values()) {

@@ -59,6 +59,13 @@ public class StubServer {
         /** The home background (bg) and the personal centre's (bg_home). */
         public String bg = "";
         public String bgHome = "";
+        /** Couple alarm: when the user went to sleep (0 = awake), and the wake requests received. */
+        public long sleepSince;
+        public int wakeRequests;
+        /** Daily check-in: the days checked in ("yyyy-MM-dd"), make-up cards owned, days made up. */
+        public final java.util.Set<String> clockDays = new java.util.TreeSet<>();
+        public int signCards;
+        public final List<String> madeUpDays = new CopyOnWriteArrayList<>();
 
         User(int id, String phone) {
             this.id = id;
@@ -70,6 +77,8 @@ public class StubServer {
     public class Call {
         public final String path;
         public final Map<String, String> params;
+        /** The HTTP method, for paths that answer GET and POST differently. */
+        public String method = "GET";
 
         Call(String path, Map<String, String> params) {
             this.path = path;
@@ -99,6 +108,8 @@ public class StubServer {
     /** The last SMS code sent to each phone (the SMS itself goes nowhere). */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     public final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
+    /** Make-up card orders; WeChat Pay never completes here, so each stays unpaid. */
+    public final List<Map<String, String>> cardOrders = new CopyOnWriteArrayList<>();
     /** VIP orders made by initiatepay (none is ever paid here). */
     public final List<VipApi.Order> orders = new CopyOnWriteArrayList<>();
     /** What a couple shares (memorial days, wishes, reminders, the period helper), by CoupleApi.key. */
@@ -124,6 +135,8 @@ public class StubServer {
         LockApi.register(server);
         CommunityApi.register(server);
         UserApi.register(server);
+        ClockApi.register(server);
+        AlbumApi.register(server);
         VipApi.register(server);
         CoupleApi.register(server);
         PartnerApi.register(server);
@@ -197,7 +210,9 @@ public class StubServer {
             }
             Map<String, Object> envelope = new LinkedHashMap<>();
             try {
-                Object data = handler.handle(new Call(path, params));
+                Call call = new Call(path, params);
+                call.method = exchange.getRequestMethod();
+                Object data = handler.handle(call);
                 envelope.put("code", 1);
                 envelope.put("msg", "操作成功");
                 envelope.put("data", data == null ? new HashMap<>() : data);

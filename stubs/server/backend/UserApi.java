@@ -8,7 +8,11 @@ import java.util.Map;
 
 class UserApi {
     static void register(StubServer server) {
-        server.route("/api/user/details", call -> details(call.user()));
+        server.route("/api/user/details", call -> {
+            Map<String, Object> data = details(call.user());
+            data.putAll(LoginApi.communityCounts(server, call.user()));
+            return data;
+        });
     }
 
     /** The fields of /api/user/details, computed from the user and the partner. */

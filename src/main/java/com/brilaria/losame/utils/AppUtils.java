@@ -5,6 +5,10 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.provider.MediaStore;
+import android.view.View;
 import android.os.BatteryManager;
 import android.os.Build;
 
@@ -38,6 +42,14 @@ public class AppUtils {
     public static boolean isWxAppInstall(Activity activity) {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
         return api.isWXAppInstalled();
+    }
+
+    /** Saves what the view shows as a picture in the gallery. */
+    public static void saveScreenShot(Context context, View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        String saved = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "losame_" + System.currentTimeMillis(), null);
+        ToastUtils.showToast(saved != null ? "已保存到相册" : "保存失败");
     }
 
     /** The battery level of this device, 0-100. */
