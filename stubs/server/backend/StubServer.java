@@ -142,6 +142,7 @@ public class StubServer {
         PartnerApi.register(server);
         TrackApi.register(server);
         LoginApi.register(server);
+        MessageApi.register(server);
         return server;
     }
 
@@ -152,6 +153,11 @@ public class StubServer {
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The handler of a path, or null (an area may add to what another area's endpoint does). */
+    public Handler handler(String path) {
+        return routes.get(path);
     }
 
     public int nextId() {
