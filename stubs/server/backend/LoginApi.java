@@ -1,11 +1,10 @@
-// Part of the stand-in backend: SMS login (the code of a phone is kept in smsCodes, as no SMS is
-// sent; verify finds or makes the user and issues a token), closing the account, the home counts and
+// Part of the stand-in backend: SMS login (verify checks the code that /api/sms/send kept in smsCodes,
+// finds or makes the user and issues a token), closing the account, the home counts and
 // the release the update check compares with (seed: the app's own version, so no update is offered).
 package backend;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Random;
 import java.util.WeakHashMap;
 
 public class LoginApi {
@@ -18,21 +17,12 @@ public class LoginApi {
     }
 
     private static final Map<StubServer, Release> RELEASES = new WeakHashMap<>();
-    private static final Random random = new Random();
 
     public static synchronized Release release(StubServer server) {
         return RELEASES.computeIfAbsent(server, s -> new Release());
     }
 
     static void register(StubServer server) {
-        server.route("/api/sms/send", call -> {
-            String phone = call.param("phone");
-            if (!phone.matches("1\\d{10}")) {
-                throw new StubServer.Fail("手机号格式不正确");
-            }
-            server.smsCodes.put(phone, String.format("%04d", random.nextInt(10000)));
-            return null;
-        });
         server.route("/api/sms/verify", call -> {
             String phone = call.param("phone");
             if (!call.param("captcha").equals(server.smsCodes.get(phone))) {

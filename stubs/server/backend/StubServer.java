@@ -40,7 +40,7 @@ public class StubServer {
     /** A user row; more fields come as their screens do. */
     public static class User {
         public final int id;
-        public final String phone;
+        public String phone;
         public String token;
         public String lockPassword = "";
         public int lockStatus;
@@ -143,6 +143,7 @@ public class StubServer {
         TrackApi.register(server);
         LoginApi.register(server);
         MessageApi.register(server);
+        ProfileApi.register(server);
         return server;
     }
 
