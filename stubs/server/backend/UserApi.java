@@ -31,7 +31,7 @@ class UserApi {
         data.put("vip_expire_time", user.vipExpireTime);
         data.put("is_have_vip_friend", cp != null && cp.vip == 1 ? 1 : 0);
         data.put("friend_nickname", cp == null ? "" : user.friendNickname);
-        data.put("cp_user_id", cp == null ? "" : String.valueOf(cp.id));
+        data.put("cp_user_id", cp == null ? 0 : cp.id);
         data.put("cp_entity", cp == null ? "" : "u" + cp.id);
         data.put("cp_nickname", cp == null ? "" : cp.nickname);
         data.put("cp_head_portrait", cp == null ? "" : cp.headPortrait);

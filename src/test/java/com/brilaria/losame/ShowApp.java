@@ -1,9 +1,13 @@
 package com.brilaria.losame;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,9 +57,29 @@ public class ShowApp {
             System.out.println("=== " + type.getName() + " (backend " + server.base + ") ===");
             dump(root, "");
 
+            // a dialog the screen opened at its start (e.g. the agreement of a first start) shows over it
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View dialogView = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+            if (dialogView != null) {
+                System.out.println("=== dialog ===");
+                dump(dialogView, "");
+            }
+
             File png = new File(System.getProperty("show.png", "target/screen.png"));
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            if (dialogView != null) {
+                if (dialogView.getWidth() == 0) {
+                    dialogView.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.AT_MOST));
+                    dialogView.layout(0, 0, dialogView.getMeasuredWidth(), dialogView.getMeasuredHeight());
+                }
+                canvas.drawColor(0x80000000);
+                canvas.translate((root.getWidth() - dialogView.getWidth()) / 2f, (root.getHeight() - dialogView.getHeight()) / 2f);
+                dialogView.draw(canvas);
+            }
             try (OutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

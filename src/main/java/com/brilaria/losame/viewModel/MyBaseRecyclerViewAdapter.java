@@ -119,7 +119,9 @@ public abstract class MyBaseRecyclerViewAdapter<DATA> extends RecyclerView.Adapt
         List<DATA> lists = new ArrayList<>();
         lists.addAll(datas);
         if (list != null && list.size() > 0) {
+            int size = list.size();
             list.clear();
+            notifyItemRangeRemoved(0, size);
         }
         addManyItem(0, lists);
     }
