@@ -119,11 +119,11 @@ public abstract class MyBaseRecyclerViewAdapter<DATA> extends RecyclerView.Adapt
         List<DATA> lists = new ArrayList<>();
         lists.addAll(datas);
         if (list != null && list.size() > 0) {
-            int size = list.size();
             list.clear();
-            notifyItemRangeRemoved(0, size);
         }
         addManyItem(0, lists);
+        // The rows cleared above and those past the old end were never told to the list.
+        notifyDataSetChanged();
     }
 
     public void setDataAndNotifyDataSetChanged(List<DATA> datas) {

@@ -106,7 +106,7 @@ public class SplashActivity extends BaseSplashActivity implements AgreeDilogList
         super.initViews();
         // first_open is written only by agree(), so until the user accepts the agreement every
         // launch shows the dialog. Nothing else here runs before that, and the SDKs are
-        // initialised only from the agreement callbacks.
+        // initialised only once the agreement is accepted, now or on an earlier start.
         boolean first_open = SharedPreferencesUtil.getBoolean("first_open", false);
         if (!first_open) {
             AgreeDialogFragment agreeDialogFragment = new AgreeDialogFragment();
@@ -114,6 +114,8 @@ public class SplashActivity extends BaseSplashActivity implements AgreeDilogList
         } else {
             token = SpfUtils.getString("token");
             configStr = SpfUtils.getString("app_config");
+            // The agreement was accepted on an earlier start, so the SDKs are set up as agree() does.
+            getInitSDK();
             getConfig();
 
             // Cleared again in onDestroy, so the flag covers only the time this splash is alive.
