@@ -48,6 +48,7 @@ import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.inter.AgreeDilogListener;
+import com.brilaria.losame.mixpush.PushContentProvider;
 import com.brilaria.losame.nim.DemoCache;
 import com.brilaria.losame.nim.NimDemoLocationProvider;
 import com.brilaria.losame.nim.SessionHelper;
@@ -588,6 +589,9 @@ public class SplashActivity extends BaseSplashActivity implements AgreeDilogList
 
         // 设置地理位置提供者
         NimUIKit.setLocationProvider(new NimDemoLocationProvider());
+
+        // 离线推送的内容和点击数据
+        NimUIKit.setCustomPushContentProvider(new PushContentProvider());
     }
 
     @Override
