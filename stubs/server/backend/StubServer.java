@@ -56,6 +56,9 @@ public class StubServer {
         public int vip;
         public int isPush = 1;
         public User partner;
+        /** The home background (bg) and the personal centre's (bg_home). */
+        public String bg = "";
+        public String bgHome = "";
         /** Couple alarm: when the user went to sleep (0 = awake), and the wake requests received. */
         public long sleepSince;
         public int wakeRequests;
@@ -139,6 +142,7 @@ public class StubServer {
         CoupleApi.register(server);
         PartnerApi.register(server);
         TrackApi.register(server);
+        LoginApi.register(server);
         MessageApi.register(server);
         ProfileApi.register(server);
         TaskApi.register(server);

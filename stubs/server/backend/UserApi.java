@@ -8,7 +8,11 @@ import java.util.Map;
 
 class UserApi {
     static void register(StubServer server) {
-        server.route("/api/user/details", call -> details(call.user()));
+        server.route("/api/user/details", call -> {
+            Map<String, Object> data = details(call.user());
+            data.putAll(LoginApi.communityCounts(server, call.user()));
+            return data;
+        });
     }
 
     /** The fields of /api/user/details, computed from the user and the partner. */
@@ -27,7 +31,7 @@ class UserApi {
         data.put("vip_expire_time", user.vipExpireTime);
         data.put("is_have_vip_friend", cp != null && cp.vip == 1 ? 1 : 0);
         data.put("friend_nickname", cp == null ? "" : user.friendNickname);
-        data.put("cp_user_id", cp == null ? "" : String.valueOf(cp.id));
+        data.put("cp_user_id", cp == null ? 0 : cp.id);
         data.put("cp_entity", cp == null ? "" : "u" + cp.id);
         data.put("cp_nickname", cp == null ? "" : cp.nickname);
         data.put("cp_head_portrait", cp == null ? "" : cp.headPortrait);
@@ -39,6 +43,8 @@ class UserApi {
         data.put("is_push", user.isPush);
         data.put("lock_status", user.lockStatus);
         data.put("level", Map.of("level", 1));
+        data.put("bg", user.bg);
+        data.put("bg_home", user.bgHome);
         return data;
     }
 }

@@ -80,8 +80,8 @@ public class LoversPhotoActivityTest {
         item(list, 0).findViewById(R.id.ll_photo_item).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_photo_title_content)).setText(title);
-        dialog.findViewById(R.id.iv_add_photo).performClick();
         int count = AlbumApi.albums(server, me).size();
+        dialog.findViewById(R.id.iv_add_photo).performClick();
         TestSupport.await(() -> !dialog.isShowing());
         assertEquals(count + 1, AlbumApi.albums(server, me).size());
         idle(1300);
