@@ -122,6 +122,8 @@ public abstract class MyBaseRecyclerViewAdapter<DATA> extends RecyclerView.Adapt
             list.clear();
         }
         addManyItem(0, lists);
+        // The rows cleared above and those past the old end were never told to the list.
+        notifyDataSetChanged();
     }
 
     public void setDataAndNotifyDataSetChanged(List<DATA> datas) {

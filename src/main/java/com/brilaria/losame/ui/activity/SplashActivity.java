@@ -54,7 +54,6 @@ import com.brilaria.losame.nim.SessionHelper;
 import com.brilaria.losame.nimconfig.NimSDKOptionConfig;
 import com.brilaria.losame.nimconfig.preference.Preferences;
 import com.brilaria.losame.nimconfig.preference.UserPreferences;
-import com.brilaria.losame.ui.activity.login.LoginActivity;
 import com.brilaria.losame.ui.fragment.AgreeDialogFragment;
 import com.brilaria.losame.utils.AppUtils;
 import com.brilaria.losame.utils.DialogUtils;
@@ -107,7 +106,7 @@ public class SplashActivity extends BaseSplashActivity implements AgreeDilogList
         super.initViews();
         // first_open is written only by agree(), so until the user accepts the agreement every
         // launch shows the dialog. Nothing else here runs before that, and the SDKs are
-        // initialised only from the agreement callbacks.
+        // initialised only once the agreement is accepted, now or on an earlier start.
         boolean first_open = SharedPreferencesUtil.getBoolean("first_open", false);
         if (!first_open) {
             AgreeDialogFragment agreeDialogFragment = new AgreeDialogFragment();
@@ -115,6 +114,8 @@ public class SplashActivity extends BaseSplashActivity implements AgreeDilogList
         } else {
             token = SpfUtils.getString("token");
             configStr = SpfUtils.getString("app_config");
+            // The agreement was accepted on an earlier start, so the SDKs are set up as agree() does.
+            getInitSDK();
             getConfig();
 
             // Cleared again in onDestroy, so the flag covers only the time this splash is alive.
@@ -324,7 +325,7 @@ public class SplashActivity extends BaseSplashActivity implements AgreeDilogList
     }
 
     private void goToMainActivity() {
-        // An empty token always leads to LoginActivity, whatever push_type is.
+        // An empty token always leads to LoginNewActivity, whatever push_type is.
         if (!TextUtils.isEmpty(token)) {
             // Returns before finish(), so the splash stays open. openClickActivity has already
             // opened a screen for the push.
@@ -334,7 +335,7 @@ public class SplashActivity extends BaseSplashActivity implements AgreeDilogList
             intent.putExtra("bean", configBean);
             startActivity(intent);
         } else {
-            Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
+            Intent intent = new Intent(SplashActivity.this, LoginNewActivity.class);
             intent.putExtra("bean", configBean);
             startActivity(intent);
         }
