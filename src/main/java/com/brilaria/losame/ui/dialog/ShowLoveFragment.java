@@ -39,21 +39,21 @@ import java.util.Date;
 public class ShowLoveFragment extends DialogFragment {
 
     @BindView(R.id.iv_me_header)
-    ImageView ivMeHeader;
+    public ImageView ivMeHeader;
     @BindView(R.id.iv_his_header)
-    ImageView ivHisHeader;
+    public ImageView ivHisHeader;
     @BindView(R.id.tv_nick)
-    TextView tvNick;
+    public TextView tvNick;
     @BindView(R.id.tv_date)
-    TextView tvDate;
+    public TextView tvDate;
     @BindView(R.id.tv_day)
-    TextView tvDay;
+    public TextView tvDay;
     @BindView(R.id.share_qr)
-    ImageView shareQr;
+    public ImageView shareQr;
     @BindView(R.id.layout_share_bottom)
-    RelativeLayout layoutShareBottom;
+    public RelativeLayout layoutShareBottom;
     @BindView(R.id.layout_share_top)
-    LinearLayout layoutShareTop;
+    public LinearLayout layoutShareTop;
     private String nickName;
     private String cp_nickName;
 

@@ -18,6 +18,7 @@ import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.ui.activity.AddHalfActivity;
 import com.brilaria.losame.ui.activity.LoversDiaryActivity;
+import com.brilaria.losame.ui.activity.LoversGradeActivity;
 import com.brilaria.losame.ui.activity.LoversPhotoActivity;
 import com.brilaria.losame.ui.activity.memorial.MemorialActivity;
 import com.brilaria.losame.ui.activity.wish.WishActivity;
@@ -93,7 +94,7 @@ public class HomeFragment extends BaseTsFragment<HomeFragPresenter> implements M
         ivCpPic = rootView.findViewById(R.id.iv_cp_pic);
         tvMemorialNum = rootView.findViewById(R.id.tv_memorial_num);
         tvWishNum = rootView.findViewById(R.id.tv_wish_num);
-        for (int id : new int[]{R.id.iv_change_bg, R.id.tv_time, R.id.layout_diary, R.id.layout_photo, R.id.layout_wish, R.id.layout_memorial}) {
+        for (int id : new int[]{R.id.iv_change_bg, R.id.tv_time, R.id.layout_diary, R.id.layout_photo, R.id.layout_wish, R.id.layout_memorial, R.id.iv_cp_level}) {
             rootView.findViewById(id).setOnClickListener(this::onViewClicked);
         }
         if (getArguments() != null) {
@@ -125,6 +126,8 @@ public class HomeFragment extends BaseTsFragment<HomeFragPresenter> implements M
                 }
                 hasCp = data.optInt("has_cp");
                 SpfUtils.putInt("cp", hasCp);
+                // the cached user that the level and task pages read
+                SpfUtils.saveString("UserInfo", json.toString());
                 tvMyNick.setText(data.optString("nickname"));
                 loadHead(data.optString("head_portrait"), ivMyHead);
                 if (hasCp == 1) {
@@ -242,6 +245,13 @@ public class HomeFragment extends BaseTsFragment<HomeFragPresenter> implements M
             case R.id.layout_photo:
                 if (hasCp == 1) {
                     ActivityUtils.startActivity(LoversPhotoActivity.class);
+                } else {
+                    new InviteDialogFragment().show(getChildFragmentManager(), "add");
+                }
+                break;
+            case R.id.iv_cp_level:
+                if (hasCp == 1) {
+                    ActivityUtils.startActivity(LoversGradeActivity.class);
                 } else {
                     new InviteDialogFragment().show(getChildFragmentManager(), "add");
                 }

@@ -11,13 +11,14 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.brilaria.losame.R;
+import com.brilaria.losame.ui.dialog.ShowLoveFragment;
 
 /**
- * Binds ShowLoveNewFragment's views by id. Every lookup is required, so a layout missing any of
+ * Binds the views of ShowLoveFragment (ui/dialog) by id. Every lookup is required, so a layout missing any of
  * these ids fails here instead of leaving a null field.
  */
 public class ShowLoveNewFragment_ViewBinding implements Unbinder {
-  private ShowLoveNewFragment target;
+  private ShowLoveFragment target;
 
   private View viewWechat;
 
@@ -29,7 +30,7 @@ public class ShowLoveNewFragment_ViewBinding implements Unbinder {
 
   private View viewClose;
 
-  public ShowLoveNewFragment_ViewBinding(final ShowLoveNewFragment target, View source) {
+  public ShowLoveNewFragment_ViewBinding(final ShowLoveFragment target, View source) {
     this.target = target;
 
     View view;
@@ -90,7 +91,7 @@ public class ShowLoveNewFragment_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     // Target is cleared on the first call, so a second unbind throws.
-    ShowLoveNewFragment target = this.target;
+    ShowLoveFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilaria.losame.CoupleTestSupport;
@@ -19,7 +21,12 @@ import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
 import com.brilaria.losame.ui.activity.ChatActivity;
 import com.brilaria.losame.ui.activity.EditManifestoActivity;
+import com.brilaria.losame.ui.activity.LoversGradeActivity;
 import com.brilaria.losame.ui.activity.LoversListRecordActivity;
+import com.brilaria.losame.ui.activity.MainActivity;
+import com.brilaria.losame.ui.activity.clock.LoveClockDialogFragment;
+import com.brilaria.losame.ui.fragment.DailyTask1Fragment;
+import com.brilaria.losame.ui.fragment.HomeFragment;
 import com.brilaria.losame.ui.activity.LoversRulesActivity;
 import com.brilaria.losame.ui.activity.TalkActivity;
 import com.brilaria.losame.ui.activity.LoversListRuleActivity;
@@ -37,15 +44,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.time.YearMonth;
 
 import backend.StubServer;
 import backend.TaskApi;
 
-/**
- * Tasks and ranking. Their host, LoversGradeActivity, waits for MainActivity (issue 14), so the
- * pages are hosted here as it hosts them.
- */
+/** Level, tasks and ranking: the level screen from the home tab, its pages, records and rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class LoversLevelTest {
@@ -69,6 +74,45 @@ public class LoversLevelTest {
 
     private RecyclerView rows(AppCompatActivity host) {
         return host.findViewById(R.id.rl_View);
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity host, Class<T> type) {
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void theHomeTabOpensTheLevelAndACheckInFromThePromptIsClaimedIntoTheScore() {
+        me.nickname = "阿猫";
+        half.nickname = "阿狗";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = fragment(main, HomeFragment.class);
+        CoupleTestSupport.await(() -> "阿狗".equals(text(home.getView(), R.id.tv_cp_nick)));
+        click(home.getView().findViewById(R.id.iv_cp_level));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoversGradeActivity.class.getName(), open.getComponent().getClassName());
+        LoversGradeActivity grade = Robolectric.buildActivity(LoversGradeActivity.class, open).setup().get();
+        View screen = grade.getWindow().getDecorView();
+        CoupleTestSupport.await(() -> "阿猫&".equals(text(screen, R.id.tv_herName)) && "Lv1".equals(text(screen, R.id.tv_lovers_rank)));
+        assertEquals("阿狗", text(screen, R.id.tv_hisName));
+        assertEquals("亲密度：0", text(screen, R.id.tv_intimacy_num));
+
+        // the "say love" prompt checks in; the daily check-in task then waits to be claimed
+        DailyTask1Fragment daily = fragment(grade, DailyTask1Fragment.class);
+        new LoveClockDialogFragment().show(daily.getChildFragmentManager(), "clock");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_bt));
+        CoupleTestSupport.await(() -> me.clockDays.contains(LocalDate.now().toString()));
+        RecyclerView rows = daily.getView().findViewById(R.id.rl_View);
+        CoupleTestSupport.await(() -> rows.getChildCount() == 6 && "领取".equals(text(rows.getChildAt(0), R.id.tv_get_intimacy)));
+        assertEquals("恋爱打卡", text(rows.getChildAt(0), R.id.st_view));
+        click(rows.getChildAt(0).findViewById(R.id.tv_get_intimacy));
+        CoupleTestSupport.await(() -> TaskApi.of(server, me).score == 5);
+        CoupleTestSupport.await(() -> "已完成".equals(text(rows.getChildAt(5), R.id.tv_get_intimacy)));
     }
 
     @Test
