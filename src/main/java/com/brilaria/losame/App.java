@@ -91,6 +91,9 @@ public class App extends Application {
     /** The panorama engine, made by the first panorama screen. */
     public BMapManager mBMapManager;
 
+    /** Whether the track receiver is registered: once per process. */
+    public boolean isRegisterReceiver;
+
     /** Hears the panorama engine's key check. */
     public static class MyGeneralListener implements MKGeneralListener {
         @Override

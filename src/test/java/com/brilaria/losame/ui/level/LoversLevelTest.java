@@ -25,7 +25,12 @@ import com.brilaria.losame.ui.activity.LoversGradeActivity;
 import com.brilaria.losame.ui.activity.LoversListRecordActivity;
 import com.brilaria.losame.ui.activity.MainActivity;
 import com.brilaria.losame.ui.activity.clock.LoveClockDialogFragment;
+import com.brilaria.losame.ui.activity.LoversRankActivity;
+import com.brilaria.losame.ui.background.HomeActivity;
+import com.brilaria.losame.ui.fragment.CenterFragment;
 import com.brilaria.losame.ui.fragment.DailyTask1Fragment;
+import com.brilaria.losame.ui.fragment.DailyTaskFragment;
+import com.brilaria.losame.ui.fragment.FindFragment;
 import com.brilaria.losame.ui.fragment.HomeFragment;
 import com.brilaria.losame.ui.activity.LoversRulesActivity;
 import com.brilaria.losame.ui.activity.TalkActivity;
@@ -173,8 +178,24 @@ public class LoversLevelTest {
         assertEquals("+30", text(list.getChildAt(0), R.id.tv_integrate_num_one));
     }
 
+    private View hosted(Fragment fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment.getView();
+    }
+
     @Test
     public void theOlderScreensOpen() {
+        me.nickname = "阿猫";
+        View center = hosted(new CenterFragment());
+        CoupleTestSupport.await(() -> "阿猫".equals(text(center, R.id.tv_nick)));
+        hosted(new FindFragment());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertNotNull(home.findViewById(R.id.tv_nick));
+        LoversRankActivity rank = Robolectric.buildActivity(LoversRankActivity.class).setup().get();
+        RecyclerView daily = fragment(rank, DailyTaskFragment.class).getView().findViewById(R.id.rl_View);
+        CoupleTestSupport.await(() -> daily.getChildCount() == 6);
+
         LoversRulesActivity rules = Robolectric.buildActivity(LoversRulesActivity.class).setup().get();
         assertEquals("情侣守则", text(rules.getWindow().getDecorView(), R.id.tv_title));
         assertNotNull(CoupleTestSupport.byText(Robolectric.buildActivity(ChatActivity.class).setup().get().getWindow().getDecorView(), "聊天"));
