@@ -1,31 +1,18 @@
 package com.brilaria.losame.ui;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.brilaria.losame.TestSupport;
+import com.brilaria.losame.CoupleTestSupport;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** What the community tests share: waiting for what lists show, which needs layout frames to pass. */
+/** What the community tests share: views in the shown dialogs and the texts under a view. */
 public class CommunityTesting {
-    /** Like TestSupport.await, letting frames (layout passes) run while waiting. */
-    public static void awaitShown(BooleanSupplier condition) {
-        TestSupport.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
     /** The view id of the latest shown dialog that holds one (loading dialogs come and go around it). */
     public static View inDialog(int id) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
@@ -38,27 +25,11 @@ public class CommunityTesting {
         throw new AssertionError("no dialog shows " + id);
     }
 
-    /** The first view under root (a dialog's, say) that shows text, or null. */
-    public static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Clicks the item of the latest shown dialog that shows text (a bottom menu's, say). */
     public static void clickInDialog(String text) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            TextView item = withText(dialogs.get(i).getWindow().getDecorView(), text);
+            View item = CoupleTestSupport.byText(dialogs.get(i).getWindow().getDecorView(), text);
             if (item != null && dialogs.get(i).isShowing()) {
                 item.performClick();
                 return;

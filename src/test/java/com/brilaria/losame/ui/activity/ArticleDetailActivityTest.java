@@ -1,9 +1,9 @@
 package com.brilaria.losame.ui.activity;
 
-import static com.brilaria.losame.ui.CommunityTesting.awaitShown;
+import static com.brilaria.losame.CoupleTestSupport.await;
 import static com.brilaria.losame.ui.CommunityTesting.clickInDialog;
 import static com.brilaria.losame.ui.CommunityTesting.texts;
-import static com.brilaria.losame.ui.CommunityTesting.withText;
+import static com.brilaria.losame.CoupleTestSupport.byText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +59,7 @@ public class ArticleDetailActivityTest {
 
     private static void send(View panel, String text) {
         ((EditText) ((ViewGroup) ((ViewGroup) panel).getChildAt(0)).getChildAt(0)).setText(text);
-        withText(panel, "发送").performClick();
+        byText(panel, "发送").performClick();
     }
 
     private long liveComments() {
@@ -70,48 +70,48 @@ public class ArticleDetailActivityTest {
     public void likeCommentReplyDeleteAndFollowReachTheAuthorsMessageLists() {
         ArticleDetailActivity screen = Robolectric.buildActivity(ArticleDetailActivity.class,
                 new Intent().putExtra("article_id", "" + article.id)).setup().visible().get();
-        awaitShown(() -> texts(screen.getWindow().getDecorView()).contains("一起去了海边"));
+        await(() -> texts(screen.getWindow().getDecorView()).contains("一起去了海边"));
 
         View heart = screen.findViewById(R.id.ll_gambit_heart);
         ImageView heartIcon = screen.findViewById(R.id.iv_dynamic_heart);
         heart.performClick();
-        awaitShown(() -> shadowOf(heartIcon.getDrawable()).getCreatedFromResId() == R.drawable.dynamic_heart_sel);
+        await(() -> shadowOf(heartIcon.getDrawable()).getCreatedFromResId() == R.drawable.dynamic_heart_sel);
         heart.performClick();
-        awaitShown(() -> shadowOf(heartIcon.getDrawable()).getCreatedFromResId() == R.drawable.dynamic_heart);
+        await(() -> shadowOf(heartIcon.getDrawable()).getCreatedFromResId() == R.drawable.dynamic_heart);
         assertTrue(community.lauds.isEmpty());
         heart.performClick();
-        awaitShown(() -> community.lauds.size() == 1);
+        await(() -> community.lauds.size() == 1);
 
         View panel = screen.findViewById(R.id.ep_panel_view);
         RecyclerView comments = screen.findViewById(R.id.mRecyclerView);
         screen.findViewById(R.id.ll_push_article).performClick();
         send(panel, "删掉这条");
-        awaitShown(() -> comments.getChildCount() == 1);
+        await(() -> comments.getChildCount() == 1);
         comments.getChildAt(0).performClick();
         clickInDialog("删除");
-        awaitShown(() -> liveComments() == 0);
+        await(() -> liveComments() == 0);
 
         screen.findViewById(R.id.ll_push_article).performClick();
         send(panel, "真好看");
-        awaitShown(() -> comments.getChildCount() == 1 && texts(comments).contains("真好看"));
+        await(() -> comments.getChildCount() == 1 && texts(comments).contains("真好看"));
         comments.getChildAt(0).performClick();
         clickInDialog("回复");
         send(panel, "下次还去");
-        awaitShown(() -> liveComments() == 2);
+        await(() -> liveComments() == 2);
         CommunityApi.Comment first = community.comments.get(1);
         assertEquals(first.id, community.comments.get(2).repliedId);
 
         screen.findViewById(R.id.rl_attention_him).performClick();
-        awaitShown(() -> community.follows.size() == 1);
+        await(() -> community.follows.size() == 1);
         assertEquals(author.id, community.follows.get(0).obUserId);
 
         SpfUtils.saveString("token", author.token);
         MyGiveLikeActivity likes = Robolectric.buildActivity(MyGiveLikeActivity.class).setup().visible().get();
-        awaitShown(() -> texts(likes.findViewById(R.id.give_like_list)).contains(reader.nickname));
-        awaitShown(() -> community.notices.stream().filter(n -> n.kind.equals("laud")).allMatch(n -> n.read));
+        await(() -> texts(likes.findViewById(R.id.give_like_list)).contains(reader.nickname));
+        await(() -> community.notices.stream().filter(n -> n.kind.equals("laud")).allMatch(n -> n.read));
         MyCommentMsgActivity commentMsgs = Robolectric.buildActivity(MyCommentMsgActivity.class).setup().visible().get();
-        awaitShown(() -> texts(commentMsgs.getWindow().getDecorView()).contains("真好看"));
+        await(() -> texts(commentMsgs.getWindow().getDecorView()).contains("真好看"));
         assertTrue(community.notices.stream().filter(n -> n.kind.equals("comment") && n.toUserId == author.id).count() >= 1);
-        awaitShown(() -> community.notices.stream().filter(n -> n.kind.equals("comment")).allMatch(n -> n.read));
+        await(() -> community.notices.stream().filter(n -> n.kind.equals("comment")).allMatch(n -> n.read));
     }
 }

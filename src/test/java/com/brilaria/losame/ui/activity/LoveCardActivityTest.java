@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brilaria.losame.CoupleTestSupport;
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
 import com.brilaria.losame.ui.adapter.DisplayAffectionAdapter;
@@ -64,27 +64,12 @@ public class LoveCardActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Picks the gallery's picture through the page's add cell and the bottom menu. */
     private static void pickPhoto(View page) {
         RecyclerView photos = page.findViewById(R.id.recycler);
         TestSupport.await(() -> photos.getChildCount() == 1);
         photos.getChildAt(0).findViewById(R.id.fiv).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册选择").performClick();
+        CoupleTestSupport.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册选择").performClick();
         TestSupport.await(() -> ((DisplayAffectionAdapter) photos.getAdapter()).getData().size() == 1);
     }
 

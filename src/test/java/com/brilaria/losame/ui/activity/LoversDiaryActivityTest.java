@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilaria.losame.CoupleTestSupport;
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
 import com.brilaria.losame.utils.SpfUtils;
@@ -63,21 +64,6 @@ public class LoversDiaryActivityTest {
         System.clearProperty("losame.media");
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -93,7 +79,7 @@ public class LoversDiaryActivityTest {
         RecyclerView photos = issue.findViewById(R.id.recycler);
         TestSupport.await(() -> photos.getChildCount() > 0);
         photos.getChildAt(0).findViewById(R.id.fiv).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册").performClick();
+        CoupleTestSupport.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册").performClick();
         TestSupport.await(() -> ((DisplayAffectionAdapter) photos.getAdapter()).getData().size() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         issue.findViewById(R.id.mIssue).performClick();
@@ -119,7 +105,7 @@ public class LoversDiaryActivityTest {
         detail.findViewById(R.id.iv_comment).performClick();
         View panel = detail.findViewById(R.id.emoji_panel_view);
         ((EditText) firstOf(panel, EditText.class)).setText("好美");
-        withText(panel, "发送").performClick();
+        CoupleTestSupport.byText(panel, "发送").performClick();
         TestSupport.await(() -> entry.comments.size() == 1 && entry.comments.get(0).content.equals("好美"));
 
         // written for me only, made visible to both, then deleted to the recycle bin

@@ -1,6 +1,6 @@
 package com.brilaria.losame.ui.activity;
 
-import static com.brilaria.losame.ui.CommunityTesting.awaitShown;
+import static com.brilaria.losame.CoupleTestSupport.await;
 import static com.brilaria.losame.ui.CommunityTesting.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,13 +53,13 @@ public class MyMsgNotificationActivityTest {
         report.findViewById(R.id.rb_btn1).performClick();
         ((EditText) report.findViewById(R.id.et_content_str)).setText("广告");
         report.findViewById(R.id.ll_report_submit).performClick();
-        awaitShown(() -> !community.notices.isEmpty());
+        await(() -> !community.notices.isEmpty());
 
         MyMsgNotificationActivity notices = Robolectric.buildActivity(MyMsgNotificationActivity.class).setup().visible().get();
-        awaitShown(() -> texts(notices.findViewById(R.id.msg_notification_list)).contains("举报已收到"));
+        await(() -> texts(notices.findViewById(R.id.msg_notification_list)).contains("举报已收到"));
         assertTrue(texts(notices.findViewById(R.id.msg_notification_list)).contains("加我微信领红包"));
         CommunityApi.Notice notice = community.notices.get(0);
         assertEquals(me.id, notice.toUserId);
-        awaitShown(() -> notice.read);
+        await(() -> notice.read);
     }
 }

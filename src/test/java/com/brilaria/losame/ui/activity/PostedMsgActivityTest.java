@@ -1,6 +1,6 @@
 package com.brilaria.losame.ui.activity;
 
-import static com.brilaria.losame.ui.CommunityTesting.awaitShown;
+import static com.brilaria.losame.CoupleTestSupport.await;
 import static com.brilaria.losame.ui.CommunityTesting.inDialog;
 import static com.brilaria.losame.ui.CommunityTesting.texts;
 import static org.junit.Assert.assertEquals;
@@ -68,7 +68,7 @@ public class PostedMsgActivityTest {
         TopicPlazaActivity plaza = Robolectric.buildActivity(TopicPlazaActivity.class, plazaIntent).setup().visible().get();
         RecyclerView topics = plaza.findViewById(R.id.gambit_search_list);
         ((EditText) plaza.findViewById(R.id.topic_search)).setText("约会");
-        awaitShown(() -> topics.getChildCount() == 1);
+        await(() -> topics.getChildCount() == 1);
         topics.getChildAt(0).findViewById(R.id.rl_gambit_view).performClick();
         assertTrue(plaza.isFinishing());
         assertEquals("＃约会", ((TextView) screen.findViewById(R.id.tv_topic_title)).getText().toString());
@@ -81,19 +81,19 @@ public class PostedMsgActivityTest {
 
         screen.findViewById(R.id.iv_issue_photo).performClick();
         RecyclerView grid = screen.findViewById(R.id.recycler);
-        awaitShown(() -> grid.getAdapter().getItemCount() == 2);
+        await(() -> grid.getAdapter().getItemCount() == 2);
         screen.findViewById(R.id.tv_rightTxt).performClick();
         inDialog(R.id.ll_dialog_confirm).performClick();
-        awaitShown(() -> !community.articles.isEmpty());
+        await(() -> !community.articles.isEmpty());
         CommunityApi.Article article = community.articles.get(0);
         assertEquals("海边的日落", article.content);
         assertEquals(42, article.topicId);
         assertEquals(1, article.visibility);
         assertEquals(4, server.files.get(article.pic.get(0)).length);
-        awaitShown(() -> community.followedTopics.get(me.id).contains(42));
+        await(() -> community.followedTopics.get(me.id).contains(42));
 
         TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
                 new Intent().putExtra("article_topic_id", "42")).setup().visible().get();
-        awaitShown(() -> texts(topic.findViewById(R.id.vp_gambit_detail)).contains("海边的日落"));
+        await(() -> texts(topic.findViewById(R.id.vp_gambit_detail)).contains("海边的日落"));
     }
 }

@@ -1,6 +1,6 @@
 package com.brilaria.losame.ui.activity;
 
-import static com.brilaria.losame.ui.CommunityTesting.awaitShown;
+import static com.brilaria.losame.CoupleTestSupport.await;
 import static com.brilaria.losame.ui.CommunityTesting.inDialog;
 import static com.brilaria.losame.ui.CommunityTesting.texts;
 import static org.junit.Assert.assertEquals;
@@ -57,45 +57,45 @@ public class UserTopicCenterActivityTest {
     public void userPageListsFollowsAndBlacklistsThenFansListsAndUnblock() {
         UserTopicCenterActivity page = Robolectric.buildActivity(UserTopicCenterActivity.class,
                 new Intent().putExtra("user_id", "" + author.id)).setup().visible().get();
-        awaitShown(() -> texts(page.findViewById(R.id.vp_gambit_detail)).contains("想你的第三天"));
+        await(() -> texts(page.findViewById(R.id.vp_gambit_detail)).contains("想你的第三天"));
         page.findViewById(R.id.iv_user_topic_attention).performClick();
-        awaitShown(() -> community.follows.size() == 1);
+        await(() -> community.follows.size() == 1);
         UserTopicCenterActivity reopened = Robolectric.buildActivity(UserTopicCenterActivity.class,
                 new Intent().putExtra("user_id", "" + author.id)).setup().visible().get();
-        awaitShown(() -> texts(reopened.findViewById(R.id.tv_fans_ta_num)).startsWith("1"));
+        await(() -> texts(reopened.findViewById(R.id.tv_fans_ta_num)).startsWith("1"));
         reopened.findViewById(R.id.ll_ta_fans_person).performClick();
         Intent fans = org.robolectric.Shadows.shadowOf(reopened).getNextStartedActivity();
         assertEquals(2, fans.getIntExtra("user_type", -1));
         AttentionFansActivity taFans = Robolectric.buildActivity(AttentionFansActivity.class, fans).setup().visible().get();
-        awaitShown(() -> texts(taFans.findViewById(R.id.attention_fans_list)).contains(me.nickname));
+        await(() -> texts(taFans.findViewById(R.id.attention_fans_list)).contains(me.nickname));
         AttentionFansActivity myFollows = Robolectric.buildActivity(AttentionFansActivity.class,
                 new Intent().putExtra("user_type", 1).putExtra("user_id", "" + me.id)).setup().visible().get();
-        awaitShown(() -> texts(myFollows.findViewById(R.id.attention_fans_list)).contains(author.nickname));
+        await(() -> texts(myFollows.findViewById(R.id.attention_fans_list)).contains(author.nickname));
 
         page.findViewById(R.id.iv_couple_back).performClick();
         inDialog(R.id.tv_blacklist_ta).performClick();
-        awaitShown(() -> community.blacklists.get(me.id).contains(author.id));
+        await(() -> community.blacklists.get(me.id).contains(author.id));
         TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
                 new Intent().putExtra("article_topic_id", "43")).setup().visible().get();
-        awaitShown(() -> texts(topic.findViewById(R.id.tv_topic_num)).startsWith("1"));
+        await(() -> texts(topic.findViewById(R.id.tv_topic_num)).startsWith("1"));
         assertFalse(texts(topic.findViewById(R.id.vp_gambit_detail)).contains("想你的第三天"));
 
         MyBlacklistActivity blacklist = Robolectric.buildActivity(MyBlacklistActivity.class).setup().visible().get();
         RecyclerView rows = blacklist.findViewById(R.id.my_blacklist_list);
-        awaitShown(() -> texts(rows).contains(author.nickname));
+        await(() -> texts(rows).contains(author.nickname));
         rows.getChildAt(0).findViewById(R.id.ll_view).performClick();
         inDialog(R.id.tv_unblock_ta).performClick();
         inDialog(R.id.ll_dialog_confirm).performClick();
-        awaitShown(() -> community.blacklists.get(me.id).isEmpty());
+        await(() -> community.blacklists.get(me.id).isEmpty());
         TopicDetailActivity again = Robolectric.buildActivity(TopicDetailActivity.class,
                 new Intent().putExtra("article_topic_id", "43")).setup().visible().get();
-        awaitShown(() -> texts(again.findViewById(R.id.vp_gambit_detail)).contains("想你的第三天"));
+        await(() -> texts(again.findViewById(R.id.vp_gambit_detail)).contains("想你的第三天"));
 
         SpfUtils.saveString("token", author.token);
         AttentionFansActivity newFans = Robolectric.buildActivity(AttentionFansActivity.class,
                 new Intent().putExtra("user_type", 3)).setup().visible().get();
-        awaitShown(() -> texts(newFans.findViewById(R.id.attention_fans_list)).contains(me.nickname));
-        awaitShown(() -> community.notices.stream().filter(n -> n.kind.equals("follow")).allMatch(n -> n.read));
+        await(() -> texts(newFans.findViewById(R.id.attention_fans_list)).contains(me.nickname));
+        await(() -> community.notices.stream().filter(n -> n.kind.equals("follow")).allMatch(n -> n.read));
     }
 
     @Test
@@ -117,22 +117,22 @@ public class UserTopicCenterActivityTest {
 
         MyAttendGambitActivity mine = Robolectric.buildActivity(MyAttendGambitActivity.class).setup().visible().get();
         ViewPager tabs = mine.findViewById(R.id.vp_my_attend);
-        awaitShown(() -> tabs.getChildCount() > 0 && texts(tabs.getChildAt(0)).contains("我发的第一条"));
+        await(() -> tabs.getChildCount() > 0 && texts(tabs.getChildAt(0)).contains("我发的第一条"));
         tabs.setCurrentItem(1);
-        awaitShown(() -> texts(tabs.getChildAt(1)).contains("抱抱你"));
+        await(() -> texts(tabs.getChildAt(1)).contains("抱抱你"));
         tabs.setCurrentItem(2);
-        awaitShown(() -> texts(tabs.getChildAt(2)).contains("想你的第三天"));
+        await(() -> texts(tabs.getChildAt(2)).contains("想你的第三天"));
 
         community.shielded.put(me.id, new java.util.HashSet<>(List.of(article.id)));
         MyShieldActivity shield = Robolectric.buildActivity(MyShieldActivity.class).setup().visible().get();
         RecyclerView rows = shield.findViewById(R.id.my_shield_list);
-        awaitShown(() -> texts(rows).contains("想你的第三天"));
+        await(() -> texts(rows).contains("想你的第三天"));
         rows.getChildAt(0).findViewById(R.id.ll_view).performClick();
         inDialog(R.id.tv_unblock_ta).performClick();
-        awaitShown(() -> community.shielded.get(me.id).isEmpty());
+        await(() -> community.shielded.get(me.id).isEmpty());
         UserTopicCenterActivity page = Robolectric.buildActivity(UserTopicCenterActivity.class,
                 new Intent().putExtra("user_id", "" + author.id)).setup().visible().get();
-        awaitShown(() -> texts(page.findViewById(R.id.vp_gambit_detail)).contains("想你的第三天"));
+        await(() -> texts(page.findViewById(R.id.vp_gambit_detail)).contains("想你的第三天"));
         assertTrue(texts(page.findViewById(R.id.tv_user_topic_name)).contains(author.nickname));
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.brilaria.losame.ui.CommunityTesting.awaitShown;
+import static com.brilaria.losame.CoupleTestSupport.await;
 import static com.brilaria.losame.ui.CommunityTesting.inDialog;
 import static com.brilaria.losame.ui.CommunityTesting.texts;
 
@@ -67,12 +67,12 @@ public class LoversSquareFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LoversSquareFragment()).commitNow();
         ViewPager pager = host.findViewById(R.id.vp_lovers_square);
-        awaitShown(() -> pager.getChildCount() == 3 && texts(pager.getChildAt(0)).contains("周末去看海"));
+        await(() -> pager.getChildCount() == 3 && texts(pager.getChildAt(0)).contains("周末去看海"));
         String square = texts(pager.getChildAt(0));
         assertTrue(square, square.contains("＃约会") && square.contains("推荐话题|更多|＃日常"));
 
         pager.setCurrentItem(2);
-        awaitShown(() -> texts(pager.getChildAt(2)).contains("周末去看海"));
+        await(() -> texts(pager.getChildAt(2)).contains("周末去看海"));
         assertTrue(texts(pager.getChildAt(2)).contains(author.nickname));
     }
 
@@ -80,23 +80,23 @@ public class LoversSquareFragmentTest {
     public void plazaSearchesTopicsAndTopicPageFollowsAndListsItsArticles() {
         TopicPlazaActivity plaza = Robolectric.buildActivity(TopicPlazaActivity.class).setup().visible().get();
         RecyclerView topics = plaza.findViewById(R.id.gambit_search_list);
-        awaitShown(() -> topics.getChildCount() == 5);
+        await(() -> topics.getChildCount() == 5);
         ((EditText) plaza.findViewById(R.id.topic_search)).setText("约");
-        awaitShown(() -> topics.getChildCount() == 1);
+        await(() -> topics.getChildCount() == 1);
         assertTrue(texts(topics).contains("约会"));
 
         TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
                 new Intent().putExtra("article_topic_id", "42")).setup().visible().get();
-        awaitShown(() -> texts(topic.findViewById(R.id.vp_gambit_detail)).contains("周末去看海"));
+        await(() -> texts(topic.findViewById(R.id.vp_gambit_detail)).contains("周末去看海"));
         topic.findViewById(R.id.iv_topic_attention).performClick();
-        awaitShown(() -> community.followedTopics.get(me.id).contains(42));
+        await(() -> community.followedTopics.get(me.id).contains(42));
 
         ImageView attention = topic.findViewById(R.id.iv_topic_attention);
-        awaitShown(() -> shadowOf(attention.getDrawable()).getCreatedFromResId() == R.mipmap.img_yes_user_topic_attention);
+        await(() -> shadowOf(attention.getDrawable()).getCreatedFromResId() == R.mipmap.img_yes_user_topic_attention);
         topic.findViewById(R.id.iv_topic_attention).performClick();
         inDialog(R.id.ll_dialog_confirm).performClick();
-        awaitShown(() -> !community.followedTopics.get(me.id).contains(42));
-        awaitShown(() -> shadowOf(attention.getDrawable()).getCreatedFromResId() == R.mipmap.img_user_topic_attention);
+        await(() -> !community.followedTopics.get(me.id).contains(42));
+        await(() -> shadowOf(attention.getDrawable()).getCreatedFromResId() == R.mipmap.img_user_topic_attention);
     }
 
     private CommunityApi.Follow follow(StubServer.User user, StubServer.User ob) {
