@@ -39,6 +39,8 @@ public class TaskApi {
         public final Set<Integer> newbieClaimed = ConcurrentHashMap.newKeySet();
         /** Days a share was reported (/cp/share). */
         public final Set<LocalDate> shared = ConcurrentHashMap.newKeySet();
+        /** Days one of the couple sent the other a chat message (the IM's copy, /im/p2p). */
+        public final Set<LocalDate> chatted = ConcurrentHashMap.newKeySet();
         public final List<Map<String, Object>> records = new CopyOnWriteArrayList<>();
     }
 
@@ -62,6 +64,15 @@ public class TaskApi {
         });
         server.route("/api/v1/cp/share", call -> {
             of(server, call.user()).shared.add(LocalDate.now());
+            return List.of();
+        });
+        // The IM cloud's copy of a P2P message (the stand-in IM sends it): a chat when it went to the partner.
+        server.route("/im/p2p", call -> {
+            String from = call.param("from");
+            StubServer.User user = from.startsWith("u") ? server.userById(Integer.parseInt(from.substring(1))) : null;
+            if (user != null && user.partner != null && call.param("to").equals("u" + user.partner.id)) {
+                of(server, user).chatted.add(LocalDate.now());
+            }
             return List.of();
         });
         server.route("/api/v1/say/judgeclock", call -> {
@@ -132,6 +143,8 @@ public class TaskApi {
                 return of(server, user).shared.contains(today);
             case 8:
                 return clocked(user, today) || (user.partner != null && clocked(user.partner, today));
+            case 9:
+                return of(server, user).chatted.contains(today);
             case 10:
                 return community.articles.stream().anyMatch(a -> !a.deleted && couple.contains(a.userId) && a.createdAt.startsWith(day));
             case 11:
@@ -153,7 +166,6 @@ public class TaskApi {
             case 6:
                 return user.vip == 1;
             default:
-                // 9, the chat with the partner, goes through the IM, which this server never sees.
                 return false;
         }
     }

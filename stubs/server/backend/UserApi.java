@@ -30,7 +30,7 @@ class UserApi {
         data.put("vip", user.vip);
         data.put("vip_expire_time", user.vipExpireTime);
         data.put("is_have_vip_friend", cp != null && cp.vip == 1 ? 1 : 0);
-        data.put("friend_nickname", cp == null ? "" : user.friendNickname);
+        data.put("friend_nickname", cp == null ? "" : user.friendNickname.isEmpty() ? cp.nickname : user.friendNickname);
         data.put("cp_user_id", cp == null ? 0 : cp.id);
         data.put("cp_entity", cp == null ? "" : "u" + cp.id);
         data.put("cp_nickname", cp == null ? "" : cp.nickname);

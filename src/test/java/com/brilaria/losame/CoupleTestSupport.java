@@ -1,15 +1,24 @@
 package com.brilaria.losame;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.brilaria.losame.ui.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -25,6 +34,26 @@ public class CoupleTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return condition.getAsBoolean();
         });
+    }
+
+    /** MainActivity as the splash opens it after a login (flag 10003, the guard tab); the tab at this index is tapped and returned. */
+    public static androidx.fragment.app.Fragment mainTab(int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("flag", 10003);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0)).getChildAt(tab));
+        for (androidx.fragment.app.Fragment shown : main.getSupportFragmentManager().getFragments()) {
+            if (shown.isResumed()) {
+                return shown;
+            }
+        }
+        throw new AssertionError("no tab shown");
+    }
+
+    /** Starts the activity the app started last, which must be of this class. */
+    public static <T extends Activity> ActivityController<T> started(Class<T> screen) {
+        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup();
     }
 
     /** Clicks and lets the main looper run (ButterKnife takes one click per frame). */

@@ -36,6 +36,12 @@ import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -50,7 +56,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * P2P message sent by the logged-in account also lands, as an incoming one, in the other account's
  * conversation (custom attachments go over as their JSON, read back by the registered parsers), and
  * sendFromServer is the IM server's own send, from any account to any other (as the app's server
- * sends its cards). Observers hear only of what reaches the account logged in here.
+ * sends its cards). A P2P message sent here is also copied to the app's server (copyToServer). Observers hear only of what reaches the account logged in here.
  */
 public class LocalNim implements AuthService, MsgService, MsgServiceObserve, SystemMessageObserver, UserService, FriendService {
     private static final LocalNim INSTANCE = new LocalNim();
@@ -219,8 +225,30 @@ public class LocalNim implements AuthService, MsgService, MsgServiceObserve, Sys
         if (fresh && message.getSessionType() == SessionTypeEnum.P2P && !TextUtils.isEmpty(to) && !to.equals(message.getFromAccount())) {
             receive(to, message.getFromAccount(), new LocalMessage(message.getFromAccount(), SessionTypeEnum.P2P, message.getFromAccount(),
                     MsgDirectionEnum.In, message.getMsgType(), message.getContent(), carry(message.getAttachment())));
+            copyToServer(message.getFromAccount(), to);
         }
         return LocalFuture.success(null);
+    }
+
+    /** As the IM cloud copies each P2P message to the app's server: with losame.server set, to <losame.server>/im/p2p. */
+    private static void copyToServer(String from, String to) {
+        String server = System.getProperty("losame.server");
+        if (server == null || server.isEmpty()) {
+            return;
+        }
+        new Thread(() -> {
+            try {
+                HttpURLConnection http = (HttpURLConnection) new URL(server + "/im/p2p").openConnection();
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = http.getOutputStream()) {
+                    out.write(("from=" + URLEncoder.encode(from, "UTF-8") + "&to=" + URLEncoder.encode(to, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+                }
+                http.getInputStream().close();
+            } catch (IOException ignored) {
+                // the app's server is away: the message itself went through
+            }
+        }).start();
     }
 
     private List<IMMessage> listFor(String key) {

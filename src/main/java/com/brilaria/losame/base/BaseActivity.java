@@ -94,6 +94,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         onUIReady();
         initViews();
+        initInfoRefresh();
     }
 
     protected void setSystemInvadeBlack() {

@@ -295,7 +295,7 @@ public class VerticalComArticleLayout extends LinearLayout implements ViewGroup.
                 spannableString = makeCommentSpan(secondLevel.reply_nickname, secondLevel.content);
                 replyUserName = secondLevel.reply_nickname;
                 if (!TextUtils.isEmpty(secondLevel.nickname)) {
-                    tv_nickname.setText(secondLevel.user.nickname);
+                    tv_nickname.setText(secondLevel.nickname);
                 } else {
                     tv_nickname.setText(SpfUtils.getString("user_nickname"));
                 }

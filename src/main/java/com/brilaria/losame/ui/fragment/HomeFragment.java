@@ -101,6 +101,8 @@ public class HomeFragment extends BaseTsFragment<HomeFragPresenter> implements M
             mConfigBean = (ConfigBean) getArguments().getSerializable(BEAN);
             mType = getArguments().getInt(TYPE);
         }
+        // the tabs that aren't shown stay at STARTED: the user is loaded (and stored) on creation too
+        initData();
     }
 
     @Override

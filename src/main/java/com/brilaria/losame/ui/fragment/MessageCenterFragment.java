@@ -29,7 +29,6 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.brilaria.losame.R;
 import com.brilaria.losame.base.BaseFragment;
-import com.brilaria.losame.bean.FriendMsgBean;
 import com.brilaria.losame.bean.OttServiceBean;
 import com.brilaria.losame.bean.UnReadMsgNumBean;
 import com.brilaria.losame.common.ApiService;
@@ -40,7 +39,7 @@ import com.brilaria.losame.nim.SnapChatAction;
 import com.brilaria.losame.nim.TakePictureAction;
 import com.brilaria.losame.ui.activity.AttentionFansActivity;
 import com.brilaria.losame.ui.activity.ChatTalkActivity;
-import com.brilaria.losame.ui.activity.FriendRequestActivity;
+import com.brilaria.losame.ui.activity.msg.FriendMsgActivity;
 import com.brilaria.losame.ui.activity.MyCommentMsgActivity;
 import com.brilaria.losame.ui.activity.MyGiveLikeActivity;
 import com.brilaria.losame.ui.activity.MyMsgNotificationActivity;
@@ -114,8 +113,6 @@ public class MessageCenterFragment extends BaseFragment {
     /** 另一半的云信账号和昵称，没有另一半时为空 */
     private String mHalfEntity;
     private String mHalfNickname;
-    /** 最新一条待处理的绑定申请 */
-    private FriendMsgBean.DataBean mLastApply;
 
     private final Observer<List<RecentContact>> recentObserver = new Observer<List<RecentContact>>() {
         @Override
@@ -160,7 +157,6 @@ public class MessageCenterFragment extends BaseFragment {
     private void initData() {
         getUnreadNum();
         getHalfInfo();
-        getLastApply();
         getOttService();
     }
 
@@ -249,34 +245,6 @@ public class MessageCenterFragment extends BaseFragment {
         }
     }
 
-    private void getLastApply() {
-        Map<String, String> map = new HashMap<>();
-        map.put("token", getToken());
-        ApiService.POST_SERVICE(getActivity(), "https://api.example/api/message/friendapply", map, new OnRequestDataListener() {
-            @Override
-            public void requestSuccess(int code, JSONObject data, String msg) {
-                FriendMsgBean bean = GsonUtils.jsonToBean(data.toString(), FriendMsgBean.class);
-                mLastApply = null;
-                if (bean == null || bean.getData() == null) return;
-                for (FriendMsgBean.DataBean item : bean.getData()) {
-                    if ("0".equals(item.getApply_status())) {
-                        mLastApply = item;
-                    }
-                }
-            }
-
-            @Override
-            public void requestFailure(int code, String msg) {
-
-            }
-
-            @Override
-            public void Finish() {
-
-            }
-        });
-    }
-
     private void getOttService() {
         OttServiceApi.init(getActivity())
                 .setParam(2)
@@ -321,11 +289,7 @@ public class MessageCenterFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), SystemMsgActivity.class));
                 break;
             case R.id.iv_lovers_bind:
-                if (mLastApply != null) {
-                    Intent applyIntent = new Intent(getActivity(), FriendRequestActivity.class);
-                    applyIntent.putExtra("friend_msg", GsonUtils.beanToJson(mLastApply));
-                    startActivity(applyIntent);
-                }
+                startActivity(new Intent(getActivity(), FriendMsgActivity.class));
                 break;
             case R.id.ll_pillow_talk:
                 if (!TextUtils.isEmpty(mHalfEntity)) {

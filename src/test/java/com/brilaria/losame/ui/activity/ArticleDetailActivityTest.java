@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,8 +16,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilaria.losame.CoupleTestSupport;
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
+import com.brilaria.losame.ui.CommunityTesting;
 import com.brilaria.losame.utils.SpfUtils;
 
 import org.junit.After;
@@ -26,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 
 import backend.CommunityApi;
@@ -49,7 +53,7 @@ public class ArticleDetailActivityTest {
         author = TestSupport.login(server, "13900139000");
         article = community.publish(author, 41, "第一次旅行", "一起去了海边", List.of(), "", 0);
         reader = TestSupport.login(server);
-        SpfUtils.saveString("user_id", "" + reader.id);
+        reader.nickname = "读者";
     }
 
     @After
@@ -62,15 +66,28 @@ public class ArticleDetailActivityTest {
         byText(panel, "发送").performClick();
     }
 
+    /** The article as a user opens it: its row on the community tab of the main screen as the splash opens it. */
+    private static ArticleDetailActivity open(String content) {
+        View community = CoupleTestSupport.mainTab(1).getView();
+        await(() -> byText(community, content) != null && !SpfUtils.getString("user_id").isEmpty());
+        View row = byText(community, content);
+        while (row.getId() != R.id.ll_view) {
+            row = (View) row.getParent();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CoupleTestSupport.click(row);
+        ArticleDetailActivity screen = CoupleTestSupport.started(ArticleDetailActivity.class).get();
+        await(() -> texts(screen.getWindow().getDecorView()).contains(content));
+        return screen;
+    }
+
     private long liveComments() {
         return community.comments.stream().filter(c -> !c.deleted).count();
     }
 
     @Test
     public void likeCommentReplyDeleteAndFollowReachTheAuthorsMessageLists() {
-        ArticleDetailActivity screen = Robolectric.buildActivity(ArticleDetailActivity.class,
-                new Intent().putExtra("article_id", "" + article.id)).setup().visible().get();
-        await(() -> texts(screen.getWindow().getDecorView()).contains("一起去了海边"));
+        ArticleDetailActivity screen = open("一起去了海边");
 
         View heart = screen.findViewById(R.id.ll_gambit_heart);
         ImageView heartIcon = screen.findViewById(R.id.iv_dynamic_heart);
@@ -105,7 +122,7 @@ public class ArticleDetailActivityTest {
         await(() -> community.follows.size() == 1);
         assertEquals(author.id, community.follows.get(0).obUserId);
 
-        SpfUtils.saveString("token", author.token);
+        SpfUtils.saveString("token", author.token); // the author's phone
         MyGiveLikeActivity likes = Robolectric.buildActivity(MyGiveLikeActivity.class).setup().visible().get();
         await(() -> texts(likes.findViewById(R.id.give_like_list)).contains(reader.nickname));
         await(() -> community.notices.stream().filter(n -> n.kind.equals("laud")).allMatch(n -> n.read));
@@ -113,5 +130,40 @@ public class ArticleDetailActivityTest {
         await(() -> texts(commentMsgs.getWindow().getDecorView()).contains("真好看"));
         assertTrue(community.notices.stream().filter(n -> n.kind.equals("comment") && n.toUserId == author.id).count() >= 1);
         await(() -> community.notices.stream().filter(n -> n.kind.equals("comment")).allMatch(n -> n.read));
+    }
+
+    @Test
+    public void aReplyShowsUnderTheCommentWithTheRepliersNameThenTheOwnArticleIsSharedAndDeleted() throws Exception {
+        CommunityApi.Article own = community.publish(reader, 41, "", "我们的周年", List.of(), "", 0);
+        CommunityApi.Comment comment = new CommunityApi.Comment();
+        comment.id = server.nextId();
+        comment.articleId = own.id;
+        comment.userId = author.id;
+        comment.content = "恭喜";
+        comment.createdAt = "2026-01-01 10:00:00";
+        community.comments.add(comment);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+
+        ArticleDetailActivity screen = open("我们的周年");
+        RecyclerView comments = screen.findViewById(R.id.mRecyclerView);
+        await(() -> comments.getChildCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the double-tap guard
+        comments.getChildAt(0).performClick(); // another's comment: the reply box opens at once
+        send(screen.findViewById(R.id.ep_panel_view), "谢谢");
+        await(() -> byText(comments, "查看回复") != null);
+        byText(comments, "查看回复").performClick();
+        await(() -> texts(comments).contains("谢谢") && texts(comments).contains("读者"));
+        await(() -> community.comments.stream().anyMatch(c -> c.repliedId == comment.id && c.userId == reader.id && c.content.equals("谢谢")));
+
+        // QQ isn't installed here: the sheet hands the article on and closes
+        screen.findViewById(R.id.mIvRight).performClick();
+        View sheet = CommunityTesting.inDialog(R.id.tv_delete);
+        clickInDialog("QQ");
+        await(() -> !sheet.isAttachedToWindow());
+        screen.findViewById(R.id.mIvRight).performClick();
+        clickInDialog("删除");
+        CommunityTesting.inDialog(R.id.ll_dialog_confirm).performClick();
+        await(() -> own.deleted);
     }
 }

@@ -3,8 +3,10 @@ package com.brilaria.losame.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,23 +23,32 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import backend.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoveCardActivityTest {
     private StubServer server;
+    private StubServer.User me;
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        TestSupport.login(server);
+        StubServer.User partner = TestSupport.login(server, "13900139000");
+        me = TestSupport.login(server);
+        me.nickname = "小明";
+        partner.nickname = "小红";
+        me.partner = partner;
+        partner.partner = me;
+        me.cpDate = partner.cpDate = "2020-05-20";
         File gallery = Files.createTempDirectory("gallery").toFile();
         Files.write(new File(gallery, "us.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         System.setProperty("losame.media", gallery.getPath());
@@ -49,8 +60,14 @@ public class LoveCardActivityTest {
         System.clearProperty("losame.media");
     }
 
-    private static void profile(int vip) {
-        SpfUtils.saveString("user_data", "{\"nickname\":\"小明\",\"cp_nickname\":\"小红\",\"cp_date\":\"2020-05-20\",\"ago\":\"100\",\"vip\":" + vip + "}");
+    /** The love card as a user opens it, from the 我的 tab of the main screen once the profile is in. */
+    private LoveCardActivity openCard() {
+        View centre = CoupleTestSupport.mainTab(4).getView();
+        CoupleTestSupport.await(() -> "小明".equals(text(centre, R.id.tv_my_nickname))
+                && SpfUtils.getString("user_data").contains("\"vip\":" + me.vip));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CoupleTestSupport.click(centre.findViewById(R.id.fl_display_affection));
+        return CoupleTestSupport.started(LoveCardActivity.class).get();
     }
 
     /** The certificate page: the one without the love-message box. */
@@ -75,8 +92,7 @@ public class LoveCardActivityTest {
 
     @Test
     public void cardShowsTheCoupleAndSharesTheImage() {
-        profile(0);
-        LoveCardActivity screen = Robolectric.buildActivity(LoveCardActivity.class).setup().get();
+        LoveCardActivity screen = openCard();
         ViewPager pager = screen.findViewById(R.id.vp_pager);
         View show = pager.getChildAt(0);
         assertEquals("小明", text(show, R.id.tv_my_name_num));
@@ -88,7 +104,8 @@ public class LoveCardActivityTest {
         Dialog card = ShadowDialog.getLatestDialog();
         assertEquals("小明", text(card.getWindow().getDecorView(), R.id.tv_my_nickname));
         assertEquals("小红", text(card.getWindow().getDecorView(), R.id.tv_ta_nickname));
-        assertEquals("100", text(card.getWindow().getDecorView(), R.id.tv_lovers_day_num));
+        assertEquals(String.valueOf(ChronoUnit.DAYS.between(LocalDate.parse("2020-05-20"), LocalDate.now())),
+                text(card.getWindow().getDecorView(), R.id.tv_lovers_day_num));
         assertTrue(text(card.getWindow().getDecorView(), R.id.tv_lovers_day).contains("2020-05-20"));
 
         // QQ isn't installed here: the card is still drawn into an image for it, and the dialog closes
@@ -100,15 +117,14 @@ public class LoveCardActivityTest {
 
     @Test
     public void certificateNeedsVip() {
-        profile(0);
-        LoveCardActivity screen = Robolectric.buildActivity(LoveCardActivity.class).setup().get();
+        LoveCardActivity screen = openCard();
         View document = documentPage(screen.findViewById(R.id.vp_pager));
         pickPhoto(document);
         document.findViewById(R.id.ll_go_share).performClick();
         TestSupport.await(() -> screen.getSupportFragmentManager().findFragmentByTag("bg_loves_rank") != null);
 
-        profile(1);
-        LoveCardActivity vipScreen = Robolectric.buildActivity(LoveCardActivity.class).setup().get();
+        me.vip = 1; // VIP only by test code
+        LoveCardActivity vipScreen = openCard();
         View vipDocument = documentPage(vipScreen.findViewById(R.id.vp_pager));
         pickPhoto(vipDocument);
         vipDocument.findViewById(R.id.ll_go_share).performClick();

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilaria.losame.CoupleTestSupport;
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
-import com.brilaria.losame.utils.SpfUtils;
 import com.brilaria.losame.ui.activity.dynamic.DynamicDetail1Activity;
 import com.brilaria.losame.ui.activity.dynamic.IssueDynamicActivity;
 import com.brilaria.losame.ui.adapter.DisplayAffectionAdapter;
@@ -50,8 +49,6 @@ public class LoversDiaryActivityTest {
         me = TestSupport.login(server);
         me.partner = partner;
         partner.partner = me;
-        // as the login leaves it
-        SpfUtils.saveString("user_id", String.valueOf(me.id));
         File gallery = Files.createTempDirectory("gallery").toFile();
         Files.write(new File(gallery, "a.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         Files.write(new File(gallery, "b.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 2});
@@ -70,7 +67,13 @@ public class LoversDiaryActivityTest {
 
     @Test
     public void writeOpenLikeCommentHideDeleteRestoreAndPurge() {
-        IssueDynamicActivity issue = Robolectric.buildActivity(IssueDynamicActivity.class).setup().get();
+        // from the 我们 tab of the main screen as the splash opens it, right after the login
+        View home = CoupleTestSupport.mainTab(0).getView();
+        CoupleTestSupport.await(() -> me.partner.nickname.equals(CoupleTestSupport.text(home, R.id.tv_cp_nick)));
+        CoupleTestSupport.click(home.findViewById(R.id.layout_diary));
+        LoversDiaryActivity diary = CoupleTestSupport.started(LoversDiaryActivity.class).get();
+        CoupleTestSupport.click(diary.findViewById(R.id.floating));
+        IssueDynamicActivity issue = CoupleTestSupport.started(IssueDynamicActivity.class).get();
         issue.findViewById(R.id.mIssue).performClick();
         assertEquals("请添加内容或选择照片", ShadowToast.getTextOfLatestToast());
         assertTrue(DiaryApi.entries(server, me).isEmpty());
@@ -90,7 +93,6 @@ public class LoversDiaryActivityTest {
         assertTrue(server.files.containsKey(entry.pics.get(0)));
 
         // the timeline shows it; it opens in the detail, where it is liked and commented
-        LoversDiaryActivity diary = Robolectric.buildActivity(LoversDiaryActivity.class).setup().get();
         RecyclerView timeline = diary.findViewById(R.id.rl_View);
         TestSupport.await(() -> timeline.getChildCount() == 1);
         assertEquals("今天一起看了海", ((TextView) timeline.getChildAt(0).findViewById(R.id.tv_diary_content)).getText().toString());

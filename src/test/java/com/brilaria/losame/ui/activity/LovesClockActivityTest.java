@@ -3,8 +3,10 @@ package com.brilaria.losame.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
+import com.brilaria.losame.CoupleTestSupport;
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
 import com.brilaria.losame.utils.SpfUtils;
@@ -13,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,7 +38,6 @@ public class LovesClockActivityTest {
         me = TestSupport.login(server);
         me.partner = partner;
         partner.partner = me;
-        SpfUtils.saveString("UserInfo", "{\"code\":1,\"data\":{\"has_cp\":1,\"head_portrait\":\"\",\"cp_head_portrait\":\"\"}}");
     }
 
     @After
@@ -47,7 +47,12 @@ public class LovesClockActivityTest {
 
     @Test
     public void sleepWakeUpAndWakeThePartner() {
-        ActivityController<LovesClockActivity> controller = Robolectric.buildActivity(LovesClockActivity.class).setup();
+        // from the 我的 tab of the main screen as the splash opens it; the 我们 tab is never shown
+        View centre = CoupleTestSupport.mainTab(4).getView();
+        TestSupport.await(() -> me.nickname.equals(CoupleTestSupport.text(centre, R.id.tv_my_nickname)) && !SpfUtils.getString("UserInfo").isEmpty());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        CoupleTestSupport.click(centre.findViewById(R.id.fl_alarm_clock));
+        ActivityController<LovesClockActivity> controller = CoupleTestSupport.started(LovesClockActivity.class);
         LovesClockActivity screen = controller.get();
         TextView mine = screen.findViewById(R.id.tv_herName);
         TextView his = screen.findViewById(R.id.tv_hisName);

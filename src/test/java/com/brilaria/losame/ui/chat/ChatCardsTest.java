@@ -66,7 +66,7 @@ public class ChatCardsTest {
         ChatTesting.post(server, her, "/api/discover/wishone/0", "title", "一起去看海");
 
         ChatTalkActivity.start(RuntimeEnvironment.getApplication(), "u" + her.id, null, null, "小美");
-        View chat = ChatTesting.started(ChatTalkActivity.class).get().getWindow().getDecorView();
+        View chat = CoupleTestSupport.started(ChatTalkActivity.class).get().getWindow().getDecorView();
         CoupleTestSupport.await(() -> CoupleTestSupport.byText(chat, "心愿单") != null);
         assertEquals("Ta许下了心愿：一起去看海", content(CoupleTestSupport.byText(chat, "心愿单")));
         assertEquals("Ta在叫你起床啦", content(CoupleTestSupport.byText(chat, "情侣闹钟")));

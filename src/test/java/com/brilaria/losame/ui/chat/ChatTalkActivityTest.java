@@ -12,13 +12,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilaria.losame.CoupleTestSupport;
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
 import com.brilaria.losame.ui.activity.ChatTalkActivity;
+import com.brilaria.losame.ui.activity.LoversGradeActivity;
+import com.brilaria.losame.ui.fragment.DailyTask1Fragment;
 import com.brilaria.losame.ui.fragment.MessageCenterFragment;
+import com.brilaria.losame.utils.SpfUtils;
 import com.netease.nimlib.local.LocalNim;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
@@ -34,8 +38,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 import backend.StubServer;
+import backend.TaskApi;
 
-/** Job 1: the chat with the partner from the message tab; the reply's unread count and last message. */
+/** Job 1: the chat with the partner from the message tab; the reply's unread count and last message; the daily chat task. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTalkActivityTest {
     private StubServer server;
@@ -67,7 +72,7 @@ public class ChatTalkActivityTest {
         assertEquals("小美", CoupleTestSupport.text(root, R.id.tv_other_half_nickname));
 
         CoupleTestSupport.click(root.findViewById(R.id.ll_pillow_talk));
-        ActivityController<ChatTalkActivity> open = ChatTesting.started(ChatTalkActivity.class);
+        ActivityController<ChatTalkActivity> open = CoupleTestSupport.started(ChatTalkActivity.class);
         ChatTalkActivity chat = open.get();
         View screen = chat.getWindow().getDecorView();
         assertNotNull(CoupleTestSupport.byText(screen, "小美"));
@@ -100,12 +105,51 @@ public class ChatTalkActivityTest {
         View herRoot = hers.getView();
         CoupleTestSupport.await(() -> "2".equals(CoupleTestSupport.text(herRoot, R.id.tv_lovers_msg_num)));
         CoupleTestSupport.click(herRoot.findViewById(R.id.ll_pillow_talk));
-        ChatTalkActivity herChat = ChatTesting.started(ChatTalkActivity.class).get();
+        ChatTalkActivity herChat = CoupleTestSupport.started(ChatTalkActivity.class).get();
         RecyclerView herList = (RecyclerView) find(herChat.getWindow().getDecorView(), RecyclerView.class);
         CoupleTestSupport.await(() -> CoupleTestSupport.byText(herList, "晚上一起吃饭吗") != null);
         assertNotNull(find(herList, ImageView.class));
         hers.onResume();
         CoupleTestSupport.await(() -> herRoot.findViewById(R.id.rl_msg_dot).getVisibility() == View.GONE);
+    }
+
+    /** The daily tasks, from the heart on the 我们 tab of the main screen as the splash opens it. */
+    private static RecyclerView dailyTasks() {
+        View home = CoupleTestSupport.mainTab(0).getView();
+        CoupleTestSupport.await(() -> "小美".equals(CoupleTestSupport.text(home, R.id.tv_cp_nick)) && !SpfUtils.getString("half_entity").isEmpty());
+        CoupleTestSupport.click(home.findViewById(R.id.iv_cp_level));
+        LoversGradeActivity grade = CoupleTestSupport.started(LoversGradeActivity.class).get();
+        for (Fragment page : grade.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DailyTask1Fragment) {
+                RecyclerView tasks = page.getView().findViewById(R.id.rl_View);
+                CoupleTestSupport.await(() -> chatTask(tasks) != null);
+                return tasks;
+            }
+        }
+        throw new AssertionError("no daily tasks");
+    }
+
+    private static View chatTask(RecyclerView tasks) {
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            if ("与伴侣聊天".equals(CoupleTestSupport.text(tasks.getChildAt(i), R.id.st_view))) {
+                return tasks.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theDailyChatTaskOpensTheChatAndOneMessageDoesIt() {
+        ChatTesting.use(me);
+        CoupleTestSupport.click(chatTask(dailyTasks()).findViewById(R.id.tv_get_intimacy));
+        View screen = CoupleTestSupport.started(ChatTalkActivity.class).get().getWindow().getDecorView();
+        assertNotNull(CoupleTestSupport.byText(screen, "小美"));
+        ((EditText) find(screen, EditText.class)).setText("想你了");
+        CoupleTestSupport.click(CoupleTestSupport.byText(screen, "发送"));
+        CoupleTestSupport.await(() -> !TaskApi.of(server, me).chatted.isEmpty());
+
+        RecyclerView tasks = dailyTasks();
+        CoupleTestSupport.await(() -> "领取".equals(CoupleTestSupport.text(chatTask(tasks), R.id.tv_get_intimacy)));
     }
 
     private static View find(View view, Class<?> type) {

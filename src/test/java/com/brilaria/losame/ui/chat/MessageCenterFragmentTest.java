@@ -16,6 +16,7 @@ import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
 import com.brilaria.losame.ui.activity.AttentionFansActivity;
 import com.brilaria.losame.ui.activity.FriendRequestActivity;
+import com.brilaria.losame.ui.activity.msg.FriendMsgActivity;
 import com.brilaria.losame.ui.activity.MyCommentMsgActivity;
 import com.brilaria.losame.ui.activity.MyGiveLikeActivity;
 import com.brilaria.losame.ui.activity.MyMsgNotificationActivity;
@@ -35,6 +36,7 @@ import java.util.List;
 
 import backend.CommunityApi;
 import backend.MessageApi;
+import backend.PartnerApi;
 import backend.StubServer;
 
 /** Jobs 3 and 5: the message tab's counts and entries; the third-party services it lists. */
@@ -66,10 +68,13 @@ public class MessageCenterFragmentTest {
         ChatTesting.post(server, fan, "/api/v1/article/comment", "article_id", "" + article.id, "content", "真好");
         ChatTesting.post(server, fan, "/api/v1/article/laud/0", "article_id", "" + article.id);
         ChatTesting.post(server, fan, "/api/user/addfriend", "phone", me.phone);
+        StubServer.User suitor = server.newUser("13700137000");
+        suitor.nickname = "阿明";
+        ChatTesting.post(server, suitor, "/api/user/addfriend", "phone", me.phone);
 
         MessageCenterFragment tab = ChatTesting.messageTab();
         View root = tab.getView();
-        CoupleTestSupport.await(() -> "1".equals(CoupleTestSupport.text(root, R.id.tv_lovers_bind_num)));
+        CoupleTestSupport.await(() -> "2".equals(CoupleTestSupport.text(root, R.id.tv_lovers_bind_num)));
         assertEquals("1", CoupleTestSupport.text(root, R.id.tv_attention_add_num));
         assertEquals("1", CoupleTestSupport.text(root, R.id.tv_msg_comment_num));
         assertEquals("1", CoupleTestSupport.text(root, R.id.tv_give_like_num));
@@ -77,9 +82,9 @@ public class MessageCenterFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.rl_msg_inform).getVisibility());
 
         CoupleTestSupport.click(root.findViewById(R.id.fl_comment_msg));
-        ChatTesting.started(MyCommentMsgActivity.class);
+        CoupleTestSupport.started(MyCommentMsgActivity.class);
         CoupleTestSupport.click(root.findViewById(R.id.iv_sys_msg));
-        ChatTesting.started(SystemMsgActivity.class);
+        CoupleTestSupport.started(SystemMsgActivity.class);
         tab.onResume();
         CoupleTestSupport.await(() -> root.findViewById(R.id.rl_msg_comment).getVisibility() == View.GONE
                 && root.findViewById(R.id.rl_sys_msg).getVisibility() == View.GONE);
@@ -91,8 +96,26 @@ public class MessageCenterFragmentTest {
         next(MyGiveLikeActivity.class);
         CoupleTestSupport.click(root.findViewById(R.id.fl_msg_inform));
         next(MyMsgNotificationActivity.class);
+
+        // the bind requests: one is ignored (and gone), the other agreed to
         CoupleTestSupport.click(root.findViewById(R.id.iv_lovers_bind));
-        assertTrue(next(FriendRequestActivity.class).getStringExtra("friend_msg").contains(fan.phone));
+        RecyclerView requests = CoupleTestSupport.started(FriendMsgActivity.class).get().findViewById(R.id.mRecyclerView);
+        CoupleTestSupport.await(() -> requests.getChildCount() == 2);
+        CoupleTestSupport.click(row(requests, "阿明").findViewById(R.id.right_ignore));
+        CoupleTestSupport.await(() -> requests.getChildCount() == 1);
+        assertTrue(PartnerApi.state(server).applies.stream().noneMatch(apply -> apply.from == suitor));
+        CoupleTestSupport.click(CoupleTestSupport.byText(row(requests, fan.nickname), "同意"));
+        CoupleTestSupport.click(CoupleTestSupport.started(FriendRequestActivity.class).get().findViewById(R.id.rl_get_agree));
+        CoupleTestSupport.await(() -> me.partner == fan && fan.partner == me);
+    }
+
+    /** The list's row that shows this text. */
+    private static View row(RecyclerView list, String text) {
+        View view = CoupleTestSupport.byText(list, text);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     @Test
@@ -109,7 +132,7 @@ public class MessageCenterFragmentTest {
             row = (View) row.getParent();
         }
         CoupleTestSupport.click(row);
-        WebHtmlActivity page = ChatTesting.started(WebHtmlActivity.class).get();
+        WebHtmlActivity page = CoupleTestSupport.started(WebHtmlActivity.class).get();
         WebView web = page.findViewById(R.id.web_view);
         assertEquals("https://flower.example.com/m", shadowOf(web).getLastLoadedUrl());
         CoupleTestSupport.await(() -> MessageApi.state(server).visits.getOrDefault("2:3", 0) == 1);

@@ -62,16 +62,16 @@ public class MsgActivityTest {
         assertEquals("●", CoupleTestSupport.text(root, R.id.tv_Friendsg));
 
         CoupleTestSupport.click(root.findViewById(R.id.layout_system));
-        View system = ChatTesting.started(SystemMsgActivity.class).get().getWindow().getDecorView();
+        View system = CoupleTestSupport.started(SystemMsgActivity.class).get().getWindow().getDecorView();
         CoupleTestSupport.await(() -> CoupleTestSupport.byText(system, "小美拒绝了你的绑定申请") != null);
         assertNotNull(CoupleTestSupport.byText(system, mine.time));
 
         CoupleTestSupport.click(root.findViewById(R.id.layout_friend));
-        View friends = ChatTesting.started(FriendMsgActivity.class).get().getWindow().getDecorView();
+        View friends = CoupleTestSupport.started(FriendMsgActivity.class).get().getWindow().getDecorView();
         CoupleTestSupport.await(() -> CoupleTestSupport.byText(friends, "阿强") != null);
         assertNotNull(CoupleTestSupport.byText(friends, his.time));
         CoupleTestSupport.click(CoupleTestSupport.byText(friends, "同意"));
-        FriendRequestActivity request = ChatTesting.started(FriendRequestActivity.class).get();
+        FriendRequestActivity request = CoupleTestSupport.started(FriendRequestActivity.class).get();
         assertTrue(request.getIntent().getStringExtra("friend_msg").contains("阿强"));
 
         centre.pause().resume(); // the system list was read; the request still waits

@@ -15,13 +15,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.LocalPlaces;
+import com.brilaria.losame.CoupleTestSupport;
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
 import com.brilaria.losame.receiver.PowerConnectionReceiver;
@@ -120,6 +119,7 @@ public class GuardTabTest {
         System.setProperty(LocalPlaces.PROPERTY, HOME);
         actAs(me);
         GuardTaFragment guard = openGuard();
+        assertEquals(her.nickname, ((TextView) guard.getView().findViewById(R.id.tv_hisName)).getText().toString());
         View marker = field(guard, "headerlayout");
         TextView place = guard.getView().findViewById(R.id.tv_address_name);
         String museumName = LocalPlaces.near(39.9150, 116.4040).name;
@@ -165,11 +165,9 @@ public class GuardTabTest {
         SpfUtils.saveString("user_entity", "u" + user.id);
     }
 
-    /** The guard tab once the user's details have arrived. */
+    /** The guard tab of the main screen as the splash opens it (flag 10003), once the user's details have arrived. */
     private static GuardTaFragment openGuard() {
-        FragmentActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        GuardTaFragment guard = new GuardTaFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guard).commitNow();
+        GuardTaFragment guard = (GuardTaFragment) CoupleTestSupport.mainTab(2);
         TextView hisName = guard.getView().findViewById(R.id.tv_hisName);
         TestSupport.await(() -> hisName.getText().length() > 0);
         return guard;

@@ -225,7 +225,16 @@ public class LoversLevelTest {
 
         click(records.findViewById(R.id.tv_rightTxt));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_confirm));
-        CoupleTestSupport.await(() -> records.findViewById(R.id.ll_empty_data).getVisibility() == View.VISIBLE);
+        View empty = records.findViewById(R.id.ll_empty_data);
+        CoupleTestSupport.await(() -> empty.getVisibility() == View.VISIBLE && empty.getHeight() > 0);
         assertTrue(score.records.isEmpty());
+        // the empty view is drawn over the list: every row left in it lies under the empty view
+        int[] cover = new int[2];
+        empty.getLocationOnScreen(cover);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int[] row = new int[2];
+            list.getChildAt(i).getLocationOnScreen(row);
+            assertTrue(row[1] >= cover[1] && row[1] + list.getChildAt(i).getHeight() <= cover[1] + empty.getHeight());
+        }
     }
 }

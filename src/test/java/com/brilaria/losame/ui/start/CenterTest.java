@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
 import com.brilaria.losame.R;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -92,6 +94,7 @@ public class CenterTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: a title too narrow for its text wraps
     public void centreShowsProfileVipAndCountsAndOpensItsEntries() {
         CommunityApi.Follow fan = new CommunityApi.Follow();
         fan.userId = server.newUser("13900139000").id;
@@ -102,6 +105,10 @@ public class CenterTest {
         assertEquals(String.valueOf(me.id), text(centre, R.id.tv_user_id));
         ImageView vip = centre.findViewById(R.id.iv_vip_bg_open);
         assertEquals(R.mipmap.img_vip_un_bg, shadowOf(vip.getDrawable()).getCreatedFromResId());
+        // the third-party services, a grid of four columns: a title fits on one line
+        View services = centre.findViewById(R.id.rv_ott_service);
+        await(() -> byText(services, "恋爱电影") != null && ((TextView) byText(services, "恋爱电影")).getLayout() != null);
+        assertEquals(1, ((TextView) byText(services, "恋爱电影")).getLineCount());
 
         shadowOf(app).clearNextStartedActivities();
         tap(centre.findViewById(R.id.super_setting_personage));
