@@ -85,6 +85,30 @@ public class CoupleTestSupport {
         return null;
     }
 
+    /** The list row (a direct child of a RecyclerView) that holds the view. */
+    public static View row(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The first view of this class under the view, the view itself included. */
+    public static <T extends View> T firstOf(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -106,7 +105,7 @@ public class LoversDiaryActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.iv_comment).performClick();
         View panel = detail.findViewById(R.id.emoji_panel_view);
-        ((EditText) firstOf(panel, EditText.class)).setText("好美");
+        CoupleTestSupport.firstOf(panel, EditText.class).setText("好美");
         CoupleTestSupport.byText(panel, "发送").performClick();
         TestSupport.await(() -> entry.comments.size() == 1 && entry.comments.get(0).content.equals("好美"));
 
@@ -155,20 +154,5 @@ public class LoversDiaryActivityTest {
         bin2.findViewById(R.id.tv_all_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_confirm).performClick();
         TestSupport.await(() -> DiaryApi.entries(server, me).isEmpty());
-    }
-
-    private static View firstOf(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstOf(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -76,7 +75,7 @@ public class ChatTalkActivityTest {
         ChatTalkActivity chat = open.get();
         View screen = chat.getWindow().getDecorView();
         assertNotNull(CoupleTestSupport.byText(screen, "小美"));
-        ((EditText) find(screen, EditText.class)).setText("晚上一起吃饭吗");
+        CoupleTestSupport.firstOf(screen, EditText.class).setText("晚上一起吃饭吗");
         CoupleTestSupport.click(CoupleTestSupport.byText(screen, "发送"));
         CoupleTestSupport.click(CoupleTestSupport.byText(screen, "相册"));
         File photo = File.createTempFile("photo", ".png");
@@ -87,10 +86,10 @@ public class ChatTalkActivityTest {
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         LocalNim.get().sendFromServer("u" + her.id, "u" + me.id, MsgTypeEnum.text, "好呀，七点见", null);
-        RecyclerView list = (RecyclerView) find(screen, RecyclerView.class);
+        RecyclerView list = CoupleTestSupport.firstOf(screen, RecyclerView.class);
         CoupleTestSupport.await(() -> CoupleTestSupport.byText(list, "好呀，七点见") != null);
         assertNotNull(CoupleTestSupport.byText(list, "晚上一起吃饭吗"));
-        assertNotNull(find(list, ImageView.class));
+        assertNotNull(CoupleTestSupport.firstOf(list, ImageView.class));
         assertEquals(View.GONE, root.findViewById(R.id.rl_msg_dot).getVisibility());
         open.pause().stop().destroy();
 
@@ -106,9 +105,9 @@ public class ChatTalkActivityTest {
         CoupleTestSupport.await(() -> "2".equals(CoupleTestSupport.text(herRoot, R.id.tv_lovers_msg_num)));
         CoupleTestSupport.click(herRoot.findViewById(R.id.ll_pillow_talk));
         ChatTalkActivity herChat = CoupleTestSupport.started(ChatTalkActivity.class).get();
-        RecyclerView herList = (RecyclerView) find(herChat.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView herList = CoupleTestSupport.firstOf(herChat.getWindow().getDecorView(), RecyclerView.class);
         CoupleTestSupport.await(() -> CoupleTestSupport.byText(herList, "晚上一起吃饭吗") != null);
-        assertNotNull(find(herList, ImageView.class));
+        assertNotNull(CoupleTestSupport.firstOf(herList, ImageView.class));
         hers.onResume();
         CoupleTestSupport.await(() -> herRoot.findViewById(R.id.rl_msg_dot).getVisibility() == View.GONE);
     }
@@ -130,12 +129,8 @@ public class ChatTalkActivityTest {
     }
 
     private static View chatTask(RecyclerView tasks) {
-        for (int i = 0; i < tasks.getChildCount(); i++) {
-            if ("与伴侣聊天".equals(CoupleTestSupport.text(tasks.getChildAt(i), R.id.st_view))) {
-                return tasks.getChildAt(i);
-            }
-        }
-        return null;
+        View title = CoupleTestSupport.byText(tasks, "与伴侣聊天");
+        return title == null ? null : CoupleTestSupport.row(title);
     }
 
     @Test
@@ -144,26 +139,11 @@ public class ChatTalkActivityTest {
         CoupleTestSupport.click(chatTask(dailyTasks()).findViewById(R.id.tv_get_intimacy));
         View screen = CoupleTestSupport.started(ChatTalkActivity.class).get().getWindow().getDecorView();
         assertNotNull(CoupleTestSupport.byText(screen, "小美"));
-        ((EditText) find(screen, EditText.class)).setText("想你了");
+        CoupleTestSupport.firstOf(screen, EditText.class).setText("想你了");
         CoupleTestSupport.click(CoupleTestSupport.byText(screen, "发送"));
         CoupleTestSupport.await(() -> !TaskApi.of(server, me).chatted.isEmpty());
 
         RecyclerView tasks = dailyTasks();
         CoupleTestSupport.await(() -> "领取".equals(CoupleTestSupport.text(chatTask(tasks), R.id.tv_get_intimacy)));
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

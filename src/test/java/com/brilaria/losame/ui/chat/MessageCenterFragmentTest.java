@@ -101,21 +101,12 @@ public class MessageCenterFragmentTest {
         CoupleTestSupport.click(root.findViewById(R.id.iv_lovers_bind));
         RecyclerView requests = CoupleTestSupport.started(FriendMsgActivity.class).get().findViewById(R.id.mRecyclerView);
         CoupleTestSupport.await(() -> requests.getChildCount() == 2);
-        CoupleTestSupport.click(row(requests, "阿明").findViewById(R.id.right_ignore));
+        CoupleTestSupport.click(CoupleTestSupport.row(CoupleTestSupport.byText(requests, "阿明")).findViewById(R.id.right_ignore));
         CoupleTestSupport.await(() -> requests.getChildCount() == 1);
         assertTrue(PartnerApi.state(server).applies.stream().noneMatch(apply -> apply.from == suitor));
-        CoupleTestSupport.click(CoupleTestSupport.byText(row(requests, fan.nickname), "同意"));
+        CoupleTestSupport.click(CoupleTestSupport.byText(CoupleTestSupport.row(CoupleTestSupport.byText(requests, fan.nickname)), "同意"));
         CoupleTestSupport.click(CoupleTestSupport.started(FriendRequestActivity.class).get().findViewById(R.id.rl_get_agree));
         CoupleTestSupport.await(() -> me.partner == fan && fan.partner == me);
-    }
-
-    /** The list's row that shows this text. */
-    private static View row(RecyclerView list, String text) {
-        View view = CoupleTestSupport.byText(list, text);
-        while (view.getParent() != list) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     @Test

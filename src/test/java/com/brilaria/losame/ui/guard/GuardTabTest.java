@@ -140,7 +140,7 @@ public class GuardTabTest {
         TestSupport.await(() -> TrackApi.state(server).points.containsKey(me));
         TestSupport.await(() -> true);
         guard.getView().findViewById(R.id.bt_track).performClick();
-        TrackEventsActivity events = PartnerBindingTest.start(TrackEventsActivity.class);
+        TrackEventsActivity events = CoupleTestSupport.started(TrackEventsActivity.class).get();
         RecyclerView days = events.findViewById(R.id.vp_track_events).findViewById(R.id.rl_View);
         TestSupport.await(() -> days.getChildCount() == 1);
         days.getChildAt(0).performClick();
@@ -149,8 +149,8 @@ public class GuardTabTest {
         TrackDetailActivity day = Robolectric.buildActivity(TrackDetailActivity.class, dayIntent).setup().get();
         RecyclerView stops = day.findViewById(R.id.mRecycler);
         TestSupport.await(() -> stops.getChildCount() == 2);
-        assertNotNull(PartnerBindingTest.findText(stops.getChildAt(0), LocalPlaces.near(39.9020, 116.4270).name));
-        assertNotNull(PartnerBindingTest.findText(stops.getChildAt(1), museumName));
+        assertNotNull(CoupleTestSupport.byText(stops.getChildAt(0), LocalPlaces.near(39.9020, 116.4270).name));
+        assertNotNull(CoupleTestSupport.byText(stops.getChildAt(1), museumName));
 
         TestSupport.await(() -> true);
         day.findViewById(R.id.tv_map_menu).performClick();

@@ -15,7 +15,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.brilaria.losame.CoupleTestSupport;
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
 import com.brilaria.losame.ui.activity.AddHalfActivity;
@@ -79,9 +79,9 @@ public class PartnerBindingTest {
         host.findViewById(R.id.his_iv_header).performClick();
         TestSupport.await(() -> guard.getChildFragmentManager().findFragmentByTag("add") != null);
         click(guard.getChildFragmentManager().findFragmentByTag("add"), R.id.bt_yes);
-        AddHalfActivity addHalf = start(AddHalfActivity.class);
+        AddHalfActivity addHalf = CoupleTestSupport.started(AddHalfActivity.class).get();
         addHalf.findViewById(R.id.tv_add_phone).performClick();
-        SearchAddActivity search = start(SearchAddActivity.class);
+        SearchAddActivity search = CoupleTestSupport.started(SearchAddActivity.class).get();
 
         ((EditText) search.findViewById(R.id.ed_phone)).setText("1390013");
         search.findViewById(R.id.layout_add).performClick();
@@ -93,7 +93,7 @@ public class PartnerBindingTest {
         search.findViewById(R.id.layout_add).performClick();
         confirm(search);
         TestSupport.await(search::isFinishing);
-        start(ShareActivity.class);
+        CoupleTestSupport.started(ShareActivity.class).get();
         PartnerApi.Apply apply = PartnerApi.state(server).applies.get(0);
         assertSame(her, apply.to);
         assertNull(me.partner);
@@ -110,7 +110,7 @@ public class PartnerBindingTest {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
-        row(findText(contacts.findViewById(R.id.mRecycler), "小美")).performClick();
+        CoupleTestSupport.row(CoupleTestSupport.byText(contacts.findViewById(R.id.mRecycler), "小美")).performClick();
         confirm(contacts);
         TestSupport.await(contacts::isFinishing);
         PartnerApi.Apply apply = PartnerApi.state(server).applies.get(0);
@@ -174,36 +174,5 @@ public class PartnerBindingTest {
 
     private static void click(Fragment dialog, int id) {
         ((DialogFragment) dialog).getDialog().findViewById(id).performClick();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends android.app.Activity> T start(Class<T> screen) {
-        Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    /** The list row holding this view. */
-    static View row(View view) {
-        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

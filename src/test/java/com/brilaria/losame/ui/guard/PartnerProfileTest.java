@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -16,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.allen.library.SuperTextView;
+import com.brilaria.losame.CoupleTestSupport;
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
 import com.brilaria.losame.ui.activity.FriendDetailsActivity;
@@ -134,27 +133,12 @@ public class PartnerProfileTest {
     /** Turns the year wheel of the open date picker and confirms. */
     private static void pickYear(int year) {
         Dialog picker = ShadowDialog.getLatestDialog();
-        WheelView years = find(picker.getWindow().getDecorView(), WheelView.class);
+        WheelView years = CoupleTestSupport.firstOf(picker.getWindow().getDecorView(), WheelView.class);
         years.setCurrentItem(year - 1900);
         picker.findViewById(R.id.tv_finish).performClick();
     }
 
     private static void toggle(SuperTextView row) {
-        find(row, CompoundButton.class).performClick();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        CoupleTestSupport.firstOf(row, CompoundButton.class).performClick();
     }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allen.library.SuperTextView;
+import com.brilaria.losame.CoupleTestSupport;
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
 import com.brilaria.losame.ui.activity.safe.SafeActivity;
@@ -71,7 +72,7 @@ public class SafeZoneTest {
         ((EditText) rail.findViewById(R.id.et_poi)).setText("北京大学");
         RecyclerView places = rail.findViewById(R.id.mRecycler);
         TestSupport.await(() -> places.getChildCount() == 1
-                && PartnerBindingTest.findText(places.getChildAt(0), "北京大学") != null);
+                && CoupleTestSupport.byText(places.getChildAt(0), "北京大学") != null);
         places.getChildAt(0).performClick();
         assertEquals("北京大学", ((SuperTextView) rail.findViewById(R.id.super_location)).getRightString());
         save(rail, list);
@@ -79,7 +80,7 @@ public class SafeZoneTest {
         assertEquals("500", zone.get("radius"));
         assertEquals("北京大学", zone.get("area_name"));
         TestSupport.await(() -> zones.getChildCount() == 1
-                && PartnerBindingTest.findText(zones.getChildAt(0), "学校") != null);
+                && CoupleTestSupport.byText(zones.getChildAt(0), "学校") != null);
 
         zones.getChildAt(0).performClick();
         rail = openRail(list);
@@ -87,7 +88,7 @@ public class SafeZoneTest {
         ((EditText) rail.findViewById(R.id.et_name)).setText("图书馆");
         save(rail, list);
         assertEquals(1, TrackApi.state(server).fences.size());
-        TestSupport.await(() -> PartnerBindingTest.findText(zones.getChildAt(0), "图书馆") != null);
+        TestSupport.await(() -> CoupleTestSupport.byText(zones.getChildAt(0), "图书馆") != null);
 
         zones.getChildAt(0).performLongClick();
         TestSupport.await(() -> list.getSupportFragmentManager().findFragmentByTag("delete") != null);
