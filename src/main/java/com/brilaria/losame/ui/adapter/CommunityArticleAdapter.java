@@ -538,7 +538,7 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
 
     /**
      * Sends the shield request with the token and article id. Only a response code of 1 shows the
-     * toast, notifies removal at pos and closes the dialog. Any other code does nothing and leaves
+     * toast, removes the row at pos and closes the dialog. Any other code does nothing and leaves
      * the dialog open, and a failed request shows the error message.
      */
     final void getShieldTaArticle(int pos, CommunityListBean.DataBean bean, DialogUtils dialog) {
@@ -556,7 +556,7 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
                 if (bean != null && bean.code == 1) {
                     xLog.d("getShieldTaArticle-----" + response.toString());
                     ToastUtils.showToast("操作成功");
-                    notifyItemRemoved(pos);
+                    deleteItem(pos);
 
                     dialog.close();
                 }
@@ -575,10 +575,10 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
     }
 
     /**
-     * Notifies removal at pos only and does not change the list.
+     * Removes the row at pos.
      */
     public void setDelArticle(int pos) {
-        notifyItemRemoved(pos);
+        deleteItem(pos);
     }
 
     /**
@@ -597,7 +597,7 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
                 if (bean != null && bean.code == 1) {
                     xLog.d("getBlackListTa-----" + response.toString());
                     ToastUtils.showToast("操作成功");
-                    notifyItemRemoved(pos);
+                    deleteItem(pos);
 
                     dialog.close();
                 }

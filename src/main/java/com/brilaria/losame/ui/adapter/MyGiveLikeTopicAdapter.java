@@ -439,14 +439,14 @@ public class MyGiveLikeTopicAdapter extends MyBaseRecyclerViewAdapter<MyGiveLike
         ApiService.POST_SERVICE((Activity) context, "https://api.example/api/v1/article/laud/1", map, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int requestCode, JSONObject responseObj, String desc) {
-                // The row is removed from the display only when the response parses and code is 1.
+                // The row is removed from the list only when the response parses and code is 1.
                 // Any other parsed result does nothing visible, while a request failure shows the
                 // server's description as a toast.
                 AttentionHimBean bean1 = GsonUtils.jsonToBean(responseObj.toString(), AttentionHimBean.class);
                 if (bean1 != null) {
                     if (bean1.code == 1) {
                         xLog.d("getCancelAttentionPraise-----" + responseObj.toString());
-                        notifyItemRemoved(pos);
+                        deleteItem(pos);
                     }
                 }
             }

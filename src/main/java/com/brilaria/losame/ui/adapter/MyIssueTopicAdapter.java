@@ -174,7 +174,7 @@ public class MyIssueTopicAdapter extends MyBaseRecyclerViewAdapter<MyIssueTopicB
 
     /**
      * Sends the token, the article id and this row's id as article_comment_id. On success it
-     * toasts, closes the dialog and signals removal at position. On failure nothing happens and
+     * toasts, closes the dialog and removes the row at position. On failure nothing happens and
      * the dialog stays open.
      */
     final void deleteMaternal(MyIssueTopicBean.DataBean bean, DialogUtils mDialogUtils, int position) {
@@ -189,7 +189,7 @@ public class MyIssueTopicAdapter extends MyBaseRecyclerViewAdapter<MyIssueTopicB
                     public void requestSuccess(int code, JSONObject jsonObject, String message) {
                         ToastUtils.showToast("操作成功");
                         mDialogUtils.close();
-                        notifyItemRemoved(position);
+                        deleteItem(position);
                     }
 
                     @Override

@@ -503,7 +503,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
     }
     /**
      * Sends the delete request. The dialog stays open until a code-1 reply, then the row is
-     * removed from view and the dialog closed.
+     * removed from the list and the dialog closed.
      */
     final void getDeleteArticle(final CommunityListBean.DataBean bean, final DialogUtils utils, final int pos) {
         String token = SpfUtils.getString("token");
@@ -523,7 +523,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
                 xLog.d("getShieldTaArticle-----" + jsonData.toString());
                 ToastUtils.showToast("操作成功");
                 // The row position is the one captured when the listener was bound.
-                notifyItemRemoved(pos);
+                deleteItem(pos);
                 utils.close();
             }
 
@@ -631,7 +631,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
                 }
                 xLog.d("getShieldTaArticle-----" + jsonData.toString());
                 ToastUtils.showToast("操作成功");
-                notifyItemRemoved(pos);
+                deleteItem(pos);
                 utils.close();
             }
 
@@ -671,7 +671,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
                 });
     }
     /**
-     * Blocks by author id rather than article id. On a code-1 reply the row is removed from view
+     * Blocks by author id rather than article id. On a code-1 reply the row is removed from the list
      * and the dialog closed.
      */
     final void getBlackListTa(final int pos,final CommunityListBean.DataBean bean, final DialogUtils utils) {
@@ -688,7 +688,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
                 }
                 xLog.d("getBlackListTa-----" + jsonData.toString());
                 ToastUtils.showToast("操作成功");
-                notifyItemRemoved(pos);
+                deleteItem(pos);
                 utils.close();
             }
 
@@ -1092,7 +1092,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
                 xLog.d("getShieldTaArticle-----" + jsonData.toString());
                 ToastUtils.showToast("操作成功");
                 utils.close();
-                notifyItemRemoved(articlePos);
+                deleteItem(articlePos);
             }
 
             @Override

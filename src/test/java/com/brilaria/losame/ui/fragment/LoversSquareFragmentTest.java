@@ -9,6 +9,8 @@ import static com.brilaria.losame.ui.CommunityTesting.inDialog;
 import static com.brilaria.losame.ui.CommunityTesting.texts;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,10 +21,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brilaria.losame.CoupleTestSupport;
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
 import com.brilaria.losame.ui.activity.TopicDetailActivity;
 import com.brilaria.losame.ui.activity.TopicPlazaActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 
 import backend.CommunityApi;
 import backend.StubServer;
@@ -97,6 +103,41 @@ public class LoversSquareFragmentTest {
         inDialog(R.id.ll_dialog_confirm).performClick();
         await(() -> !community.followedTopics.get(me.id).contains(42));
         await(() -> shadowOf(attention.getDrawable()).getCreatedFromResId() == R.mipmap.img_user_topic_attention);
+    }
+
+    @Test
+    public void aShieldedArticleLeavesTheSquaresListAndARefreshStillListsTheOthers() throws Exception {
+        CommunityApi.Article shielded = community.publish(author, 41, "", "看了场电影", List.of(), "", 0);
+        community.publish(author, 41, "", "去爬山", List.of(), "", 0);
+        View square = CoupleTestSupport.mainTab(1).getView();
+        await(() -> square.findViewById(R.id.gambit_list) != null
+                && ((RecyclerView) square.findViewById(R.id.gambit_list)).getChildCount() == 3);
+        RecyclerView feed = square.findViewById(R.id.gambit_list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CoupleTestSupport.click(CoupleTestSupport.row(CoupleTestSupport.byText(feed, "看了场电影")).findViewById(R.id.ll_shield_user));
+        inDialog(R.id.tv_shield_ta_article).performClick();
+        inDialog(R.id.ll_dialog_confirm).performClick();
+        await(() -> community.shielded.getOrDefault(me.id, Set.of()).contains(shielded.id) && feed.getChildCount() == 2);
+        assertEquals(2, feed.getAdapter().getItemCount());
+
+        SmartRefreshLayout refresh = square.findViewById(R.id.pager_mall_list_smartRefreshLayout);
+        pull(refresh);
+        assertTrue(refresh.isRefreshing());
+        await(() -> !refresh.isRefreshing());
+        RecyclerView refreshed = square.findViewById(R.id.gambit_list);
+        await(() -> refreshed.getChildCount() == 2);
+        String shown = texts(refreshed);
+        assertTrue(shown, shown.contains("周末去看海") && shown.contains("去爬山") && !shown.contains("看了场电影"));
+    }
+
+    /** A finger dragging the view down from its top and letting go. */
+    private static void pull(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 150; y <= 1050; y += 100) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 1050, 0));
     }
 
     private CommunityApi.Follow follow(StubServer.User user, StubServer.User ob) {
