@@ -123,6 +123,7 @@ public class MyCommentMsgBean {
                  * names apart, so this compiles and refers to the nested class.
                  */
                 public UserBean UserBean;
+                public UserBean user;
                 public int status;
                 public static class UserBean {
 
@@ -137,6 +138,7 @@ public class MyCommentMsgBean {
                 public int user_id;
                 public String content;
                 public UserBean UserBean;
+                public UserBean user;
                 public int status;
                 public static class UserBean {
 
