@@ -129,7 +129,14 @@ public class ApiService {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    xLog.e("ApiService--" + call.request().url() + "--" + e);
+                    deliverFailure(listener, -1, "网络连接失败，请检查网络");
+                    return;
+                }
                 xLog.d("ApiService--" + call.request().url() + "--" + text);
                 JSONObject envelope;
                 try {
