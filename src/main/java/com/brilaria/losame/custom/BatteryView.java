@@ -44,6 +44,6 @@ public class BatteryView extends View {
         canvas.drawRect(w - head, h / 3f, w, h * 2 / 3f, paint);
         paint.setColor(Color.parseColor(mPower <= 20 ? "#EE5A77" : "#4CD964"));
         float inner = w - head - stroke * 2;
-        canvas.drawRect(stroke * 1.5f, stroke * 1.5f, stroke * 1.5f + inner * mPower / 100f - stroke, h - stroke * 1.5f, paint);
+        canvas.drawRect(stroke * 1.5f, stroke * 1.5f, stroke * 1.5f + Math.max(0f, inner * mPower / 100f - stroke), h - stroke * 1.5f, paint);
     }
 }
