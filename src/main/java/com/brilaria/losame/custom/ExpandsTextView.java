@@ -122,7 +122,7 @@ public class ExpandsTextView extends LinearLayout {
                 // The listener removes itself at once, so each setText checks the line count only
                 // once.
                 contentText.getViewTreeObserver().removeOnPreDrawListener(this);
-                if (contentText.getLineCount() > showLines) {
+                if (showLines > 0 && contentText.getLineCount() > showLines) {
                     if (isExpand) {
                         contentText.setMaxLines(Integer.MAX_VALUE);
                         textPlus.setText("收起");
