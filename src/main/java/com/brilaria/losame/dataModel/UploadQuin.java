@@ -52,8 +52,7 @@ public class UploadQuin {
     }
 
     /**
-     * Only the first Activity passed in is kept; later calls return the existing instance and
-     * ignore their argument.
+     * Later calls return the existing instance and point it at the Activity they pass in.
      */
     public static UploadQuin init(Activity activity) {
         if (mInstance == null) {
@@ -63,6 +62,7 @@ public class UploadQuin {
                 }
             }
         }
+        mInstance.mActivity = activity;
         return mInstance;
     }
 
@@ -116,7 +116,7 @@ public class UploadQuin {
 
             @Override
             public void requestFailure(int Code, String message) {
-
+                listener.uploadFailure(message);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class UploadQuin {
             LocalMedia localMedia = paths.get(i);
             String cutPath;
             // On Android Q and later, videos prefer the real path, and images use the Q copy path
-            // or an empty path.
+            // or the original path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//判断是否是Android Q版本
                 if (PictureMimeType.eqVideo(localMedia.getMimeType())) {//是视频类型
                     if (!TextUtils.isEmpty(localMedia.getRealPath())) {
@@ -150,7 +150,7 @@ public class UploadQuin {
                     if (!TextUtils.isEmpty(localMedia.getAndroidQToPath())) {
                         cutPath = localMedia.getAndroidQToPath();
                     } else {
-                        cutPath = "";
+                        cutPath = localMedia.getPath();
                     }
                 }
             } else {
