@@ -26,8 +26,8 @@ public class ClockStatusApi {
     private ReqClickListener mReqClickListener;
 
     /**
-     * The first context passed is kept for good. It must be an Activity, because it is cast to one
-     * when sending.
+     * The context passed most recently is kept and used for sending. It must be an Activity, because
+     * it is cast to one when sending.
      */
     public static ClockStatusApi init(Context context) {
         if (mInstance == null) {
@@ -37,6 +37,7 @@ public class ClockStatusApi {
                 }
             }
         }
+        mInstance.context = context;
         return mInstance;
     }
 
