@@ -28,7 +28,7 @@ public class DiaryDetailApi {
     private ReqClickListener mReqClickListener;
 
     /**
-     * The first context passed is kept and later arguments are ignored. It must be an Activity,
+     * The instance is shared and keeps the context from the latest call. It must be an Activity,
      * because it is cast to one when sending.
      */
     public static DiaryDetailApi init(Context context) {
@@ -39,6 +39,7 @@ public class DiaryDetailApi {
                 }
             }
         }
+        mInstance.context = context;
         return mInstance;
     }
 
