@@ -17,7 +17,8 @@ import org.json.JSONObject;
 
 /**
  * Singleton wrapper for the diary edit POST request. Fields live on the shared instance, so any
- * field not set again keeps the value from the previous call.
+ * field not set again keeps the value from the previous call, except content and pic, which are
+ * cleared after each request.
  */
 public class DiaryEditApi {
     /** 单例实例 */
@@ -30,7 +31,7 @@ public class DiaryEditApi {
     private ReqClickListener mReqClickListener;
 
     /**
-     * The first context passed is kept. It must be an Activity, because it is cast to one when
+     * The latest context passed is kept. It must be an Activity, because it is cast to one when
      * sending.
      */
     public static DiaryEditApi init(Context context) {
@@ -41,6 +42,7 @@ public class DiaryEditApi {
                 }
             }
         }
+        mInstance.context = context;
         return mInstance;
     }
 
@@ -105,6 +107,8 @@ public class DiaryEditApi {
         // addr is sent on its own non-empty check, independent of the prov and city condition.
         if (!TextUtils.isEmpty(addr))
             map.put("addr", addr);
+        content = null;
+        pic = null;
         ApiService.POST_SERVICE((Activity) context, "https://api.service.example/api/v1/say/editsay", map, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int code, JSONObject object, String msg) {
