@@ -30,7 +30,7 @@ public class MendSignAPi {
     private ReqClickListener mReqClickListener;
 
     /**
-     * The first context passed is kept and later arguments are ignored. It must be an Activity,
+     * The context passed on each call replaces the previous one. It must be an Activity,
      * because it is cast to one when sending.
      */
     public static MendSignAPi init(Context context) {
@@ -41,6 +41,7 @@ public class MendSignAPi {
                 }
             }
         }
+        mInstance.context = context;
         return mInstance;
     }
 
