@@ -24,7 +24,8 @@ public class OttServiceApi {
     private int type;
 
     /**
-     * Only the first call builds the instance, and later calls return it and ignore their context.
+     * Only the first call builds the instance; each later call that passes an Activity makes it the
+     * context for the requests that follow.
      */
     public static OttServiceApi init(Context context) {
         if (null == mInstance) {
@@ -33,6 +34,9 @@ public class OttServiceApi {
                     mInstance = new OttServiceApi(context);
                 }
             }
+        }
+        if (context instanceof Activity) {
+            mInstance.context = context;
         }
         return mInstance;
     }
@@ -59,7 +63,7 @@ public class OttServiceApi {
         params.put("token", App.getUserToken());
         // The int is sent as text, so type 2 goes out as "2".
         params.put("type", type + "");
-        // The context given to the first init must be an Activity, or this cast throws.
+        // The context held here must be an Activity, or this cast throws.
         ApiService.GET_SERVICE((Activity) context, "https://server.example/api/v1/third/list", params, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int resCode, JSONObject response, String url) {
