@@ -25,7 +25,7 @@ public class OttServiceStatApi {
     private int ottID;
 
     /**
-     * Only the first call builds the instance, and later calls return it and ignore their context.
+     * Only the first call builds the instance, and every call gives it the caller's context.
      */
     public static OttServiceStatApi init(Context context) {
         if (null == mInstance) {
@@ -35,6 +35,7 @@ public class OttServiceStatApi {
                 }
             }
         }
+        mInstance.context = context;
         return mInstance;
     }
 
@@ -61,7 +62,7 @@ public class OttServiceStatApi {
         // The entry id goes out under the key "id", so ottID 15 is sent as "15".
         params.put("id", ottID + "");
         params.put("type", type + "");
-        // The context given to the first init must be an Activity, or this cast throws.
+        // The context held here must be an Activity, or this cast throws.
         ApiService.POST_SERVICE((Activity) context, "https://server.example/api/v1/third/visit", params, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int resCode, JSONObject response, String url) {
