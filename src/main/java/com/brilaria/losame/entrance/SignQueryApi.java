@@ -24,7 +24,8 @@ public class SignQueryApi {
 
 
     /**
-     * Only the first call builds the instance, and later calls return it and ignore their context.
+     * Only the first call builds the instance. Later calls return it and, when given an Activity,
+     * make it use that Activity in place of the earlier one.
      */
     public static SignQueryApi init(Context context) {
         if (null == mInstance) {
@@ -33,6 +34,8 @@ public class SignQueryApi {
                     mInstance = new SignQueryApi(context);
                 }
             }
+        } else if (context instanceof Activity) {
+            mInstance.context = context;
         }
         return mInstance;
     }
@@ -48,7 +51,7 @@ public class SignQueryApi {
     public SignQueryApi getSignQuery() {
         Map<String, String> params = new HashMap<>();
         params.put("token", App.getUserToken());
-        // The context given to the first init must be an Activity, or this cast throws.
+        // The context held here must be an Activity, or this cast throws.
         ApiService.GET_SERVICE((Activity) context, "https://server.example/api/v1/say/nosigndays", params, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int resCode, JSONObject response, String url) {
