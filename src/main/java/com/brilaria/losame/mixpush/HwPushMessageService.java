@@ -46,7 +46,7 @@ public class HwPushMessageService extends HWPushMessageService {
     }
     @Override
     public IBinder onBind(Intent intent) {
-        xLog.d("mix----onReceive---->>>>"+intent.getExtras().getString("cn.jpush.android.EXTRA"));
+        xLog.d("mix----onReceive---->>>>"+intent.getStringExtra("cn.jpush.android.EXTRA"));
         // Returning null means no client can bind to this service.
         return null;
     }
