@@ -57,6 +57,12 @@ public class OkGoUpdateHttpUtil implements HttpManager {
 
                     @Override
                     public void onResponse(Call call, Response response) {
+                        if (!response.isSuccessful()) {
+                            String message = response.code() + " " + response.message();
+                            response.close();
+                            handler.post(() -> callback.onError(message));
+                            return;
+                        }
                         File file = new File(path, fileName);
                         file.getParentFile().mkdirs();
                         try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
@@ -95,7 +101,13 @@ public class OkGoUpdateHttpUtil implements HttpManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    handler.post(() -> callBack.onError(String.valueOf(e.getMessage())));
+                    return;
+                }
                 if (response.isSuccessful()) {
                     handler.post(() -> callBack.onResponse(body));
                 } else {
