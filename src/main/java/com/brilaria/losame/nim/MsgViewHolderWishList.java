@@ -60,6 +60,8 @@ public class MsgViewHolderWishList extends MsgViewHolderBase{
         }
         // The picture and the click handler are set only when both the bean and its extras exist;
         // an empty pic string skips the image load.
+        mWishBg.setImageDrawable(null);
+        containerView.setOnClickListener(null);
         if (customImBean != null && customImBean.extras != null){
             if (!TextUtils.isEmpty(customImBean.extras.pic)){
                 Tools.loadImageCard(context,customImBean.extras.pic,mWishBg);
