@@ -46,6 +46,7 @@ public class TakePictureAction extends PickImageAction {
         try (FileOutputStream out = new FileOutputStream(file)) {
             ((Bitmap) photo).compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (Exception e) {
+            Toast.makeText(getActivity(), "照片保存失败", Toast.LENGTH_SHORT).show();
             return;
         }
         onPicked(file);
