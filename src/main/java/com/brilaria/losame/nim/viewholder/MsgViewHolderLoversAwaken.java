@@ -56,9 +56,12 @@ public class MsgViewHolderLoversAwaken extends MsgViewHolderBase {
         } else {
             containerView.setBackgroundResource(NimUIKitImpl.getOptions().messageRightWhiteBackground);
         }
-        // With no bean, no icon is chosen and no click listener is set. Title, content and
+        // With no bean, no icon is chosen and any earlier click listener is cleared. Title, content and
         // background are already applied above.
-        if (customImBean == null) return;
+        if (customImBean == null) {
+            containerView.setOnClickListener(null);
+            return;
+        }
         // A type not listed here leaves the image view showing whatever it held before.
         switch (customImBean.type) {
             case 101:
