@@ -739,7 +739,7 @@ public class ArticleDetailActivity extends BaseUnBarActivity implements Vertical
 
                     @Override
                     public void requestFailure(int type, String msg) {
-
+                        ToastUtils.showToast(msg);
                     }
 
                     @Override
@@ -764,7 +764,7 @@ public class ArticleDetailActivity extends BaseUnBarActivity implements Vertical
                 // "content".
                 commentDataBean.content = replyUserName;
                 if (!TextUtils.isEmpty(commentDataBeans.user.head_portrait)) {
-                    commentDataBean.head_portrait = commentDataBeans.user.head_portrait;
+                    commentDataBean.head_portrait = head_portrait;
                 } else {
                     commentDataBean.head_portrait = head_portrait;
                 }
@@ -958,7 +958,7 @@ public class ArticleDetailActivity extends BaseUnBarActivity implements Vertical
                 }
                 break;
             case R.id.ll_gambit_heart://点赞动态
-                if (articleDetailBean.data != null) {
+                if (articleDetailBean != null && articleDetailBean.data != null) {
                     // laud_status is snapshotted before the request so the cancel callback can
                     // tell whether to decrement l_times.
                     isHeart = articleDetailBean.data.laud_status;
@@ -970,7 +970,7 @@ public class ArticleDetailActivity extends BaseUnBarActivity implements Vertical
 
                 break;
             case R.id.ll_gambit_share: //分享动态
-                if (articleDetailBean.data != null) {
+                if (articleDetailBean != null && articleDetailBean.data != null) {
                     if (SpfUtils.getString("user_id").equals(articleDetailBean.data.user.id + "")) {
                         DialogUtils.getInstance().showSelfShareDialog(this, articleDetailBean.data, article_pos);
                     } else {
@@ -980,7 +980,7 @@ public class ArticleDetailActivity extends BaseUnBarActivity implements Vertical
                 break;
             case R.id.mIvRight://显示dialog
                 xLog.e("mIvRight-------");
-                if (articleDetailBean.data != null) {
+                if (articleDetailBean != null && articleDetailBean.data != null) {
                     if (SpfUtils.getString("user_id").equals(articleDetailBean.data.user.id + "")) {
                         DialogUtils.getInstance().showSelfShareDialog(this, articleDetailBean.data, article_pos);
                     } else {
@@ -1091,7 +1091,7 @@ public class ArticleDetailActivity extends BaseUnBarActivity implements Vertical
                     mGiveNum.setText(articleDetailBean.data.l_times + "");
                     //地址
                     if (!TextUtils.isEmpty(articleDetailBean.data.addr) && !TextUtils.isEmpty(articleDetailBean.data.city)) {
-                        mAddress.setText(articleDetailBean.data.addr + "," + articleDetailBean.data.city + "," + articleDetailBean.data.prov);
+                        mAddress.setText(articleDetailBean.data.addr + "," + articleDetailBean.data.city + (TextUtils.isEmpty(articleDetailBean.data.prov) ? "" : "," + articleDetailBean.data.prov));
                     } else {
                         mUserAddress.setVisibility(View.GONE);
                     }
@@ -1138,13 +1138,21 @@ public class ArticleDetailActivity extends BaseUnBarActivity implements Vertical
                         Uri path = Uri.parse(url + articleDetailBean.data.video);
                         try {
                             mediaPlayer.setDataSource(ArticleDetailActivity.this, path);
-                            // prepare() is synchronous, so this waits for the remote source. The
+                            // prepareAsync() waits for the remote source off the UI thread. The
                             // duration read here is only logged, and the controller receives
                             // mVideoView.getDuration() instead.
-                            mediaPlayer.prepare();
-                            xLog.e("imgLoad + dataBean.getDuration----" + mediaPlayer.getDuration());
+                            mediaPlayer.setOnPreparedListener(mp -> {
+                                xLog.e("imgLoad + dataBean.getDuration----" + mp.getDuration());
+                                mp.release();
+                            });
+                            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                                mp.release();
+                                return true;
+                            });
+                            mediaPlayer.prepareAsync();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mediaPlayer.release();
                         }
                         mVideoView.setVisibility(View.VISIBLE);
                         mVideoView.setUrl(url + articleDetailBean.data.video);
@@ -1355,7 +1363,9 @@ public class ArticleDetailActivity extends BaseUnBarActivity implements Vertical
 
                     @Override
                     public void requestFailure(int type, String msg) {
-
+                        ToastUtils.showToast(msg);
+                        parentBena.open = 0;
+                        articleCommentAdapter.notifyItemChanged(pos);
                     }
 
                     @Override
@@ -1377,6 +1387,9 @@ public class ArticleDetailActivity extends BaseUnBarActivity implements Vertical
 
     @Override
     protected void onDestroy() {
+        if (mVideoView != null) {
+            mVideoView.release();
+        }
         super.onDestroy();
         if (handler != null) {
             // Removes the self-reposting message 0 so the once-a-second poll stops with the
