@@ -115,8 +115,8 @@ public class AttentionFansActivity extends BaseAllActivity {
                             if (TextUtils.isEmpty(dataBean.id + "")) {
                                 attentionFansAdapter.remove(position);
                             } else {
-                                // The row count is captured at tap time, and the success callback
-                                // compares against this snapshot rather than the live list.
+                                // The row count is captured at tap time; the success callback
+                                // looks the row up by id in the live list.
                                 deleteAttentionFans(dataBean.id + "", position, attentionFansAdapter.getData().size());
                             }
                         }
@@ -158,10 +158,11 @@ public class AttentionFansActivity extends BaseAllActivity {
         // initData.
         switch (events.getType()) {
             case 1025:
-                // The reload assigns a new bean on success; until then the adapter keeps showing
-                // its current rows.
+                // The reload assigns a new bean on success; until then the adapter shows the
+                // cleared, empty list.
                 if(newAttentionBean != null && newAttentionBean.data != null && newAttentionBean.data.size() != 0) {
                     newAttentionBean.data.clear();
+                    attentionFansAdapter.notifyDataSetChanged();
                 }
                 switch (UserType) {
                     case 0:
@@ -185,6 +186,7 @@ public class AttentionFansActivity extends BaseAllActivity {
             case 1026:
                 if(newAttentionBean != null && newAttentionBean.data != null && newAttentionBean.data.size() != 0) {
                     newAttentionBean.data.clear();
+                    attentionFansAdapter.notifyDataSetChanged();
                 }
                 switch (UserType) {
                     case 0:
@@ -257,7 +259,7 @@ public class AttentionFansActivity extends BaseAllActivity {
      * Deletes one entry by its server id. The row is removed locally only after the server accepts
      * the request. isSize is the row count taken when the delete was tapped.
      */
-    private void deleteAttentionFans(String id, final int position, final int isSize) {
+    private void deleteAttentionFans(final String id, final int position, final int isSize) {
         Map<String, String> modelMap = new HashMap<>();
         modelMap.put("token", getToken());
         modelMap.put("id", id);
@@ -265,10 +267,19 @@ public class AttentionFansActivity extends BaseAllActivity {
             @Override
             public void requestSuccess(int code, JSONObject result, String msg) {
 
-                attentionFansAdapter.remove(position);
-                // Example: with one row, isSize 1 gives 0 and the empty view is shown. Unlike the
-                // load paths, the RecyclerView is not hidden here.
-                if ((isSize - 1) == 0) {
+                int index = -1;
+                for (int i = 0; i < attentionFansAdapter.getData().size(); i++) {
+                    if (id.equals(attentionFansAdapter.getData().get(i).id + "")) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index >= 0) {
+                    attentionFansAdapter.remove(index);
+                }
+                // When the live list is empty after the removal, the empty view is shown. Unlike
+                // the load paths, the RecyclerView is not hidden here.
+                if (attentionFansAdapter.getData().size() == 0) {
                     mEmptyList.setVisibility(View.VISIBLE);
                 }
             }
