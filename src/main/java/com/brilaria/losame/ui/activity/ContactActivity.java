@@ -209,6 +209,9 @@ public class ContactActivity extends BaseActivity implements AddDialogFragment.O
                 null, null, null, null);
 
         if (phoneCursor == null || phoneCursor.getCount() <= 0) {
+            if (phoneCursor != null) {
+                phoneCursor.close();
+            }
             return null;
         }
 
