@@ -150,9 +150,7 @@ public class CreateNewWishActivity extends BaseAllActivity {
                     int num = s.length();
                     mWishTitleNum.setText(num + "/10");
                 }else {
-                    if (dataBean != null) {
-                        mWishTitleNum.setText(dataBean.title);
-                    }
+                    mWishTitleNum.setText("0/10");
                 }
             }
         });
@@ -175,9 +173,7 @@ public class CreateNewWishActivity extends BaseAllActivity {
                     int num = s.length();
                     mWishContentNum.setText(num + "/50");
                 }else {
-                    if (dataBean != null) {
-                        mWishContentNum.setText(dataBean.alt);
-                    }
+                    mWishContentNum.setText("0/50");
                 }
             }
         });
