@@ -242,10 +242,14 @@ public class DiaryDeletedActivity extends BaseAllActivity implements DiaryDelete
     }
 
     /**
-     * Resets the all-picked flag and greys out both buttons. Row select flags and index are left
-     * as they are.
+     * Resets the all-picked flag and greys out both buttons. Row select flags and index are
+     * cleared as well.
      */
     private void clearAll() {
+        for (DiaryRecycleBean.DataBean dataBean : diaryDeletedAdapter.getMyLiveList()) {
+            dataBean.setSelect(false);
+        }
+        index = 0;
         mTvSelectNum.setVisibility(View.GONE);
         isSelectAll = false;
         setBtnBackground(0);
@@ -419,8 +423,8 @@ public class DiaryDeletedActivity extends BaseAllActivity implements DiaryDelete
     }
 
     /**
-     * Ids shared by the delete and restore calls. Only a successful response clears them. After a
-     * failure they stay here and go out again with the next request.
+     * Ids shared by the delete and restore calls. Every response clears them, so no id goes out
+     * again with a later request.
      */
     List<Integer> sayIdList = new ArrayList<>();
 
@@ -460,7 +464,12 @@ public class DiaryDeletedActivity extends BaseAllActivity implements DiaryDelete
 
                     @Override
                     public void reqFailure(int code, String msg) {
-
+                        sayIdList.clear();
+                        index = 0;
+                        mTvSelectNum.setVisibility(View.GONE);
+                        setBtnBackground(index);
+                        getDiaryRecycleList();
+                        toast(msg);
                     }
                 });
     }
@@ -494,7 +503,12 @@ public class DiaryDeletedActivity extends BaseAllActivity implements DiaryDelete
 
                     @Override
                     public void reqFailure(int code, String msg) {
-
+                        sayIdList.clear();
+                        index = 0;
+                        mTvSelectNum.setVisibility(View.GONE);
+                        setBtnBackground(index);
+                        getDiaryRecycleList();
+                        toast(msg);
                     }
                 });
 
@@ -539,10 +553,12 @@ public class DiaryDeletedActivity extends BaseAllActivity implements DiaryDelete
                 index++;
                 dataBean.setSelect(true);
 
-                // Picking the last unpicked row sets the all-picked flag, e.g. index 3 of 3 rows.
-                // The next select-all tap then unpicks everything.
+                // Picking the last unpicked row checks the select-all box and sets the all-picked
+                // flag with it, e.g. index 3 of 3 rows. The next select-all tap then unpicks
+                // everything.
                 if (index == list.size()) {
-                    isSelectAll = true;
+                    isSelectAll = mCbAllSelect.isChecked();
+                    mCbAllSelect.setChecked(true);
                 }
             } else {
                 dataBean.setSelect(false);
