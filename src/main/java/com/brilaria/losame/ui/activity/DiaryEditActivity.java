@@ -171,13 +171,16 @@ public class DiaryEditActivity extends BaseAllActivity {
      */
     private void getUploadQN(List<LocalMedia> list) {
         // The token is fetched asynchronously in initViews and its failure is ignored. Until a
-        // token has arrived, this call neither uploads nor sends the edit request.
+        // token has arrived, this call neither uploads nor sends the edit request; it asks for a
+        // new token instead.
         if (qiNiuTokenBean != null) {
             xLog.e("getUploadQN---" + GsonUtils.beanToJson(list));
+            mIssue.setEnabled(false);
             UploadQuin.init(this).setQuinInit(qiNiuTokenBean.data.key, qiNiuTokenBean.data.token).startUpload(list, new OnQuinListener() {
                 @Override
                 public void uploadSuccess(String result) {
                     xLog.e("uploadSuccess--" + result);
+                    mIssue.setEnabled(true);
                     // The upload result string is passed on as the new-picture part of the pics
                     // parameter.
                     getDiaryEdit(result);
@@ -186,8 +189,13 @@ public class DiaryEditActivity extends BaseAllActivity {
                 @Override
                 public void uploadFailure(String error) {
                     xLog.e("uploadFailure--" + error);
+                    mIssue.setEnabled(true);
+                    toast("上传失败，请重试");
                 }
             });
+        } else {
+            toast("上传失败，请重试");
+            getQiNiuToken();
         }
     }
 
@@ -244,9 +252,9 @@ public class DiaryEditActivity extends BaseAllActivity {
      * @param json
      */
     private void getDiaryEdit(String json) {
-        mLoadingDialog.show();
         String contentStr = etStr.getText().toString().trim();
         if (dataBean != null) {
+            mLoadingDialog.show();
             String pics = "";
             // If there is no upload result and no kept path, pics stays empty and an empty string
             // is sent for the pictures.
@@ -381,8 +389,8 @@ public class DiaryEditActivity extends BaseAllActivity {
                                 })
                                 .start();
                     } else {
-                        //关闭开关
-                        mCbLocation.setChecked(false);
+                        //定位获取
+                        getInitLocation();
                     }
                 }
             }
@@ -439,6 +447,9 @@ public class DiaryEditActivity extends BaseAllActivity {
      * 初始化定位
      */
     private void getInitLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         //声明LocationClient类
         mLocationClient = new LocationClient(this);
         //配置定位SDK参数
@@ -616,6 +627,14 @@ public class DiaryEditActivity extends BaseAllActivity {
             }).start();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected int getContentResId() {
