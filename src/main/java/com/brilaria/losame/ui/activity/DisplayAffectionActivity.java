@@ -134,7 +134,7 @@ public class DisplayAffectionActivity extends BaseAllActivity implements Calenda
                     // The counter shows typed length against a limit of 8; three characters show
                     // "3/8". When the field is emptied, the stored nickname is shown instead.
                     mMyNameNum.setText(s.length() + "/8");
-                } else {
+                } else if (dataBean != null) {
                     mMyNameNum.setText(dataBean.getNickname());
                 }
             }
@@ -157,7 +157,7 @@ public class DisplayAffectionActivity extends BaseAllActivity implements Calenda
                     // Same counter rule as the first name field: "length/8" while typing, the
                     // stored partner nickname when empty.
                     mTaNameNum.setText(s.length() + "/8");
-                } else {
+                } else if (dataBean != null) {
                     mTaNameNum.setText(dataBean.getCp_nickname());
                 }
             }
@@ -225,7 +225,7 @@ public class DisplayAffectionActivity extends BaseAllActivity implements Calenda
 
         // The 5dp spacing is converted to pixels for the current screen density.
         int spacingInNum = ScreenUtils.dip2px(this, 5);
-        mRecycler.addItemDecoration(new GridSpacingItemDecoration(3, spacingInNum, false));
+        mRecycler.addItemDecoration(new GridSpacingItemDecoration(2, spacingInNum, false));
 
         mAdapter = new DisplayAffectionAdapter(this, onAddPicClickListener);
         // At most two photos, matching the two image slots of the pair share dialog.
