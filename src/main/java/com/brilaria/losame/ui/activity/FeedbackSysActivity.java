@@ -176,16 +176,21 @@ public class FeedbackSysActivity extends BaseAllActivity implements RadioGroup.O
     };
     /**
      * Uploads every selected picture, one request each. The path is the Android Q copy on Q and
-     * later, otherwise the original path. The extension is whatever follows the last dot of the
+     * later when there is one, otherwise the original path. The extension is whatever follows the last dot of the
      * file name; with no dot, the whole name is used.
      */
     private void upQN() {
         // 重新上传时清空上一次的结果，否则数量永远对不上
         qiniuKey.clear();
+        if (qiniuToken == null || key == null) {
+            getQiNiuToken();
+            toast("图片加载失败，请重新上传！");
+            return;
+        }
         for (int i = 0; i < selectList.size(); i++) {
             LocalMedia media = selectList.get(i);
             String path;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !TextUtils.isEmpty(media.getAndroidQToPath())) {
                 path = media.getAndroidQToPath();
             } else {
                 path = media.getPath();
