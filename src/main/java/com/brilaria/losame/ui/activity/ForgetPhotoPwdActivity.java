@@ -81,6 +81,14 @@ public class ForgetPhotoPwdActivity extends BaseAllActivity {
         mCaptchaTimeCount = new CaptchaTimeCount(60000, 1000, tvGetCode, this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCaptchaTimeCount != null) {
+            mCaptchaTimeCount.reset();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_get_Code)
     public void onViewClicked(View view) {
         switch (view.getId()) {
