@@ -251,4 +251,12 @@ public class ForgetPwd2Activity extends BaseAllActivity {
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCaptchaTimeCount != null) {
+            mCaptchaTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
