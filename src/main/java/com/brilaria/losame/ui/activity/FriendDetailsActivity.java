@@ -259,7 +259,8 @@ public class FriendDetailsActivity extends BaseActivity implements CommonDialogF
                     @Override
                     public void onYesClick() {
                         //清空和该好友的单聊记录
-                        NIMClient.getService(MsgService.class).clearChattingHistory(detailBean.getEntity(), SessionTypeEnum.P2P);
+                        if (detailBean != null)
+                            NIMClient.getService(MsgService.class).clearChattingHistory(detailBean.getEntity(), SessionTypeEnum.P2P);
 
                         selfDialog.dismiss();
                     }
@@ -339,7 +340,11 @@ public class FriendDetailsActivity extends BaseActivity implements CommonDialogF
 
                     @Override
                     public void requestFailure(int code, String msg) {
-
+                        ToastUtils.showToast(msg);
+                        // Put the switch back without sending another request.
+                        mChecked = false;
+                        superLocation.setSwitchIsChecked(share != 1);
+                        mChecked = true;
                     }
 
                     @Override
