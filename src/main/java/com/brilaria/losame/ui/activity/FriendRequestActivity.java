@@ -168,7 +168,7 @@ public class FriendRequestActivity extends BaseAllActivity {
                     // The response's data.entity is the IM account to acknowledge. If it is
                     // missing, the JSONException is caught and the page refresh below still runs.
                     String entity = data.getJSONObject("data").getString("entity");
-                    NIMClient.getService(FriendService.class).ackAddFriendRequest(entity, true);
+                    NIMClient.getService(FriendService.class).ackAddFriendRequest(entity, urls.endsWith("/friendapplyagree"));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
