@@ -165,8 +165,8 @@ public class GreatAuntActivity extends BaseAllActivity {
         });
     }
     /**
-     * Renders a fresh server copy without storing it in mMaternalDate. Until getDate runs,
-     * talkSend treats the user as sex 1 and the wheel pickers show their built-in defaults.
+     * Renders a fresh server copy and stores it in mMaternalDate, which talkSend and the wheel
+     * pickers read.
      */
     private void getMaternalDates() {
         Map<String, String> map = new HashMap<>();
@@ -177,13 +177,14 @@ public class GreatAuntActivity extends BaseAllActivity {
                 MaternalDate bean = new Gson().fromJson(object.toString(), MaternalDate.class);
 
                 if (bean != null) {
+                    mMaternalDate = bean;
                     setAuntData(bean);
                 }
             }
 
             @Override
             public void requestFailure(int code, String message) {
-
+                toast(message);
             }
 
             @Override
@@ -204,6 +205,7 @@ public class GreatAuntActivity extends BaseAllActivity {
             // first.
             if (bean.getMenses_param() != null) {
                 status = bean.getMenses_param().getStatus();
+                isAuntState = false;
                 switch (status) {
                     case 1://预测生理期
                         isAuntState = true;
@@ -252,7 +254,6 @@ public class GreatAuntActivity extends BaseAllActivity {
                         break;
 
                 }
-            }
             mBeginTime.setText("预测经期日开始：" + bean.getMenses_param().getBegin_at());
             // An empty last start shows "--" and leaves lastTime as it was, so the type-1 picker
             // keeps its earlier lower bound.
@@ -263,6 +264,7 @@ public class GreatAuntActivity extends BaseAllActivity {
             xLog.e("mMaternalDate.getSex()---" + bean.getSex());
 
             beginTime = bean.getMenses_param().getBegin_at();
+            }
 
             // Sex 2 shows the controls for setting the cycle. Copying cycle and duration into
             // isPeriod and isDay lets postSet send both values when only one wheel is changed.
@@ -440,7 +442,7 @@ public class GreatAuntActivity extends BaseAllActivity {
 
             // The condition checks mMaternalDate, but the date parsed is lastTime, which
             // setAuntData keeps from the last bean it rendered with a non-empty last_begin_at.
-            if (mMaternalDate != null && !TextUtils.isEmpty(mMaternalDate.getMenses_param().getLast_begin_at())) {
+            if (mMaternalDate != null && mMaternalDate.getMenses_param() != null && !TextUtils.isEmpty(mMaternalDate.getMenses_param().getLast_begin_at())) {
 
                 //字符串转Calendar
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -711,13 +713,13 @@ public class GreatAuntActivity extends BaseAllActivity {
                     wheelView.setAdapter(new NumericWheelAdapter(2,14));
 
                     if(mMaternalDate!=null&&mMaternalDate.getMenses_param()!=null){
-                        wheelView.setCurrentItem(mMaternalDate.getSet_param().getDuration());
+                        wheelView.setCurrentItem(mMaternalDate.getSet_param().getDuration() - 2);
                     }else{
-                        wheelView.setCurrentItem(7);
+                        wheelView.setCurrentItem(7 - 2);
                     }
 
-                    // If the wheel is never scrolled, confirm posts isDay unchanged: the value
-                    // from setAuntData, or the default 7.
+                    isDay = wheelView.getCurrentItem() + 2;
+                    // If the wheel is never scrolled, confirm posts the value the wheel opened at.
                     wheelView.setOnItemSelectedListener(wheelListener_day);
 
                     confirmView.setOnClickListener(new View.OnClickListener() {
@@ -750,14 +752,14 @@ public class GreatAuntActivity extends BaseAllActivity {
         public void onItemSelected(int index) {
             xLog.e("wheelListener_day----" + index);
 
-            isDay = index;
+            isDay = index + 2;
         }
     };
 
 
     /**
      * Cycle and duration are always posted together as decimal strings. On success the state is
-     * reloaded, and a failure shows nothing.
+     * reloaded, and a failure shows the server's message.
      */
     final void postSet(int isPeriod1,int isDay1) {
         xLog.e("postSet----" + isDay1);
@@ -776,7 +778,7 @@ public class GreatAuntActivity extends BaseAllActivity {
 
             @Override
             public void requestFailure(int code, String message) {
-
+                toast(message);
             }
 
             @Override
@@ -793,7 +795,7 @@ public class GreatAuntActivity extends BaseAllActivity {
         @Override
         public void onItemSelected(int index) {
             xLog.e("wheelListener_year----" + index);
-            isPeriod = index;
+            isPeriod = index + 15;
 
         }
     };
@@ -808,13 +810,13 @@ public class GreatAuntActivity extends BaseAllActivity {
                     wheelView.setAdapter(new NumericWheelAdapter(15,60));
 
                     if(mMaternalDate!=null&&mMaternalDate.getMenses_param()!=null){
-                        wheelView.setCurrentItem(mMaternalDate.getSet_param().getCycle());
+                        wheelView.setCurrentItem(mMaternalDate.getSet_param().getCycle() - 15);
                     }else{
-                        wheelView.setCurrentItem(30);
+                        wheelView.setCurrentItem(30 - 15);
                     }
 
-                    // If the wheel is never scrolled, confirm posts isPeriod unchanged: the value
-                    // from setAuntData, or the default 30.
+                    isPeriod = wheelView.getCurrentItem() + 15;
+                    // If the wheel is never scrolled, confirm posts the value the wheel opened at.
                     wheelView.setOnItemSelectedListener(wheelListener_year);
 
                     confirmView.setOnClickListener(new View.OnClickListener() {
