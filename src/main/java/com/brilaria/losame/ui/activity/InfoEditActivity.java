@@ -221,6 +221,7 @@ public class InfoEditActivity extends BaseActivity implements EditNickFragment.O
                 mInfoBean = ib.getData();
                 String cp_date = mInfoBean.getCp_date();
 
+                phone = mInfoBean.getPhone();
                 superNick.setRightString(mInfoBean.getNickname());
                 // The server value replaces whatever initView showed; an empty value falls back to
                 // today.
@@ -329,12 +330,12 @@ public class InfoEditActivity extends BaseActivity implements EditNickFragment.O
         ApiService.POST_SERVICE(this, "https://api.service.example/api/user/cp_info", map, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int code, JSONObject jObject, String message) {
-
+                superDate.setRightString(cp_date);
             }
 
             @Override
             public void requestFailure(int code, String message) {
-
+                toast(message);
             }
 
             @Override
@@ -444,6 +445,10 @@ public class InfoEditActivity extends BaseActivity implements EditNickFragment.O
             case R.id.super_date:
                 // Without a partner (has_cp not 1), the date can't be edited and the add-partner
                 // offer is shown instead.
+                if (mInfoBean == null) {
+                    toast("获取数据失败！");
+                    break;
+                }
                 if (mInfoBean.getHas_cp() != 1){
                     VipAddDialogFragment fragment1=new VipAddDialogFragment();
                     fragment1.show(getSupportFragmentManager(),"bg_loves_rank");
@@ -501,9 +506,14 @@ public class InfoEditActivity extends BaseActivity implements EditNickFragment.O
     }
 
     private void updaterQuin(final String iamgePath) {
+        // key and qiniuToken come from getQiNiuToken, which runs when the screen opens and again
+        // here when no token has arrived. Every pick reuses the same pair.
+        if (TextUtils.isEmpty(qiniuToken)) {
+            getQiNiuToken();
+            toast("图片加载失败，请重新上传！");
+            return;
+        }
         UploadManager uploadManager = App.getUploadManager();
-        // key and qiniuToken come from getQiNiuToken, which runs once when the screen opens. Every
-        // pick reuses the same pair.
         uploadManager.put(iamgePath, key, qiniuToken, new UpCompletionHandler() {
             @Override
             public void complete(String key1, ResponseInfo info, JSONObject response) {
@@ -570,12 +580,13 @@ public class InfoEditActivity extends BaseActivity implements EditNickFragment.O
         mTimePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                suertext.setRightString(sdf.format(date));
                 // The title text also decides whether the pick is sent to the server. Only the
                 // "在一起的时间" picker calls updateCp_Date, so changing that label at the call site
                 // silently stops the upload.
                 if ("在一起的时间".equals(title)){
                     updateCp_Date(sdf.format(date));
+                } else {
+                    suertext.setRightString(sdf.format(date));
                 }
             }
         })

@@ -156,7 +156,8 @@ public class ProfileSettingsTest {
         pick(2020, "完成");
         TestSupport.await(() -> me.cpDate.startsWith("2020-"));
         assertEquals(me.cpDate, her.cpDate);
-        assertEquals(me.cpDate, ((SuperTextView) screen.findViewById(R.id.super_date)).getRightString());
+        SuperTextView date = screen.findViewById(R.id.super_date);
+        TestSupport.await(() -> me.cpDate.equals(date.getRightString()));
     }
 
     @Test
