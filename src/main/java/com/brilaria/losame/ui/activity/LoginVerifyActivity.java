@@ -137,7 +137,7 @@ public class LoginVerifyActivity extends BaseAllActivity {
         });
     }
 
-    @OnClick({R.id.iv_next_login, R.id.tv_getCode_verify})
+    @OnClick({R.id.iv_next_login, R.id.tv_getCode_verify, R.id.tv_privacy, R.id.tv_register})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -403,6 +403,14 @@ public class LoginVerifyActivity extends BaseAllActivity {
         }
         // 更新配置
         NIMClient.updateStatusBarNotificationConfig(statusBarNotificationConfig);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCaptchaTimeCount != null) {
+            mCaptchaTimeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

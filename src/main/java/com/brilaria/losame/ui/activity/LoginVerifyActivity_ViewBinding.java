@@ -24,6 +24,10 @@ public class LoginVerifyActivity_ViewBinding extends BaseAllActivity_ViewBinding
 
   private View tvGetCodeView;
 
+  private View tvPrivacyView;
+
+  private View tvRegisterView;
+
   public LoginVerifyActivity_ViewBinding(LoginVerifyActivity target) {
     // Binds against the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
@@ -41,8 +45,8 @@ public class LoginVerifyActivity_ViewBinding extends BaseAllActivity_ViewBinding
     view = Utils.findRequiredView(source, R.id.iv_next_login, "field 'ivNextLogin' and method 'onViewClicked'");
     target.ivNextLogin = Utils.castView(view, R.id.iv_next_login, "field 'ivNextLogin'", ImageView.class);
     ivNextLoginView = view;
-    // Debounced listener forwarding to onViewClicked. Only iv_next_login and tv_getCode_verify get
-    // listeners here.
+    // Debounced listener forwarding to onViewClicked, as for tv_getCode_verify, tv_privacy and
+    // tv_register below.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,6 +57,22 @@ public class LoginVerifyActivity_ViewBinding extends BaseAllActivity_ViewBinding
     view = Utils.findRequiredView(source, R.id.tv_getCode_verify, "field 'tvGetCode' and method 'onViewClicked'");
     target.tvGetCode = Utils.castView(view, R.id.tv_getCode_verify, "field 'tvGetCode'", TextView.class);
     tvGetCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onViewClicked'");
+    tvPrivacyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'onViewClicked'");
+    tvRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,6 +100,10 @@ public class LoginVerifyActivity_ViewBinding extends BaseAllActivity_ViewBinding
     ivNextLoginView = null;
     tvGetCodeView.setOnClickListener(null);
     tvGetCodeView = null;
+    tvPrivacyView.setOnClickListener(null);
+    tvPrivacyView = null;
+    tvRegisterView.setOnClickListener(null);
+    tvRegisterView = null;
 
     super.unbind();
   }
