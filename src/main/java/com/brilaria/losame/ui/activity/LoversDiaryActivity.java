@@ -166,6 +166,7 @@ public class LoversDiaryActivity extends BaseAllActivity {
         // Event type 1016 reloads the list with type 0 but keeps isType and the label as they are.
         if (message.getType() == 1016) {
             xLog.e("strCode-------刷新日记列表");
+            page = 0;
             getLoversDiary(0);
         }
     }
@@ -397,6 +398,7 @@ public class LoversDiaryActivity extends BaseAllActivity {
                         if (loversDiaryBean != null && loversDiaryBean.data != null && loversDiaryBean.data.size() != 0) {
                             loversDiaryBean.data.clear();
                         }
+                        page = 0;
                         // This must mirror the menu-building switch above. For example, under
                         // "全部", position 0 is 只看我 (type 1) and position 1 is 只看Ta (type 2).
                         switch (mAllSelect.getText().toString()) {
@@ -525,6 +527,15 @@ public class LoversDiaryActivity extends BaseAllActivity {
                         isRefresh = false;
                         mSmartRefreshLayout.finishRefresh();
                     }
+                } else {
+                    if (isLoad) {
+                        isLoad = false;
+                        mSmartRefreshLayout.finishLoadmore();
+                    }
+                    if (isRefresh) {
+                        isRefresh = false;
+                        mSmartRefreshLayout.finishRefresh();
+                    }
                 }
             }
 
@@ -532,6 +543,9 @@ public class LoversDiaryActivity extends BaseAllActivity {
             public void requestFailure(int strCode, String msg) {
                 if (isLoad) {
                     isLoad = false;
+                    if (page > 0) {
+                        page--;
+                    }
                     mSmartRefreshLayout.finishLoadmore();
                 }
                 if (isRefresh) {
@@ -608,7 +622,8 @@ public class LoversDiaryActivity extends BaseAllActivity {
                             if (loversDiaryBean != null && loversDiaryBean.data != null && loversDiaryBean.data.size() != 0) {
                                 loversDiaryBean.data.clear();
                             }
-                            // The date query always sends type 0 with the current page value.
+                            // The date query always sends type 0, starting from page 0.
+                            page = 0;
                             getLoversDiary(0);//查询选的时间
                             utils.close();
                         }
