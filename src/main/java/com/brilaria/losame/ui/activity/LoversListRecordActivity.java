@@ -21,6 +21,7 @@ import com.brilaria.losame.utils.ToastUtils;
 import com.brilaria.losame.utils.xLog;
 import com.brilaria.losame.viewModel.BaseAllActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -143,6 +144,7 @@ public class LoversListRecordActivity extends BaseAllActivity {
                 RecordDelBean bean = GsonUtils.jsonToBean(jsonObject.toString(), RecordDelBean.class);
                 // If the reply does not parse, there is no toast and the dialog stays open.
                 if (bean != null) {
+                    loversRecordAdapter.setData(new ArrayList<>());
                     mEmptyData.setVisibility(View.VISIBLE);
                     toast("清除成功！");
                     utils.close();
