@@ -69,8 +69,9 @@ public class LoversMemorialActivity extends BaseAllActivity implements CalendarS
     private String memorial_date = "";
     private MemorialBean.DataBean dataBean;
     /**
-     * Gregorian date as year-month-day from the last picker result. It stays null until a date is
-     * picked, and submitDate then sends today's date instead.
+     * Gregorian date as year-month-day from the last picker result. In edit mode it starts as the
+     * stored date; otherwise it stays null until a date is picked, and submitDate then sends
+     * today's date instead.
      */
     private String dateTime;//公历日期
     /**
@@ -95,6 +96,7 @@ public class LoversMemorialActivity extends BaseAllActivity implements CalendarS
             // form.
             dataBean = GsonUtils.jsonToBean(memorial_date,MemorialBean.DataBean.class);
             superDate.setRightString(dataBean.getDate());
+            dateTime = dataBean.getDate();
             etName.setText(dataBean.getTitle());
         } else {
             tb.setContent(getString(R.string.lovers_memorial_title));
@@ -146,10 +148,11 @@ public class LoversMemorialActivity extends BaseAllActivity implements CalendarS
             // 2).
             wheel_view.setAdapter(new NumericWheelAdapter(0, 1));
             if (!TextUtils.isEmpty(memorial_date)) {
-                wheel_view.setCurrentItem((dataBean.getType() == 1) ? 0 : 1, true);
+                isPosWheel = (dataBean.getType() == 1) ? 0 : 1;
             } else {
-                wheel_view.setCurrentItem(0, true);
+                isPosWheel = 0;
             }
+            wheel_view.setCurrentItem(isPosWheel, true);
             wheel_view.setCyclic(false);
             iv_dialog_title.setText("请选择纪念日方式");
             wheel_view.setOnItemSelectedListener(wheelListener_year);
@@ -238,8 +241,8 @@ public class LoversMemorialActivity extends BaseAllActivity implements CalendarS
         Map<String,String> params = new HashMap<>();
         params.put("token", SpfUtils.getString("token"));
         params.put("title",date);
-        // dateTime is set only by transmitPeriod, so the stored date shown in edit mode is not
-        // sent unless the user picks again.
+        // dateTime holds the stored date in edit mode, or the date from transmitPeriod once the
+        // user picks one.
         if (!TextUtils.isEmpty(dateTime)) {
             params.put("date",dateTime);
         } else {
