@@ -161,6 +161,7 @@ public class LoversPhotoActivity extends BaseAllActivity implements LoversPhotoA
     @Override
     protected void onResume() {
         super.onResume();
+        page = 0;
         getPhotoList();
     }
 
@@ -257,6 +258,17 @@ public class LoversPhotoActivity extends BaseAllActivity implements LoversPhotoA
                         mLoadingDialog.dismiss();
                         ToastUtils.showToast(sMsg);
                     }
+                } else {
+                    mLoadingDialog.dismiss();
+                }
+                if (isLoad) {
+                    isLoad = false;
+                    page--;
+                    mSmartRefreshLayout.finishLoadmore();
+                }
+                if (isRefresh) {
+                    isRefresh = false;
+                    mSmartRefreshLayout.finishRefresh();
                 }
             }
 
@@ -266,6 +278,7 @@ public class LoversPhotoActivity extends BaseAllActivity implements LoversPhotoA
                 ToastUtils.showToast(mMsg);
                 if (isLoad) {
                     isLoad = false;
+                    page--;
                     mSmartRefreshLayout.finishLoadmore();
                 }
                 if (isRefresh) {
@@ -487,7 +500,7 @@ public class LoversPhotoActivity extends BaseAllActivity implements LoversPhotoA
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("title", photoTitle);
-        map.put("id", String.valueOf(loversRankBean.data.get(isPos).id));
+        map.put("id", String.valueOf(dataBeanList.get(isPos + 1).id));
         ApiService.POST_SERVICE(this, url, map, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int requestCode, JSONObject data, String sMsg) {
