@@ -85,6 +85,8 @@ public class LoversPhotoDetailActivity extends BaseAllActivity implements Pictur
     private String qinIuToken;
     private String imageKey;
     private List<String> qiNiuList = new ArrayList<>();
+    private List<Integer> qiNiuIndexList = new ArrayList<>();
+    private boolean needUpload = false;
     private String key;
     private List<LocalMedia> selectList = new ArrayList<>();
     private List<PhotoAlbumBean> photoAlbumBeanList = new ArrayList<>();
@@ -118,6 +120,7 @@ public class LoversPhotoDetailActivity extends BaseAllActivity implements Pictur
                 if (qiNiuList != null) {
                     qiNiuList.clear();
                 }
+                qiNiuIndexList.clear();
                 if (selectList != null) {
                     selectList.clear();
                 }
@@ -237,6 +240,9 @@ public class LoversPhotoDetailActivity extends BaseAllActivity implements Pictur
                                 getEditorPhoto();
                                 break;
                             case 1://批量操作
+                                if (groups == null) {
+                                    break;
+                                }
                                 selectEditor();
                                 mAddPicture.setVisibility(View.GONE);
                                 mPictureOperation.setVisibility(View.VISIBLE);
@@ -352,6 +358,7 @@ public class LoversPhotoDetailActivity extends BaseAllActivity implements Pictur
                         // Appends to selectList; the add buttons clear it beforehand, so it holds
                         // only this round's picks.
                         selectList.addAll(result);
+                        needUpload = true;
                     }
 
                     @Override
@@ -486,7 +493,7 @@ public class LoversPhotoDetailActivity extends BaseAllActivity implements Pictur
 
             @Override
             public void requestFailure(int code, String error) {
-
+                toast(error);
             }
         });
     }
@@ -496,9 +503,9 @@ public class LoversPhotoDetailActivity extends BaseAllActivity implements Pictur
         for (int i = 0; i < selectList.size(); i++) {
             LocalMedia media = selectList.get(i);
             String path;
-            // From API 29 the Android Q path is always used. Below that, the compressed file wins
-            // over the cropped one, which wins over the original.
-            if (Build.VERSION.SDK_INT >= 29) {
+            // From API 29 the Android Q path is used when there is one. Otherwise the compressed
+            // file wins over the cropped one, which wins over the original.
+            if (Build.VERSION.SDK_INT >= 29 && !TextUtils.isEmpty(media.getAndroidQToPath())) {
                 path = media.getAndroidQToPath();
             } else {
                 if (media.isCut() && !media.isCompressed()) {
@@ -528,7 +535,8 @@ public class LoversPhotoDetailActivity extends BaseAllActivity implements Pictur
                     if (upLoadFile != null) {
                         imageKey = response.getString("key");
                         // Keys are appended in the order uploads complete. getPhotoAdd pairs them
-                        // with selectList by index.
+                        // with selectList through the recorded upload index.
+                        qiNiuIndexList.add(i);
                         qiNiuList.add(imageKey);
                         // The add request fires only when every selected file has returned a key.
                         // A single failed upload means it is never sent.
@@ -553,6 +561,7 @@ public class LoversPhotoDetailActivity extends BaseAllActivity implements Pictur
      */
     private void getPhotoAdd(List<String> qiNiuList) {
         xLog.e("qiNiuList0------" + qiNiuList);
+        photoAlbumBeanList.clear();
         for (int i = 0; i < selectList.size(); i++) {
             LocalMedia selectMedia = selectList.get(i);
             PhotoAlbumBean photoAlbumBean = new PhotoAlbumBean();
@@ -560,9 +569,9 @@ public class LoversPhotoDetailActivity extends BaseAllActivity implements Pictur
             // The cast applies before the divisions, so this gives whole units of 1024*1024,
             // truncated. For example, 3,500,000 gives 3, and anything under 1,048,576 gives 0.
             photoAlbumBean.size = (int) selectMedia.getSize() / 1024 / 1024;
-            // Truncating integer division. For example, 5000 gives 4.
-            photoAlbumBean.duration = (int) selectMedia.getDuration() / 1024;
-            photoAlbumBean.url = qiNiuList.get(i);
+            // Truncating integer division. For example, 5000 gives 5.
+            photoAlbumBean.duration = (int) selectMedia.getDuration() / 1000;
+            photoAlbumBean.url = qiNiuList.get(qiNiuIndexList.indexOf(i + 1));
             File file = new File(selectMedia.getPath());
             String fileName = file.getName();
             // Takes the text after the last dot, so "a.jpg" gives "jpg". A name with no dot gives
@@ -577,8 +586,8 @@ public class LoversPhotoDetailActivity extends BaseAllActivity implements Pictur
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("id", photoId);
-        // photoAlbumBeanList is never cleared in this class. Each request carries every entry
-        // built since the activity was created.
+        // photoAlbumBeanList is cleared above. Each request carries only the entries built for
+        // this round.
         params.put("photos", GsonUtils.listToJson(photoAlbumBeanList));
         xLog.e("getPhotoAdd---111----" + GsonUtils.beanToJson(params));
         ApiService.POST_SERVICE(this, "https://api.app-server.example/api/v1/photo/add", params, new OnRequestDataListener() {
@@ -603,9 +612,10 @@ public class LoversPhotoDetailActivity extends BaseAllActivity implements Pictur
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume; an empty selection uploads nothing. The selection is cleared only
-        // by the add buttons, so a later resume sends the same files again.
-        if (selectList != null) {
+        // Uploads once per new selection; an empty selection uploads nothing. A later resume
+        // does not send the same files again.
+        if (needUpload && selectList != null) {
+            needUpload = false;
             upQN();
         }
     }
@@ -619,6 +629,7 @@ public class LoversPhotoDetailActivity extends BaseAllActivity implements Pictur
                     // Replaces the list built by the picker callback. The result may be null,
                     // which onResume checks for.
                     selectList = PictureSelector.obtainMultipleResult(data);
+                    needUpload = true;
                     if (selectList != null) {
                         for (LocalMedia media : selectList) {
                             xLog.i("原图:" + media.getPath());
@@ -684,7 +695,7 @@ public class LoversPhotoDetailActivity extends BaseAllActivity implements Pictur
             }
             xLog.e("goodsInfo----" + GsonUtils.listToJson(goodsInfo.stringList));
             xLog.e("isType----" + isType);
-            for (int i = 0; i < 2; i++) {
+            for (int i = 0; i < real_data.size(); i++) {
                 xLog.e("isType--------i--------" + i);
                 xLog.e("real_data.get(i).type----" + real_data.get(i).type);
                 groups.add(new StoreInfo(
@@ -759,7 +770,8 @@ public class LoversPhotoDetailActivity extends BaseAllActivity implements Pictur
 
     // 删除操作
     private void doDelete() {
-        // Removes chosen children from the local lists in place; no request is sent from here.
+        // Removes chosen groups and children from the local lists in place; no request is sent
+        // from here.
         List<StoreInfo> toBeDeleteGroups = new ArrayList(); // 待删除的组元素列表
         for (int i = 0; i < groups.size(); i++) {
             StoreInfo group = groups.get(i);
@@ -775,6 +787,8 @@ public class LoversPhotoDetailActivity extends BaseAllActivity implements Pictur
             }
             childList.removeAll(toBeDeleteChilds);
         }
+        groups.removeAll(toBeDeleteGroups);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
