@@ -211,10 +211,9 @@ public class LoversRankActivity extends BaseTsActivity<LoversRankContract.Lovers
                     TextView tv_lovers_rank = view.findViewById(R.id.tv_lovers_rank);
                     LinearLayout ll_got_it = view.findViewById(R.id.ll_got_it);
                     ImageView iv_vip_level = view.findViewById(R.id.iv_vip_level);
-                    // The spans are put on a copy of the text the view already shows, and that
-                    // copy is what setText(style) ends up displaying. The copy must be at least 12
-                    // characters long, or setSpan throws.
-                    SpannableStringBuilder style = new SpannableStringBuilder(tv_lovers_title.getText().toString());
+                    // The spans are put on the title text, and that text is what setText(style)
+                    // ends up displaying. The middle span covers the earned title.
+                    SpannableStringBuilder style = new SpannableStringBuilder("[获得“" + bean.data.title + "”称号]");
                     ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
                     //设置字体颜色
                     ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(Color.parseColor("#FACD91"));
@@ -222,8 +221,8 @@ public class LoversRankActivity extends BaseTsActivity<LoversRankContract.Lovers
                     //设置字体颜色
                     tv_lovers_title.setText("[获得“" + bean.data.title + "”称号]");
                     style.setSpan(foregroundColorSpan1, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    style.setSpan(foregroundColorSpan2, 4, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    style.setSpan(foregroundColorSpan3, 8, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    style.setSpan(foregroundColorSpan2, 4, style.length() - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    style.setSpan(foregroundColorSpan3, style.length() - 4, style.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tv_lovers_title.setText(style);
                     tv_lovers_rank.setText("Lv" + bean.data.level);
                     int max = bean.data.level - 1;
@@ -381,12 +380,15 @@ public class LoversRankActivity extends BaseTsActivity<LoversRankContract.Lovers
             @Override
             public void requestSuccess(int code, JSONObject result, String msg) {
                 xLog.e("getDailyTask---------" + result.toString());
-                // A response that cannot be parsed returns here without dismissing the loading
-                // dialog and without asking for the beginner tasks.
+                // A response that cannot be parsed dismisses the loading dialog and returns here
+                // without asking for the beginner tasks.
                 dailyTaskBean = GsonUtils.jsonToBean(result.toString(), DailyTaskBean.class);
-                if (dailyTaskBean == null)
+                if (dailyTaskBean == null) {
+                    mLoadingDialog.dismiss();
                     return;
+                }
                 mLoadingDialog.dismiss();
+                isAward = false;
                 // Type 1006 carries the raw daily task JSON to the listeners.
                 EventBus.getDefault().post(new EventMessage(1006, result.toString()));
                 getNewTask();
@@ -402,7 +404,8 @@ public class LoversRankActivity extends BaseTsActivity<LoversRankContract.Lovers
 
             @Override
             public void requestFailure(int code, String errorMsg) {
-
+                mLoadingDialog.dismiss();
+                ToastUtils.showToast(errorMsg);
             }
 
             @Override
@@ -420,6 +423,8 @@ public class LoversRankActivity extends BaseTsActivity<LoversRankContract.Lovers
             public void requestSuccess(int code, JSONObject result, String msg) {
                 xLog.d("getNewTask---------" + result.toString());
                 taskBean = GsonUtils.jsonToBean(result.toString(), NewTaskBean.class);
+                if (taskBean == null)
+                    return;
                 // Any beginner task with status 1 shows the dot on tab 1.
                 for (NewTaskBean.DataBean newBean : taskBean.data) {
                     if (newBean.status == 1) {
@@ -431,8 +436,8 @@ public class LoversRankActivity extends BaseTsActivity<LoversRankContract.Lovers
                 // 1007 carries the beginner task JSON. 1004 is posted after it, only when isAward
                 // is set.
                 EventBus.getDefault().post(new EventMessage(1007, result.toString()));
-                // isAward is only ever set to true in this class, so after it is set once, every
-                // later refresh posts 1004 again.
+                // isAward is cleared on each daily task load, so 1004 is posted only when a task
+                // in either list currently has status 1.
                 if (isAward)
                     EventBus.getDefault().post(new EventMessage(1004));
             }
