@@ -400,14 +400,16 @@ public class LovesClockActivity extends BaseTsActivity<LoversRankContract.Lovers
         });
 
         // The dialog opens at once, so the call option uses whatever TelPhone holds at the moment
-        // it is tapped.
+        // it is tapped, and does nothing while it is empty.
         DialogUtils.getInstance().showSimpleDialog(LovesClockActivity.this, R.layout.dialog_lovers_clock, R.style.dialog_lhp, (view, utils) -> {
             ImageView mTelephone = (ImageView) view.findViewById(R.id.iv_telephone_up);
             ImageView mialogAlarm = (ImageView) view.findViewById(R.id.iv_alarm_up);
 
 
             mTelephone.setOnClickListener(v -> {
-                getLoversPhone(TelPhone);
+                if (!TextUtils.isEmpty(TelPhone)) {
+                    getLoversPhone(TelPhone);
+                }
                 utils.close();
             });
             mialogAlarm.setOnClickListener(v -> {
@@ -425,8 +427,8 @@ public class LovesClockActivity extends BaseTsActivity<LoversRankContract.Lovers
 
     private void getPushMsg() {
         // Starts the looping alarm sound and vibration before the dialog is shown. In this class
-        // the sound is stopped only by the wake button, which also reports being awake to the
-        // server.
+        // the sound is stopped by the wake button, which also reports being awake to the
+        // server, or when the screen is destroyed.
         startMusic();
         TipHelper.Vibrate(LovesClockActivity.this, new long[]{800, 1000, 800, 1000, 800, 1000}, false);
 
@@ -626,5 +628,6 @@ public class LovesClockActivity extends BaseTsActivity<LoversRankContract.Lovers
         // Stops receiving custom notifications once the screen is gone, so the observer does not
         // call back into a destroyed activity.
         registerSystemObserver(false);
+        stopMusic();
     }
 }
