@@ -39,7 +39,7 @@ public class MobileSetDetailActivity extends BaseTsActivity<PersonalCenterContra
     ViewPager mViewPager;
     private Class[] aClass = {MobileSetPager.class};
     private List<BaseTsPager> mBasePagers;
-    private static Context mContext;
+    private Context mContext;
     private int scrollState = 0;
     private int pos = 0;
     private int type = 0;
