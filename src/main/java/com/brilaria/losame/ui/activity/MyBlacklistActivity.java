@@ -24,6 +24,7 @@ import com.brilaria.losame.viewModel.BaseAllActivity;
 import com.brilaria.losame.viewModel.MyBaseRecyclerViewAdapter;
 import com.brilaria.losame.widget.LoadingDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -101,18 +102,21 @@ public class MyBlacklistActivity extends BaseAllActivity {
             @Override
             public void requestSuccess(int requestCode, JSONObject result, String msg) {
                 xLog.Log_i("getCommunityList-----", result.toString());
-                // Kept in a field because item clicks look up the tapped user in this response.
-                myBlacklistBean = GsonUtils.jsonToBean(result.toString(), MyBlacklistBean.class);
+                // Kept in a field on success because item clicks look up the tapped user in this response.
+                MyBlacklistBean bean = GsonUtils.jsonToBean(result.toString(), MyBlacklistBean.class);
                 mLoadingDialog.dismiss();
                 // A code of 1 means success. Any other code leaves the list and placeholder as
                 // they were.
-                if (myBlacklistBean != null && myBlacklistBean.code == 1) {
+                if (bean != null && bean.code == 1) {
+                    myBlacklistBean = bean;
                     xLog.e("------------addCommunityItem-----------");
 
                     // A missing or empty data list shows the empty-blacklist placeholder instead
                     // of rows.
                     if (myBlacklistBean.data == null || myBlacklistBean.data.size() == 0) {
                         mEmptyBlackList.setVisibility(View.VISIBLE);
+                        myBlacklistAdapter.setData(new ArrayList<>());
+                        myBlacklistAdapter.notifyDataSetChanged();
                     } else {
                         mEmptyBlackList.setVisibility(View.GONE);
                         myBlacklistAdapter.setData(myBlacklistBean.data);
