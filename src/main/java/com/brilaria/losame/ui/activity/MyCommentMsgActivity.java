@@ -82,8 +82,8 @@ public class MyCommentMsgActivity extends BaseAllActivity {
                         if (TextUtils.isEmpty("" + dataBean.id)) {
                             myCommentMsgAdapter.remove(position);
                         } else {
-                            // The size is captured before removal. The success callback uses it to
-                            // tell whether the last row was deleted.
+                            // The size is captured before removal. The success callback checks the
+                            // adapter itself to tell whether the last row was deleted.
                             deleteComment("" + dataBean.id, position, myCommentMsgAdapter.getData().size());
                         }
                     }
@@ -136,17 +136,25 @@ public class MyCommentMsgActivity extends BaseAllActivity {
     }
 
     private void deleteComment(String id, final int position, final int totalSize) {
+        final MyCommentMsgBean.DataBean item = myCommentMsgAdapter.getData().get(position);
         Map<String, String> map = new HashMap<>();
         map.put("token", getToken());
         map.put("id", id);
         ApiService.POST_SERVICE(this, "https://api.service.example/api/v1/msg/del/1", map, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int requestCode, JSONObject result, String msg) {
-                // The row is removed locally instead of refetching the list. The position is the
-                // one captured at tap time.
-                myCommentMsgAdapter.remove(position);
-                // For example, totalSize 1 leaves 0 rows, so the placeholder is shown.
-                if ((totalSize - 1) == 0) {
+                if (result == null || result.optInt("code") != 1) {
+                    toast(msg);
+                    return;
+                }
+                // The row is removed locally instead of refetching the list. The row tapped is
+                // looked up again, since earlier removals may have shifted its position.
+                int index = myCommentMsgAdapter.getData().indexOf(item);
+                if (index >= 0) {
+                    myCommentMsgAdapter.remove(index);
+                }
+                // When no rows are left, the placeholder is shown.
+                if (myCommentMsgAdapter.getData().isEmpty()) {
                     mEmptyList.setVisibility(View.VISIBLE);
                 }
             }
