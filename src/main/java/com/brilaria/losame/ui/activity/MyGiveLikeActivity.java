@@ -77,9 +77,9 @@ public class MyGiveLikeActivity extends BaseAllActivity {
                     case R.id.right_delete:
                         if (dataBeans != null) {
                             if (!TextUtils.isEmpty(dataBeans.id + "")) {
-                                // The size is taken at click time, before any removal. position is
-                                // reused when the delete response arrives, so rows must not shift
-                                // in between.
+                                // The size is taken at click time, before any removal. The row is
+                                // looked up again when the delete response arrives, since rows may
+                                // shift in between.
                                 deleteGiveLike(dataBeans, position, myGiveLikeAdapter.getData().size());
                             }else{
                                 myGiveLikeAdapter.remove(position);
@@ -148,11 +148,13 @@ public class MyGiveLikeActivity extends BaseAllActivity {
             public void requestSuccess(int flag, JSONObject data, String message) {
                 // The row is removed only after the server accepts the delete; on failure it stays
                 // and the message is toasted.
-                myGiveLikeAdapter.remove(position);
+                int index = myGiveLikeAdapter.getData().indexOf(dataBeans);
+                if (index >= 0) {
+                    myGiveLikeAdapter.remove(index);
+                }
                 xLog.e("myGiveLikeAdapter---" + position + "--size--" + (myGiveLikeAdapter.getData().size() - 1));
-                // isSize is the count before removal, so a value of 1 means the list is now empty:
-                // 1 - 1 = 0 shows the empty view.
-                if (isSize - 1 == 0) {
+                // The count is read after removal, so an empty list shows the empty view.
+                if (myGiveLikeAdapter.getData().isEmpty()) {
                     mEmptyList.setVisibility(View.VISIBLE);
                 }
             }
