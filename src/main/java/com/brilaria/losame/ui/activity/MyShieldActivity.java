@@ -74,8 +74,8 @@ public class MyShieldActivity extends BaseAllActivity {
             @Override
             public void onItemClick(int position) {
                 // position indexes myShieldBean.data, the same list handed to the adapter, so the
-                // two must stay in step. When the list is empty the tap is ignored.
-                if (myShieldBean.data != null && myShieldBean.data.size() != 0) {
+                // two must stay in step. When the list is empty or missing the tap is ignored.
+                if (myShieldBean != null && myShieldBean.data != null && myShieldBean.data.size() != 0) {
                     getUnBlockTa(position, myShieldBean.data.get(position));
                 }
             }
@@ -104,14 +104,18 @@ public class MyShieldActivity extends BaseAllActivity {
             public void requestSuccess(int flag, JSONObject data, String message) {
                 xLog.Log_i("getMyShieldList-----", data.toString());
                 myShieldBean = GsonUtils.jsonToBean(data.toString(), MyShieldBean.class);
+                mLoadingDialog.dismiss();
                 if (myShieldBean != null) {
                     if (myShieldBean.code == 1) {
                         xLog.e("------------addCommunityItem-----------");
-                        mLoadingDialog.dismiss();
                         // A null or empty list shows the empty view. A response whose code is not
                         // 1 leaves the screen as it was.
                         if (myShieldBean.data == null || myShieldBean.data.size() == 0) {
                             mEmptyShield.setVisibility(View.VISIBLE);
+                            if (myShieldBean.data != null) {
+                                myShieldAdapter.setData(myShieldBean.data);
+                                myShieldAdapter.notifyDataSetChanged();
+                            }
                         } else {
                             mEmptyShield.setVisibility(View.GONE);
                             myShieldAdapter.setData(myShieldBean.data);
