@@ -299,12 +299,12 @@ public class OtherHalfActivity extends BaseActivity implements EditNickFragment.
 
             @Override
             public void requestFailure(int code, String msg) {
-
+                ToastUtils.showToast(msg);
             }
 
             @Override
             public void Finish() {
-
+                dismissHD();
             }
         });
 
@@ -325,7 +325,7 @@ public class OtherHalfActivity extends BaseActivity implements EditNickFragment.
 
             @Override
             public void requestFailure(int code, String msg) {
-
+                ToastUtils.showToast(msg);
             }
 
             @Override
@@ -363,9 +363,8 @@ public class OtherHalfActivity extends BaseActivity implements EditNickFragment.
         ApiService.POST_SERVICE(OtherHalfActivity.this, "https://api.example/api/user/replenishinfo", map, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int code, JSONObject jsonObject, String msg) {
-                // Stores the opposite of the flag read in initViews, not b itself, then closes
-                // with RESULT_OK.
-                if (aBoolean) {
+                // Stores b, the state just sent, then closes with RESULT_OK.
+                if (!b) {
                     SpfUtils.putBoolean("open_location", false);
                 } else {
                     SpfUtils.putBoolean("open_location", true);
@@ -462,6 +461,7 @@ public class OtherHalfActivity extends BaseActivity implements EditNickFragment.
                 }
             }
         })
+                .setDate(startDate)
                 .setRangDate(null, endDate)
                 .setLayoutRes(R.layout.pickerview_custom_time, v -> {
                     final TextView tvSubmit = v.findViewById(R.id.tv_finish);
