@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -255,10 +256,12 @@ public class PhotoLookOverActivity extends BaseAllActivity {
             ContentValues values = new ContentValues();
             // The file is both inserted into MediaStore by path and announced with a scan
             // broadcast, so gallery apps list it.
-            values.put(MediaStore.Images.Media.DATA, takeFile);
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(takeFile).toLowerCase());
+            boolean isVideo = mime != null && mime.startsWith("video/");
+            values.put(MediaStore.MediaColumns.DATA, takeFile);
+            values.put(MediaStore.MediaColumns.MIME_TYPE, isVideo ? mime : "image/jpeg");
             ContentResolver resolver = this.getContentResolver();
-            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            resolver.insert(isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             //最后通知图库更新
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.fromFile(new File(takeFile));
@@ -444,6 +447,7 @@ public class PhotoLookOverActivity extends BaseAllActivity {
         // Mirrors the Aria and EventBus registrations made in initViews.
         Aria.download(this).unRegister();        // 解注册
         EventBus.getDefault().unregister(this);
+        executorService.shutdown();
     }
 
     /**
@@ -549,12 +553,17 @@ public class PhotoLookOverActivity extends BaseAllActivity {
                         image.createNewFile();
                     }
                     FileOutputStream fos = new FileOutputStream(image);
-                    fos.write(data, 0, data.length);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        fos.write(data, 0, data.length);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
+                    mHandler.sendEmptyMessage(SAVE_SUCCESS);
                 } catch (IOException e) {
-                    // An IOException is only logged. No message is posted to mHandler.
+                    // An IOException is logged and reported to mHandler as a failure.
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(SAVE_FAILURE);
                 }
             }
         });
