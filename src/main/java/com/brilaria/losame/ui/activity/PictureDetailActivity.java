@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -167,6 +168,8 @@ public class PictureDetailActivity extends BaseAllActivity implements PictureSel
 
     private int loadCount = 0;
 
+    private boolean isUploading = false;
+
     /**
      * Runs the deferred reload scheduled by load-more, pull-to-refresh and getRefreshList. Once
      * loadCount passes 6, it stops fetching and shows the list as having no more pages.
@@ -288,6 +291,7 @@ public class PictureDetailActivity extends BaseAllActivity implements PictureSel
                 if (selectList != null) {
                     selectList.clear();
                 }
+                isUploading = false;
                 // Type 1 checks album space and VIP status before fetching an upload token and
                 // opening the picker.
                 getPhotoMsg(1);
@@ -361,9 +365,12 @@ public class PictureDetailActivity extends BaseAllActivity implements PictureSel
         for (int i = 0; i < task.getEntity().getSubEntities().size(); i++) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DATA, task.getEntity().getSubEntities().get(i).getFilePath());
-            // Every file is registered as image/jpeg, whatever its actual format is.
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            String filePath = task.getEntity().getSubEntities().get(i).getFilePath();
+            boolean isVideo = MediaFileUtils.isVideoFileType(filePath);
+            // Videos are registered in the video table with a type taken from their extension;
+            // every other file is registered as image/jpeg.
+            values.put(MediaStore.Images.Media.MIME_TYPE, isVideo ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(filePath.substring(filePath.lastIndexOf(".") + 1).toLowerCase()) : "image/jpeg");
+            this.getContentResolver().insert(isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             Intent intentBroadcast = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.fromFile(new File(task.getEntity().getSubEntities().get(i).getFilePath()));
             intentBroadcast.setData(uri);
@@ -767,7 +774,7 @@ public class PictureDetailActivity extends BaseAllActivity implements PictureSel
 
             @Override
             public void requestFailure(int requestCode, String msg) {
-
+                ToastUtils.showToast(msg);
             }
 
             @Override
@@ -968,7 +975,7 @@ public class PictureDetailActivity extends BaseAllActivity implements PictureSel
             //刷新
             adapter.notifyDataSetChanged();
         }
-        xLog.Log_i("addLoadMoreData---groups-", GsonUtils.beanToJson(addData(dataBeanList).size()));
+        xLog.Log_i("addLoadMoreData---groups-", GsonUtils.beanToJson(groups.size()));
     }
 
     private void initEvents(List<PictureDetailBean.DataBean> dataBeanList) {
@@ -1043,8 +1050,9 @@ public class PictureDetailActivity extends BaseAllActivity implements PictureSel
     @Override
     protected void onResume() {
         super.onResume();
-        if (selectList != null && selectList.size() != 0) {
+        if (selectList != null && selectList.size() != 0 && !isUploading) {
             xLog.e("selectList--------------");
+            isUploading = true;
             //相册图片逐帧上传
             upQN();
         }
@@ -1074,8 +1082,8 @@ public class PictureDetailActivity extends BaseAllActivity implements PictureSel
                 LocalMedia media = selectList.get(i);
                 // 图片的路径
                 String path = "";
-                // From Android Q onward, the picker's Q-specific path is used in place of getPath.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                // From Android Q onward, the picker's Q-specific path, when set, is used in place of getPath.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !TextUtils.isEmpty(media.getAndroidQToPath())) {
                     path = media.getAndroidQToPath();
                 } else {
                     path = media.getPath();
@@ -1085,7 +1093,7 @@ public class PictureDetailActivity extends BaseAllActivity implements PictureSel
                     isType = 2;
                 } else {
                     isType = 1;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !TextUtils.isEmpty(media.getAndroidQToPath())) {
                         path = media.getAndroidQToPath();
                     } else {
                         path = media.getPath();
@@ -1162,22 +1170,30 @@ public class PictureDetailActivity extends BaseAllActivity implements PictureSel
         /**
          * 图片类型，1图 2视频
          */
+        photoAlbumBeanList.clear();
         for (int i = 0; i < selectList.size(); i++) {
             LocalMedia media = selectList.get(i);
             PhotoAlbumBean photoAlbumBean = new PhotoAlbumBean();
+            // Uploads can finish in any order, so the key is matched by its "-<i + 1>." suffix.
+            String upKey = qiNiuList.get(i);
+            for (String k : qiNiuList) {
+                if (k.startsWith(key + "-" + (i + 1) + ".")) {
+                    upKey = k;
+                }
+            }
             String path = selectList.get(i).getPath();
             String isMediaFileStr = path.substring(path.length() - 10);
             // The media type is taken from the uploaded key's extension: 2 for video, 1 for
             // everything else.
-            photoAlbumBean.type = MediaFileUtils.isVideoFileType(qiNiuList.get(i)) ? 2 : 1;
-            xLog.e("qiNiuList---isMediaFileStr---" + isMediaFileStr + "--" + MediaFileUtils.isVideoFileType(qiNiuList.get(i)));
+            photoAlbumBean.type = MediaFileUtils.isVideoFileType(upKey) ? 2 : 1;
+            xLog.e("qiNiuList---isMediaFileStr---" + isMediaFileStr + "--" + MediaFileUtils.isVideoFileType(upKey));
             // Integer division gives whole megabytes, so 3,500,000 bytes becomes 3 and anything
             // below 1,048,576 becomes 0.
             photoAlbumBean.size = (int) media.getSize() / 1024 / 1024;
-            // The duration is divided by 1024, so 15000 becomes 14. Images record 0.
-            photoAlbumBean.duration = MediaFileUtils.isVideoFileType(qiNiuList.get(i)) ? (int) media.getDuration() / 1024 : 0;
+            // The duration is divided by 1000, so 15000 becomes 15. Images record 0.
+            photoAlbumBean.duration = MediaFileUtils.isVideoFileType(upKey) ? (int) media.getDuration() / 1000 : 0;
             //上传返回的url
-            photoAlbumBean.url = qiNiuList.get(i);
+            photoAlbumBean.url = upKey;
             String name = new File(media.getPath()).getName();
             String format = name.substring(name.lastIndexOf(".") + 1);
             photoAlbumBean.format = format;
@@ -1240,6 +1256,7 @@ public class PictureDetailActivity extends BaseAllActivity implements PictureSel
         //刷新列表
         isPull = true;
         page = 0;
+        loadCount = 0;
         Message msg = handler.obtainMessage();
         msg.arg1 = loadCount;
         mPictureOperation.setVisibility(View.GONE);
@@ -1398,9 +1415,16 @@ public class PictureDetailActivity extends BaseAllActivity implements PictureSel
                 }
             }
         }
-        // Duplicate ids are removed only after a select-all.
+        // Duplicate ids and their download entries are removed only after a select-all.
         if (photoIdsList.size() != 0 && isCheckedAll) {
             photoIdsList = removeDuplicate(photoIdsList);
+            Set<String> seenIds = new LinkedHashSet<>();
+            for (int i = 0; i < pictureSelectBeanList.size(); i++) {
+                if (!seenIds.add(pictureSelectBeanList.get(i).picture_ids)) {
+                    pictureSelectBeanList.remove(i);
+                    i--;
+                }
+            }
             xLog.e("Calulate-----photoIdsList--" + GsonUtils.getStrList(photoIdsList));
             xLog.e("Calulate-----pictureSelectBeanList--" + GsonUtils.listToJson(pictureSelectBeanList));
         }
@@ -1446,6 +1470,7 @@ public class PictureDetailActivity extends BaseAllActivity implements PictureSel
             EventBus.getDefault().unregister(this);
         }
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         // Matches the Aria register call in initViews, so download callbacks no longer reach this
