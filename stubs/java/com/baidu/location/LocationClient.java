@@ -33,6 +33,10 @@ public class LocationClient {
         }
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Starts fixing; a second start while started does nothing. */
     public void start() {
         if (!started) {

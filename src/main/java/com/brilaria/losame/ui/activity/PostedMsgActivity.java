@@ -169,9 +169,11 @@ public class PostedMsgActivity extends BaseAllActivity {
                 // columns for pictures, 2 for video.
                 selectList = GsonUtils.fromJsonList(postedSaveBean.selectListStr,LocalMedia.class);
                 if (postedSaveBean.isFileType == 0) {
+                    isType = 1;
                     inViewAdapter(3, 3);
                     mAdapter.setList(selectList, 1);
                 }else {
+                    isType = 2;
                     inViewAdapter(2, 1);
                     mAdapter.setList(selectList, 2);
                 }
@@ -335,7 +337,7 @@ public class PostedMsgActivity extends BaseAllActivity {
             topicStr = dataBean.title;
         } else {
             if (postedSaveBean != null && !TextUtils.isEmpty(postedSaveBean.topicStr)){
-                topicStr = postedSaveBean.topicStr.replace("#","");
+                topicStr = postedSaveBean.topicStr.replace("#","").replace("＃","");
             }else {
                 topicStr = "甜蜜记录";
             }
@@ -377,6 +379,12 @@ public class PostedMsgActivity extends BaseAllActivity {
         });
     }
     final void upQN(){
+        if (TextUtils.isEmpty(key) || TextUtils.isEmpty(qiniuToken)) {
+            getQiNiuToken();
+            toast("图片加载失败，请重新上传！");
+            return;
+        }
+        qiniuKey.clear();
         mLoadingDialog.show();
         for (int i = 0; i < selectList.size(); i++) {
             String toPath;
@@ -384,8 +392,8 @@ public class PostedMsgActivity extends BaseAllActivity {
             xLog.e("selectList.get(i).getPath()---"+localMedia.getPath());
             xLog.e("selectList.get(i).getAndroidQToPath()---"+localMedia.getAndroidQToPath());
             // From Android Q onward, the upload reads the path from getAndroidQToPath instead of
-            // getPath.
-            if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.Q){
+            // getPath when there is one.
+            if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.Q && !TextUtils.isEmpty(localMedia.getAndroidQToPath())){
                 toPath = localMedia.getAndroidQToPath();
             }else {
                 toPath = localMedia.getPath();
@@ -456,6 +464,7 @@ public class PostedMsgActivity extends BaseAllActivity {
                 // On success the user follows the topic, sees the success dialog, and other
                 // subscribers get EventMessage 1016.
                 mLoadingDialog.dismiss();
+                SpfUtils.saveString("article_save","");
                 getAttentionTopic();
                 getArticleSuccessDialog();
                 EventBus.getDefault().post(new EventMessage(1016));
@@ -531,7 +540,7 @@ public class PostedMsgActivity extends BaseAllActivity {
      */
     private void getQiNiuToken() {
         // The upload token and key are fetched once when the screen opens. If parsing fails, both
-        // stay unset for every later upload.
+        // stay unset until upQN fetches them again.
         Map<String, String> map = new HashMap<>();
         map.put("token", getToken());
         ApiService.POST_SERVICE(this, "https://api.example/api/upload/uploadimg", map, new OnRequestDataListener() {
@@ -584,6 +593,7 @@ public class PostedMsgActivity extends BaseAllActivity {
                         e.printStackTrace();
                     }
                 } else {
+                    mLoadingDialog.dismiss();
                     toast("图片加载失败，请重新上传！");
                 }
             }
@@ -640,6 +650,7 @@ public class PostedMsgActivity extends BaseAllActivity {
     }
 
     private LocationClient mLocationClient;
+    private MyLocationListener myLocListener;
     Address mAddress;
 
     public class MyLocationListener extends BDAbstractLocationListener {
@@ -666,7 +677,7 @@ public class PostedMsgActivity extends BaseAllActivity {
         // skip the address.
         option.setIsNeedAddress(true);
         mLocationClient.setLocOption(option);
-        MyLocationListener myLocListener = new MyLocationListener();
+        myLocListener = new MyLocationListener();
         mLocationClient.registerLocationListener(myLocListener);
         mLocationClient.start();
     }
@@ -680,7 +691,9 @@ public class PostedMsgActivity extends BaseAllActivity {
         mRecycler.setLayoutManager(manager);
         if (grad == 3) {
             int spanCount = dec;
-            mRecycler.addItemDecoration(new GridSpacingItemDecoration(spanCount, ScreenUtils.dip2px(this, 5), false));
+            if (mRecycler.getItemDecorationCount() == 0) {
+                mRecycler.addItemDecoration(new GridSpacingItemDecoration(spanCount, ScreenUtils.dip2px(this, 5), false));
+            }
         }
         mAdapter = new GridPostAdapter(this, onAddPicClickListener);
         mAdapter.setSelectMax(maxSelectNum);
@@ -714,10 +727,11 @@ public class PostedMsgActivity extends BaseAllActivity {
                 @Override
                 public void onDeleteItemClick(final int position, View v) {
                     // selectListStr is re-serialized from the adapter while items remain. When the
-                    // adapter is empty, only isFileType is reset.
+                    // adapter is empty, selectListStr is cleared and isFileType is reset.
                     if (mAdapter != null && mAdapter.getData().size() != 0) {
                         selectListStr = GsonUtils.listToJson(mAdapter.getData());
                     } else {
+                        selectListStr = "";
                         isFileType = -1;
                     }
 
@@ -772,7 +786,7 @@ public class PostedMsgActivity extends BaseAllActivity {
                     .openGallery(PictureMimeType.ofImage())//图片
                     .loadImageEngine(GlideEngine.createGlideEngine())
                     .isWeChatStyle(true)
-                    .maxSelectNum(maxSelectNum - mAdapter.getData().size())
+                    .maxSelectNum(maxSelectNum - selectList.size())
                     .isReturnEmpty(false)
                     .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     .selectionMode(PictureConfig.MULTIPLE)
@@ -848,6 +862,7 @@ public class PostedMsgActivity extends BaseAllActivity {
                             }
                             isFileType = 1;
                             isType = 2;
+                            selectList.clear();
                             selectList.addAll(result);
                             mAdapter.setList(selectList, 2);
                             selectListStr = GsonUtils.listToJson(selectList);
@@ -983,6 +998,10 @@ public class PostedMsgActivity extends BaseAllActivity {
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myLocListener);
+            mLocationClient.stop();
         }
         super.onDestroy();
 
