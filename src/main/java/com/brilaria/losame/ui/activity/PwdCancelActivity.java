@@ -54,7 +54,7 @@ public class PwdCancelActivity extends BaseAllActivity {
             @Override
             public void OnClick() {
                 String password = commonPasswordView.getPassword();
-                xLog.e("commonPasswordView---" + password);
+
                 cancelPwdLock(password);
             }
 
