@@ -62,7 +62,7 @@ public class PwdResetActivity extends BaseAllActivity {
                 } else {
                     isPwdTwo = commonPasswordView.getPassword();
                     if (isPwdTwo.equals(isPwdOne)) {
-                        xLog.e("PowerOnPwdSetActivity--isPwdOne-" + isPwdOne + "-isPwdTwo-" + isPwdTwo);
+                        xLog.e("PowerOnPwdSetActivity--passwords match");
                         setPwdLock(isPwdTwo);
                     } else {
                         commonPasswordView.setPwdErrorText("密码不一致，请重新输入");
