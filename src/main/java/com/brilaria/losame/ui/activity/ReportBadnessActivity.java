@@ -154,8 +154,8 @@ public class ReportBadnessActivity extends BaseAllActivity implements RadioGroup
 
     @Override
     public void initData() {
-        // Must finish before a submit with images, because upQN reads qiniuToken and key as they
-        // are without fetching them.
+        // Must finish before a submit with images. Without qiniuToken and key, upQN only fetches
+        // them again and asks for another tap.
         super.initData();
         //获取七牛云Token
         getQiNiuToken();
@@ -295,7 +295,7 @@ public class ReportBadnessActivity extends BaseAllActivity implements RadioGroup
                 String contentStr = null;
                 try {
                     // The content field is passed to HtmlActivity as the link extra. A response
-                    // without it throws here, and nothing opens.
+                    // without it throws here, and only a toast is shown.
                     contentStr = object.getString("content");
                     Intent intent = new Intent(ReportBadnessActivity.this, HtmlActivity.class);
                     intent.putExtra("title", "侵权须知");
@@ -303,11 +303,13 @@ public class ReportBadnessActivity extends BaseAllActivity implements RadioGroup
                     startActivity(intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("获取侵权须知失败");
                 }
             }
 
             @Override
             public void requestFailure(int code, String msg) {
+                ToastUtils.showToast(msg);
             }
         });
 
@@ -367,6 +369,16 @@ public class ReportBadnessActivity extends BaseAllActivity implements RadioGroup
         switch (isReportType) {
             case 0:
                 //举报用户
+                if ("7".equals(inType)) {
+                    if (TextUtils.isEmpty(mEdReportContentStr.getText().toString())) {
+                        toast("请您填写举报原因！");
+                        return;
+                    }
+                    params.put("content", mEdReportContentStr.getText().toString());
+                }
+                if (selectList != null && selectList.size() != 0) {
+                    params.put("pic", keys);
+                }
                 params.put("user_id", userID);
                 break;
             case 1:
@@ -414,6 +426,16 @@ public class ReportBadnessActivity extends BaseAllActivity implements RadioGroup
             case 3:
                 //一级评论
                 if (dataBean1 != null) {
+                    if ("7".equals(inType)) {
+                        if (TextUtils.isEmpty(mEdReportContentStr.getText().toString())) {
+                            toast("请您填写举报原因！");
+                            return;
+                        }
+                        params.put("content", mEdReportContentStr.getText().toString());
+                    }
+                    if (selectList != null && selectList.size() != 0) {
+                        params.put("pic", keys);
+                    }
                     params.put("user_id", "" + dataBean1.user.id);
                     params.put("article_comment_id", "" + dataBean1.id);
                 }
@@ -480,10 +502,16 @@ public class ReportBadnessActivity extends BaseAllActivity implements RadioGroup
      * image photo.jpg uploads as abc-2.jpg.
      */
     private void upQN() {
+        if (TextUtils.isEmpty(key) || TextUtils.isEmpty(qiniuToken)) {
+            getQiNiuToken();
+            toast("图片加载失败，请重新上传！");
+            return;
+        }
+        qiniuKey.clear();
         for (int i = 0; i < selectList.size(); i++) {
             LocalMedia media = selectList.get(i);
             String localPath = "";
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !TextUtils.isEmpty(media.getAndroidQToPath())) {
                 localPath = media.getAndroidQToPath();
             } else {
                 localPath = media.getPath();
