@@ -285,8 +285,8 @@ public class SettingActivity extends BaseActivity implements CommonDialogFragmen
             case R.id.super_user_date:
                 //个性生日
                 if (IsFastUtils.isFastClick()) {
-                    // Requires mInfoBean to be loaded. An empty cp_date opens nothing.
-                    if (!TextUtils.isEmpty(mInfoBean.getCp_date())) {
+                    // Does nothing until mInfoBean is loaded. An empty cp_date opens nothing.
+                    if (mInfoBean != null && !TextUtils.isEmpty(mInfoBean.getCp_date())) {
                         intent.setClass(this, InfoEditActivity.class);
                         intent.putExtra("cp_date", mInfoBean.getCp_date());
                         startActivityForResult(intent, REQUESTION_CODE);
@@ -420,9 +420,11 @@ public class SettingActivity extends BaseActivity implements CommonDialogFragmen
                 SpfUtils.saveString("sign_days", "");
                 SpfUtils.saveString("user_entity", "");
                 SpfUtils.saveString("user_id", "");
-                // Needs mInfoBean to be loaded. The nickname is the one stored value written
-                // rather than emptied.
-                SpfUtils.saveString("user_nickname", mInfoBean.getNickname());
+                // Written only once mInfoBean has loaded. The nickname is the one stored value
+                // written rather than emptied.
+                if (mInfoBean != null) {
+                    SpfUtils.saveString("user_nickname", mInfoBean.getNickname());
+                }
                 //----开屏提示语---
                 SharedPreferencesUtil.putBoolean("first_open", false);
 
