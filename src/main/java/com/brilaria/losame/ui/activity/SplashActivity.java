@@ -164,7 +164,7 @@ public class SplashActivity extends BaseSplashActivity implements AgreeDilogList
 
             // MainActivity is always started first, so the screens started below sit on top of it.
             // For example, {"push_type":10008} opens MainActivity and then LovesClockActivity. A
-            // message with no push_type opens MainActivity twice.
+            // message with no push_type opens only MainActivity.
             Intent intent1 = new Intent(SplashActivity.this, MainActivity.class);
             intent1.putExtras(new Bundle());
             intent1.putExtra("type", 1);
@@ -214,12 +214,6 @@ public class SplashActivity extends BaseSplashActivity implements AgreeDilogList
                     startActivity(loves_photo_intent);
                     break;
                 default:
-                    Intent intent2 = new Intent(SplashActivity.this, MainActivity.class);
-                    intent2.putExtras(new Bundle());
-                    intent2.putExtra("type", 1);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                            | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(intent2);
                     break;
             }
         } catch (JSONException e) {
@@ -239,8 +233,7 @@ public class SplashActivity extends BaseSplashActivity implements AgreeDilogList
                 configBean = new Gson().fromJson(data.toString(), ConfigBean.class);
                 if (configBean != null) {
                     xLog.e("getConfig------" + data.toString());
-                    // Navigation starts before the values below are saved. They are still written
-                    // in this same callback, even though finish() has already been called.
+                    // Navigation starts one second later, after the values below are saved.
                     setStart(configBean);
                     // The raw JSON is kept so the next launch can read it back through initViews
                     // before this request returns.
@@ -328,9 +321,12 @@ public class SplashActivity extends BaseSplashActivity implements AgreeDilogList
     private void goToMainActivity() {
         // An empty token always leads to LoginNewActivity, whatever push_type is.
         if (!TextUtils.isEmpty(token)) {
-            // Returns before finish(), so the splash stays open. openClickActivity has already
+            // Finishes without a second start. openClickActivity has already
             // opened a screen for the push.
-            if (push_type != 0) return;
+            if (push_type != 0) {
+                finish();
+                return;
+            }
             Intent intent = new Intent(SplashActivity.this, MainActivity.class);
             intent.putExtra("flag", 10003);
             intent.putExtra("bean", configBean);
@@ -350,7 +346,6 @@ public class SplashActivity extends BaseSplashActivity implements AgreeDilogList
     }
 
     private void setStart(ConfigBean configBean) {
-        goToMainActivity();
         // Emits once, after a 1-second delay, on the main thread. onDestroy disposes it if it has
         // not fired yet.
         subscribe = Observable.interval(1, 0, TimeUnit.SECONDS)
@@ -370,6 +365,7 @@ public class SplashActivity extends BaseSplashActivity implements AgreeDilogList
                         } else {
                             SpfUtils.putBoolean("open", false);
                         }
+                        goToMainActivity();
                     }
                 });
 
@@ -402,11 +398,13 @@ public class SplashActivity extends BaseSplashActivity implements AgreeDilogList
             SuperButton super_look = view.findViewById(R.id.super_look);
             SuperButton super_exit = view.findViewById(R.id.super_exit);
 
-            // This path sets lovers_guide but not first_open. initViews will therefore show the
-            // agreement again on the next launch.
+            // This path sets lovers_guide and first_open, so initViews skips the agreement on
+            // the next launch.
             super_agree.setOnClickListener(view1 -> {
                 utils.close();
                 SharedPreferencesUtil.putBoolean("lovers_guide", true);
+                SharedPreferencesUtil.putBoolean("first_open", true);
+                token = SpfUtils.getString("token");
                 getInitSDK();
                 getConfig();
             });
