@@ -244,8 +244,8 @@ public class TopicDetailActivity extends BaseAllActivity implements ViewPager.On
     private void getAgreement() {
         Map<String, String> map = new HashMap<>();
         map.put("identity", "sqgz");
-        // The "content" field of the response is opened as the page link. A response without it is
-        // dropped silently, and so is a failure.
+        // The "content" field of the response is opened as the page link. A response without it,
+        // or a failure, shows a toast.
         ApiService.POST_SERVICE_DATA(this, "https://api.example/api/protocol/content", map, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int statusCode, JSONObject result, String message) {
@@ -257,12 +257,13 @@ public class TopicDetailActivity extends BaseAllActivity implements ViewPager.On
                     startActivity(intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("获取社区规则失败");
                 }
             }
 
             @Override
             public void requestFailure(int statusCode, String message) {
-
+                ToastUtils.showToast(message);
             }
 
             @Override
