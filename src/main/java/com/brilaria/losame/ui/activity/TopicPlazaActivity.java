@@ -40,6 +40,7 @@ public class TopicPlazaActivity extends BaseAllActivity {
     private LoadingDialog mLoadingDialog;
     private GambitPlazaAdapter gambitListAdapter;
     private GambitPlazaBean gambitPlazaBean;
+    private String mLatestKeyword = "";
     private List<RecommendedCenterBean> centerBeanLists;
 
     @BindView(R.id.topic_search)
@@ -114,6 +115,7 @@ public class TopicPlazaActivity extends BaseAllActivity {
                 xLog.e("gambitListAdapter--------"+position);
                 // Picking mode: the caller receives the topic as JSON in an event of type 1018,
                 // then this screen finishes.
+                if (gambitPlazaBean == null || gambitPlazaBean.data == null || position >= gambitPlazaBean.data.size()) { return; }
                 if (isTopicType == 1){
                     if (gambitPlazaBean == null || gambitPlazaBean.data.size() == 0) { return; }
                     EventBus.getDefault().post(new EventMessage(1018, GsonUtils.beanToJson(gambitPlazaBean.data.get(position))));
@@ -136,6 +138,7 @@ public class TopicPlazaActivity extends BaseAllActivity {
      */
     private void getGambitPlaza(String mString) {
         mLoadingDialog.show();
+        mLatestKeyword = mString;
         String mToken = getToken();
         Map<String, String> map = new HashMap<>();
         map.put("token", mToken);
@@ -146,13 +149,16 @@ public class TopicPlazaActivity extends BaseAllActivity {
             @Override
             public void requestSuccess(int code, JSONObject response, String infoString) {
                 xLog.Log_i("getGambitPlaza---------", response.toString());
+                if (!mString.equals(mLatestKeyword)) {
+                    return;
+                }
+                mLoadingDialog.dismiss();
                 gambitPlazaBean = GsonUtils.jsonToBean(response.toString(), GambitPlazaBean.class);
                 if (gambitPlazaBean == null) {
                     return;
                 }
-                mLoadingDialog.dismiss();
-                // The adapter only changes when code is 1 and at least one topic came back.
-                if (gambitPlazaBean.code == 1 && gambitPlazaBean.data.size() != 0) {
+                // The adapter only changes when code is 1.
+                if (gambitPlazaBean.code == 1) {
                     gambitListAdapter.setData(gambitPlazaBean.data);
                     gambitListAdapter.notifyDataSetChanged();
                 }
