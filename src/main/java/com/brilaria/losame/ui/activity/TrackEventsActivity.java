@@ -51,6 +51,7 @@ public class TrackEventsActivity extends BaseAllActivity {
     private LoadingDialog mLoadingDialog;
     private String goTrackData;
     private String goMyTrackData;
+    private boolean hasTaTrack;
 
     @BindView(R.id.tab_seg_layout)
     SegmentTabLayout mTabLayout;
@@ -185,11 +186,14 @@ public class TrackEventsActivity extends BaseAllActivity {
                     return;
                 }
                 if (trackData.getData() == null || trackData.getData().size() == 0) {
+                    hasTaTrack = false;
+                    SpfUtils.saveString("go_ta_track", "");
                     mLoadingDialog.dismiss();
                     mWishList.setVisibility(View.GONE);
                     mEmptyTrack.setVisibility(View.VISIBLE);
                     return;
                 }
+                hasTaTrack = true;
                 SpfUtils.saveString("go_ta_track",response.toString());
                 mLoadingDialog.dismiss();
                 mEmptyTrack.setVisibility(View.GONE);
@@ -224,8 +228,11 @@ public class TrackEventsActivity extends BaseAllActivity {
                 trackEventsBean = GsonUtils.jsonToBean(response.toString(), TrackEventsBean.class);
                 xLog.e("TrackData--My--" + response.toString());
                 if (trackEventsBean.data == null || trackEventsBean.data.size() == 0) {
-                    mWishList.setVisibility(View.GONE);
-                    mEmptyTrack.setVisibility(View.VISIBLE);
+                    SpfUtils.saveString("go_my_track", "");
+                    if (!hasTaTrack) {
+                        mWishList.setVisibility(View.GONE);
+                        mEmptyTrack.setVisibility(View.VISIBLE);
+                    }
                     return;
                 }
                 SpfUtils.saveString("go_my_track",response.toString());
