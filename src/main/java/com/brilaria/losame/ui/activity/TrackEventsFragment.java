@@ -68,6 +68,9 @@ public class TrackEventsFragment extends BaseFragment {
 
 
 
+    public TrackEventsFragment() {
+    }
+
     /**
      * The int becomes mParam1, which is later sent as the "type" extra.
      */
@@ -97,6 +100,9 @@ public class TrackEventsFragment extends BaseFragment {
     @Override
     protected void initViews() {
         super.initViews();
+        if (getArguments() != null) {
+            mParam1 = getArguments().getInt(ARG_PARAM2, mParam1);
+        }
         list = new ArrayList<>();
         mTrackEventsAdapter = new TrackEventsAdapter(null);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
