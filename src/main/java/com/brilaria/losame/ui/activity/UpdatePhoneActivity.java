@@ -254,4 +254,12 @@ public class UpdatePhoneActivity extends BaseActivity implements CommonDialogFra
     public void onFragmentInteraction() {
         submitData();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCaptchaTimeCount != null) {
+            mCaptchaTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
