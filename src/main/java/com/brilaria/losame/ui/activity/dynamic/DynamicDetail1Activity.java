@@ -132,6 +132,8 @@ public class DynamicDetail1Activity extends AppCompatActivity implements Vertica
     private String isJson;
     private InputTextMsgDialog inputTextMsgDialog;
     private String isStatus;
+    private List<String> mPicList;
+    private String mMoreId;
 
 
     /**
@@ -311,6 +313,7 @@ public class DynamicDetail1Activity extends AppCompatActivity implements Vertica
                     // "a.jpg,b.jpg" becomes ["a.jpg", "b.jpg"]. Arrays.asList returns a fixed-size
                     // list, so it must not be added to or removed from.
                     List<String> list = Arrays.asList(diaryDetailBean.data.pic.split(","));
+                    mPicList = list;
                     nineTestlayout.setUrlList(list);
                     timeTv.setText(diaryDetailBean.data.created_at);
                     if (!TextUtils.isEmpty(diaryDetailBean.data.content)) {
@@ -541,6 +544,7 @@ public class DynamicDetail1Activity extends AppCompatActivity implements Vertica
                     // placeholder.
                     if (list.isEmpty()) {
                         if (pageInfo.isFirstPage()) {
+                            mCommentAdapter.setNewData(list);
                             mCommentAdapter.setEmptyView(emptylayout);
                         }
                         mCommentAdapter.loadMoreEnd();
@@ -643,22 +647,26 @@ public class DynamicDetail1Activity extends AppCompatActivity implements Vertica
         mCommentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                if (superHot.isEnabled()) {
+                if (superNew.isEnabled()) {
                     load(2);
                 } else {
                     load(1);
                 }
             }
         }, mRecyclerView);
-        // Preview always opens on the full-size picture list from mDataBean, starting at the
-        // tapped index, rather than on the picList passed in.
+        // Preview opens on the full-size picture list from mDataBean, or from the latest detail
+        // refresh once one has arrived, starting at the tapped index, rather than on the picList
+        // passed in.
         nineTestlayout.setListener(new OnItemPictureClickListener() {
             @Override
             public void onItemPictureClick(int position, int itemPosition, String url, List<String> picList) {
                 xLog.e("onItemPictureClick-------------" + position);
                 //循环全部图
                 List<LocalMedia> images = new ArrayList<>();
-                for (String var : mDataBean.getPic()) {
+                List<String> pics = new ArrayList<>();
+                if (mPicList != null) pics.addAll(mPicList);
+                else for (String p : mDataBean.getPic()) pics.add(p);
+                for (String var : pics) {
                     LocalMedia localMedia = new LocalMedia();
                     localMedia.setPath(SpfUtils.getString("upload_domain") + var);
                     images.add(localMedia);
@@ -770,11 +778,15 @@ public class DynamicDetail1Activity extends AppCompatActivity implements Vertica
     }
 
     /**
-     * Loads one page of replies under a comment. MORE is the reply page number and is shared by
-     * every first-level comment. Page 0 replaces the comment's reply list; later pages are
-     * appended.
+     * Loads one page of replies under a comment. MORE is the reply page number and restarts at 0
+     * when a different first-level comment is loaded. Page 0 replaces the comment's reply list;
+     * later pages are appended.
      */
     private void loadChild(CommentFirstBean comment, int position) {
+        if (!TextUtils.equals(comment.getId(), mMoreId)) {
+            MORE = 0;
+            mMoreId = comment.getId();
+        }
         Map<String, String> map = new HashMap<>();
         map.put("token", mToken);
         map.put("page_time", TimeUtils.getNowString());
@@ -1161,8 +1173,8 @@ public class DynamicDetail1Activity extends AppCompatActivity implements Vertica
     }
 
     /**
-     * Loads the next reply page for this comment. MORE is not reset here, so it continues from the
-     * last page loaded for any comment.
+     * Loads the next reply page for this comment. MORE continues from the last page loaded for
+     * this comment, and loadChild restarts it when the comment differs.
      */
     @Override
     public void onMoreClick(View view, int position) {
@@ -1224,7 +1236,7 @@ public class DynamicDetail1Activity extends AppCompatActivity implements Vertica
                         public void onClick(String text, int index) {
                             switch (index) {
                                 case 0:
-                                    mEmojiPanelView.showEmojiPanel("回复@" + bean.getNickname() + ":");
+                                    mEmojiPanelView.showEmojiPanel(true, position, "回复@" + bean.getNickname() + ":", bean.getId());
                                     break;
                             }
                         }
@@ -1264,7 +1276,7 @@ public class DynamicDetail1Activity extends AppCompatActivity implements Vertica
 
             @Override
             public void requestFailure(int code, String msg) {
-
+                ToastUtils.showToast(msg);
             }
         });
     }
