@@ -241,6 +241,7 @@ public class DynamicDetailActivity extends BaseActivity implements VerticalComme
                     // loaded at all; later empty pages just stop load-more.
                     if (list.isEmpty()) {
                         if (pageInfo.isFirstPage()) {
+                            mCommentAdapter.setNewData(list);
                             mCommentAdapter.setEmptyView(emptylayout);
                         }
                         mCommentAdapter.loadMoreEnd();
@@ -288,11 +289,11 @@ public class DynamicDetailActivity extends BaseActivity implements VerticalComme
                 switch (view.getId()) {
                     case R.id.tv_child:
                         // Expanding replies marks the comment as open, hides the expand view, and
-                        // resets the shared reply page to 0, so loadChild replaces the reply list
+                        // resets this comment's reply page to 0, so loadChild replaces the reply list
                         // instead of appending.
                         commentFirstBean.setOpen(1);
                         view.setVisibility(View.GONE);
-                        MORE = 0;
+                        morePages.remove(commentFirstBean.getId());
                         loadChild(commentFirstBean, position);
                         break;
                     case R.id.comment_item_like:
@@ -315,7 +316,7 @@ public class DynamicDetailActivity extends BaseActivity implements VerticalComme
         mCommentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                if (superHot.isEnabled()) {
+                if (superNew.isEnabled()) {
                     load(2);
                 } else {
                     load(1);
@@ -350,7 +351,7 @@ public class DynamicDetailActivity extends BaseActivity implements VerticalComme
                     public void onClick(String text, int index) {
                         switch (index) {
                             case 0:
-                                initInputTextMsgDialog(null, true, -position, null, commentFirstBean.getId());
+                                initInputTextMsgDialog(null, true, position, null, commentFirstBean.getId());
                                 break;
                             case 1:
                                 deleteMaternal(commentFirstBean.getId(), null, position);
@@ -468,16 +469,19 @@ public class DynamicDetailActivity extends BaseActivity implements VerticalComme
     }
 
     /**
-     * A single reply page counter shared by every top-level comment. Expanding a comment resets it
-     * to 0, and each successful reply load increments it.
+     * Reply page counters, one per top-level comment id in morePages. Expanding a comment resets
+     * its counter to 0, and each successful reply load increments it.
      */
     private int MORE = 0;
+    private final Map<String, Integer> morePages = new HashMap<>();
 
     private void loadChild(final CommentFirstBean commentFirstBean, final int mPosition) {
+        Integer page = morePages.get(commentFirstBean.getId());
+        final int more = page == null ? 0 : page;
         Map<String, String> map = new HashMap<>();
         map.put("token", mToken);
         map.put("page_time", TimeUtils.getNowString());
-        map.put("page", MORE + "");
+        map.put("page", more + "");
         map.put("say_id", mDataBean.getId());
         map.put("pid", commentFirstBean.getId());
         // Replies are always requested with desc_type 1, whichever sort the top-level list uses.
@@ -497,7 +501,7 @@ public class DynamicDetailActivity extends BaseActivity implements VerticalComme
                     }.getType());
                     // Page 0 replaces the reply list; later pages are appended to the list already
                     // on the comment.
-                    if (MORE == 0) {
+                    if (more == 0) {
                         commentFirstBean.setSecondLevelBeans(list);
                         mCommentAdapter.notifyDataSetChanged();
                     } else {
@@ -507,7 +511,7 @@ public class DynamicDetailActivity extends BaseActivity implements VerticalComme
                     e.printStackTrace();
                 }
                 // Incremented after every success response, even when parsing the data failed.
-                MORE++;
+                morePages.put(commentFirstBean.getId(), more + 1);
                 mCommentAdapter.notifyDataSetChanged();
             }
 
@@ -652,8 +656,9 @@ public class DynamicDetailActivity extends BaseActivity implements VerticalComme
         ApiService.POST_SERVICE(this, "https://api.example/api/v1/say/comment", map, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int code, JSONObject data, String msg) {
-                if (DynamicDetailActivity.this.mpid == null) {
-                    mCommentAdapter.notifyDataSetChanged();
+                if (mpid == null) {
+                    pageInfo.reset();
+                    load(superNew.isEnabled() ? 2 : 1);
                 }
             }
 
@@ -787,8 +792,7 @@ public class DynamicDetailActivity extends BaseActivity implements VerticalComme
 
     @Override
     public void onMoreClick(View view, int position) {
-        // Loads the next reply page for this comment from the shared counter, which may have moved
-        // on while another comment was expanded.
+        // Loads the next reply page for this comment from its own counter.
         CommentFirstBean bean = mCommentAdapter.getData().get(position);
         loadChild(bean, position);
     }
@@ -860,7 +864,7 @@ public class DynamicDetailActivity extends BaseActivity implements VerticalComme
 
             @Override
             public void requestFailure(int code, String msg) {
-
+                ToastUtils.showToast(msg);
             }
         });
     }
