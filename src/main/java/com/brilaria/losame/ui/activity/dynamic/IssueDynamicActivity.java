@@ -123,6 +123,7 @@ public class IssueDynamicActivity extends BaseActivity {
      * Collects one returned object key per successful upload for the current publish attempt.
      */
     private List<String> qiniuKey = new ArrayList<>();
+    private String[] qiniuKeyOrdered;
     private String qiniuToken;
     private String key;
     private String imageKey;
@@ -417,9 +418,10 @@ public class IssueDynamicActivity extends BaseActivity {
 
                     if (needScaleSmall) {
                         viewHolder.itemView.animate()
-                                .scaleXBy(1f)
-                                .scaleYBy(1f)
+                                .scaleXBy(-0.1f)
+                                .scaleYBy(-0.1f)
                                 .setDuration(100);
+                        needScaleSmall = false;
                     }
                     mDragListener.deleteState(false);
                     super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
@@ -542,6 +544,7 @@ public class IssueDynamicActivity extends BaseActivity {
                     if (position < mAdapter.getData().size()) {
                         mAdapter.remove(position);
                         mAdapter.notifyItemRemoved(position);
+                        selectListStr = mAdapter.getData().size() == 0 ? "" : GsonUtils.listToJson(mAdapter.getData());
                     }
                     break;
             }
@@ -557,6 +560,21 @@ public class IssueDynamicActivity extends BaseActivity {
                 // selected.
                 outState.putParcelableArrayList("selectorList", (ArrayList<? extends Parcelable>) mAdapter.getData());
             }
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        ArrayList<LocalMedia> saved = savedInstanceState.getParcelableArrayList("selectorList");
+        if (mAdapter != null && saved != null) {
+            selectList = saved;
+            mAdapter.setList(selectList);
+            selectListStr = GsonUtils.listToJson(selectList);
+            mAdapter.notifyDataSetChanged();
+            mIssue.setEnabled(true);
+            mIssue.setTextColor(getResources().getColor(R.color.white));
+            mIssue.setUseShape();
         }
     }
 
@@ -621,7 +639,7 @@ public class IssueDynamicActivity extends BaseActivity {
                         }
                         selectList.addAll(result);
                         mAdapter.setList(selectList);
-                        selectListStr = GsonUtils.listToJson(result);
+                        selectListStr = GsonUtils.listToJson(selectList);
                         mAdapter.notifyDataSetChanged();
                         if (mIssue.getText().length() == 0 && mAdapter.getData().size() == 0) {
                             mIssue.setEnabled(false);
@@ -668,7 +686,7 @@ public class IssueDynamicActivity extends BaseActivity {
                     public void onResult(List<LocalMedia> result) {
                         selectList.addAll(result);
                         mAdapter.setList(selectList);
-                        selectListStr = GsonUtils.listToJson(result);
+                        selectListStr = GsonUtils.listToJson(selectList);
                         mAdapter.notifyDataSetChanged();
                         if (mIssue.getText().length() == 0 && mAdapter.getData().size() == 0) {
                             mIssue.setEnabled(false);
@@ -809,17 +827,23 @@ public class IssueDynamicActivity extends BaseActivity {
     String selectListStr = "";
 
     private void upQN() {
+        if (TextUtils.isEmpty(key) || TextUtils.isEmpty(qiniuToken)) {
+            getQiNiuToken();
+            toast("图片加载失败，请重新上传！");
+            return;
+        }
         showHD();
         // 重新上传时清空上次的结果
         qiniuKey.clear();
+        qiniuKeyOrdered = new String[selectList.size()];
         for (int i = 0; i < selectList.size(); i++) {
             LocalMedia localMedia = selectList.get(i);
             String coverPath = "";
-            // From Android Q on, the sandboxed copy path is always used, whatever the crop or
-            // compress state. Below Q, the order is: cropped but not compressed uses the cut path,
+            // From Android Q on, the sandboxed copy path is used when set, whatever the crop or
+            // compress state. Otherwise, the order is: cropped but not compressed uses the cut path,
             // any compressed image uses the compress path, and everything else uses the original
             // path.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !TextUtils.isEmpty(localMedia.getAndroidQToPath())) {
                 coverPath = localMedia.getAndroidQToPath();
             } else {
                 if (localMedia.isCut() && !localMedia.isCompressed()) {
@@ -851,12 +875,13 @@ public class IssueDynamicActivity extends BaseActivity {
                         //在这里做 批量上传成功以后的操作
                         imageKey = response.getString("key");
                         qiniuKey.add(imageKey);
+                        qiniuKeyOrdered[squarePosition - 1] = imageKey;
                         // Publishing waits until the number of returned keys equals the number of
                         // selected images, so it runs once, after the last successful upload. A
                         // failed upload only hides the progress and shows a toast; qiniuKey is
                         // cleared again on the next attempt.
                         if (qiniuKey.size() == selectList.size()) {
-                            String[] arr = qiniuKey.toArray(new String[0]);
+                            String[] arr = qiniuKeyOrdered;
                             String resultStr = StringUtils.join(arr, ",");
                             publishDynamic(resultStr);
                         }
@@ -915,6 +940,7 @@ public class IssueDynamicActivity extends BaseActivity {
                     @Override
                     public void requestSuccess(int requestTag, JSONObject response, String Msg) {
                         dismissHD();
+                        SpfUtils.saveString("diary_save", "");
                         // Posts an empty event on channel "10007" before closing, so that
                         // listeners on that channel can react to the new post.
                         LiveEventBus.get().with("10007").post("");
@@ -943,7 +969,9 @@ public class IssueDynamicActivity extends BaseActivity {
             BroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver,
                     "com.luck.picture.lib.action.delete_preview_position");
         }
-        mLocationClient.stop();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
     }
 
     //重写onKeyDown
