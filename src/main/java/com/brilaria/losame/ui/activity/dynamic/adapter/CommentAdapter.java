@@ -85,6 +85,8 @@ public class CommentAdapter extends BaseQuickAdapter<CommentFirstBean, BaseViewH
                 int pos = helper.getAdapterPosition();
                 // The limit equals the list size, so every reply in the list is added.
                 vcl.addCommentsWithLimit(item.getSecondLevelBeans(), size, false);
+        } else {
+            helper.setGone(R.id.verticalCommentLayout, false);
         }
     }
     /*
@@ -113,6 +115,9 @@ public class CommentAdapter extends BaseQuickAdapter<CommentFirstBean, BaseViewH
                 int beginIndex = text.indexOf("[", beginInputText);
                 currentTextIndex = text.indexOf("]", beginInputText2);
                 beginInputText2 = currentTextIndex + 1;
+                if (currentTextIndex < beginIndex) {
+                    continue;
+                }
                 String phrase = text.substring(beginIndex, beginInputText2).replace("[", "").replace("]", "");
                 xLog.e("phrase--------"+phrase);
                 try {
