@@ -331,6 +331,11 @@ public class InfoRegisterActivity extends BaseActivity {
      * once the upload succeeds, and falls back to normal_header if that image fails to load.
      */
     private void updaterQuin(final String iamgePath) {
+        if (qiniuToken == null || key == null) {
+            getQiNiuToken();
+            toast("图片加载失败，请重新上传！");
+            return;
+        }
         //获取上传对象
         UploadManager uploadManager = App.getUploadManager();
         //上传 要上传文件路径，上传文件自定义路径，七牛云返回令牌，上传完成后回调方法
@@ -392,7 +397,7 @@ public class InfoRegisterActivity extends BaseActivity {
             }
         }
         map.put("token", login.getData().getToken());
-        // The progress indicator is dismissed only in the loginNim callbacks.
+        // The progress indicator is dismissed on request failure or in the loginNim callbacks.
         showHD();
         ApiService.POST_SERVICE(InfoRegisterActivity.this, "https://api.example/api/user/replenishinfo", map, new OnRequestDataListener() {
             @Override
@@ -402,9 +407,8 @@ public class InfoRegisterActivity extends BaseActivity {
                 SpfUtils.saveString("token",data.getToken());
                 SpfUtils.saveString("user_entity",data.getEntity());
                 SpfUtils.saveString("yx_token",data.getYx_token());
-                // Config is also requested after NIM login succeeds. Every non-maintenance config
+                // Config is requested after NIM login succeeds. Every non-maintenance config
                 // response opens MainActivity and finishes this screen.
-                getConfig();
                 loginNim(data.getEntity(),data.getYx_token());
                 String mobile = SpfUtils.getString("mobile");
                 // The alias sequence is the first three digits of the stored mobile, so
@@ -415,6 +419,7 @@ public class InfoRegisterActivity extends BaseActivity {
 
             @Override
             public void requestFailure(int result_code, String msg) {
+                dismissHD();
                 toast(msg);
             }
 
@@ -559,7 +564,9 @@ public class InfoRegisterActivity extends BaseActivity {
         Map<UserInfoFieldEnum, Object> fields = new HashMap<>(1);
         // The avatar URL is built like CommentAdapter's: the upload_domain prefix plus the stored
         // image key.
-        fields.put(UserInfoFieldEnum.AVATAR, imgBaseUrl + imageKey);
+        String avatarKey = !TextUtils.isEmpty(imageKey) ? imageKey
+                : (ivWomen.isSelected() ? "login_newUser_nv_header" : "login_newUser_nan_header");
+        fields.put(UserInfoFieldEnum.AVATAR, imgBaseUrl + avatarKey);
 
         NIMClient.getService(UserService.class).updateUserInfo(fields)
                 .setCallback(new RequestCallbackWrapper<Void>() {
