@@ -245,14 +245,15 @@ public class MaternalFirstActivity extends BaseActivity {
                     // opens at 7.
                     wheelView.setAdapter(new NumericWheelAdapter(0, 14));
                     wheelView.setCurrentItem(7);
+                    isDay = "7";
                     // The listener only records the scrolled value; the field changes only when
                     // confirm is pressed.
                     wheelView.setOnItemSelectedListener(wheelListener_day);
                     iv_dialog_confirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // With no scroll in this dialog, this writes whatever isDay already
-                            // held.
+                            // With no scroll in this dialog, this writes the 7 the wheel opened
+                            // at.
                             superDay.setText(isDay);
                             utils.close();
                         }
@@ -277,12 +278,13 @@ public class MaternalFirstActivity extends BaseActivity {
                     // Range 0 to 60, opening at 30; the index equals the cycle length in days.
                     wheelView.setAdapter(new NumericWheelAdapter(0, 60));
                     wheelView.setCurrentItem(30);
+                    isPeriod = "30";
                     wheelView.setOnItemSelectedListener(wheelListener_year);
                     iv_dialog_confirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // With no scroll in this dialog, this writes whatever isPeriod already
-                            // held.
+                            // With no scroll in this dialog, this writes the 30 the wheel opened
+                            // at.
                             superPeriod.setText(isPeriod);
                             utils.close();
                         }
