@@ -117,6 +117,7 @@ public class MaternalSetActivity extends BaseActivity {
      */
     private void filldate(MaternalDate maternalDate) {
         int menses_status = maternalDate.getMenses_status();
+        tvText.setVisibility(View.VISIBLE);
         switch (maternalDate.getMenses_param().getStatus()) {
             case 0:
                 tvMaternalStatus.setText("月经期");
@@ -129,7 +130,7 @@ public class MaternalSetActivity extends BaseActivity {
                 maternalTitle.setText("预测大姨妈今日来临");
                 break;
             case 2:
-                // tvText is hidden for statuses 2 and 6, and nothing here makes it visible again.
+                // tvText is hidden for statuses 2 and 6, and shown again for the others.
                 tvText.setVisibility(View.GONE);
                 tvMaternalStatus.setTextColor(getResources().getColor(R.color.color_33));
                 maternalTitle.setText("大姨妈已迟到" + maternalDate.getMenses_param().getDays() + "天");
@@ -207,13 +208,11 @@ public class MaternalSetActivity extends BaseActivity {
                 // The whole response is parsed and replaces the current bean, so talkSend uses the
                 // latest status.
                 mMaternalDate = new Gson().fromJson(result.toString(), MaternalDate.class);
-                // A sex value of 1 is stored but not rendered here, so those views keep their
-                // layout defaults.
+                // Every sex value is rendered, and filldate hides the controls for a value of 1.
                 if (mMaternalDate.getSex() != 1) {
                     layoutDesc.setVisibility(View.VISIBLE);
-
-                    filldate(mMaternalDate);
                 }
+                filldate(mMaternalDate);
             }
 
             @Override
@@ -334,6 +333,9 @@ public class MaternalSetActivity extends BaseActivity {
     private void talkSend() {
         // The message endpoint follows the same branches as the talk button label. Sex 1 uses
         // msg/1. Otherwise menses_status 0 uses msg/3 and any other value uses msg/2.
+        if (mMaternalDate == null) {
+            return;
+        }
         if (mMaternalDate.getSex() == 1) {
             String url = "https://api.example/api/v1/menses/msg/1";
             postApiTalk(url);
@@ -460,7 +462,15 @@ public class MaternalSetActivity extends BaseActivity {
 
             @Override
             public void requestFailure(int num, String msg) {
-
+                toast(msg);
+                if (mMaternalDate != null) {
+                    if (cycle != null) {
+                        superPeriod.setRightString(mMaternalDate.getSet_param().getCycle() + "天");
+                    }
+                    if (duration != null) {
+                        superDay.setRightString(mMaternalDate.getSet_param().getDuration() + "天");
+                    }
+                }
             }
 
             @Override
