@@ -96,6 +96,7 @@ public class SystemMsgActivity extends BaseActivity {
                 SystemBean bean = gson.fromJson(data.toString(), SystemBean.class);
                 if (bean.getData().isEmpty()) {
                     mSysMsgAdapter.setEmptyView(emptylayout);
+                    mSysMsgAdapter.setNewData(bean.getData());
                 } else {
                     mSysMsgAdapter.setNewData(bean.getData());
                 }
