@@ -146,6 +146,7 @@ public class SafeRailActivity extends BaseActivity implements CityListenerInter 
     private Drawable mImageHreader;
     private int mPosition;
     private boolean inputFlag;
+    private boolean mGestureMoved;
     private SimpleHeaderAdapter mHotCityAdapter;
     private List<CityEntity> gpsCity;
     private SimpleHeaderAdapter gpsHeaderAdapter;
@@ -417,12 +418,10 @@ public class SafeRailActivity extends BaseActivity implements CityListenerInter 
                 // Only user gestures trigger a reverse geocode. Programmatic animate and
                 // setMapStatus calls leave the area name alone.
                 if (i == REASON_GESTURE) {
-                    ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
-                    // The lookup uses point as it stands when the gesture starts. On success,
+                    // The lookup runs with the new centre once the gesture finishes. On success,
                     // point becomes the geocoded location and the first POI name becomes the area
                     // name. An error result or an empty POI list changes nothing.
-                    reverseGeoCodeOption.location(point);
-                    mGeoCoder.reverseGeoCode(reverseGeoCodeOption);
+                    mGestureMoved = true;
                     mGeoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                         @Override
                         public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -453,6 +452,10 @@ public class SafeRailActivity extends BaseActivity implements CityListenerInter 
                 // every overlay, including the marker drawn by the picker, and only the circle is
                 // redrawn, using mRang.
                 point = mapStatus.target;
+                if (mGestureMoved) {
+                    mGestureMoved = false;
+                    mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(point));
+                }
                 mBaiduMap.clear();
                 MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(point);
                 mBaiduMap.animateMapStatus(u);
@@ -617,6 +620,7 @@ public class SafeRailActivity extends BaseActivity implements CityListenerInter 
                 // Moving the map clears it again.
                 View overlayView = LayoutInflater.from(SafeRailActivity.this).inflate(R.layout.location_header_view, null);
                 ImageView headImage = (ImageView) overlayView.findViewById(R.id.iv_l_header);
+                mImageHreader = ivLHeader.getDrawable();
                 headImage.setImageDrawable(mImageHreader);
                 BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(overlayView);
                 MarkerOptions markerOptions = new MarkerOptions().position(point).icon(bitmap);
@@ -812,6 +816,7 @@ public class SafeRailActivity extends BaseActivity implements CityListenerInter 
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         mMapView = null;
+        mGeoCoder.destroy();
         mSuggestionSearch.destroy();
         super.onDestroy();
     }
