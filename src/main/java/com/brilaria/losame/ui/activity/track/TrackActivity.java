@@ -52,8 +52,10 @@ public class TrackActivity extends BaseActivity {
     @Override
     public void initViews() {
         // List order defines the page index used by switchPages and by the tab clicks below.
-        mFragments.add(TrackHisFragment.newInstance(1));
-        mFragments.add(TrackFragment.newInstance(0));
+        Fragment hisPage = getSupportFragmentManager().findFragmentByTag("track_page_0");
+        mFragments.add(hisPage != null ? hisPage : TrackHisFragment.newInstance(1));
+        Fragment mePage = getSupportFragmentManager().findFragmentByTag("track_page_1");
+        mFragments.add(mePage != null ? mePage : TrackFragment.newInstance(0));
         switchPages(0);
     }
 
@@ -119,7 +121,7 @@ public class TrackActivity extends BaseActivity {
         if (fragment.isAdded()) {
             fragmentTransaction.show(fragment);
         } else {
-            fragmentTransaction.add(R.id.track_fragment, fragment);
+            fragmentTransaction.add(R.id.track_fragment, fragment, "track_page_" + index);
         }
         // commitAllowingStateLoss does not throw if the activity state is already saved. In that
         // case the switch may be lost when the activity is restored.
