@@ -60,14 +60,16 @@ public class TrackDetailActivity extends BaseActivity {
         }
         // Both branches build the same two pages. They differ only in the title and the trailing 0
         // or 1 of each endpoint path.
+        Fragment pathPage = getSupportFragmentManager().findFragmentByTag("track_detail_page_0");
+        Fragment mapPage = getSupportFragmentManager().findFragmentByTag("track_detail_page_1");
         if (type == 0) {
             mTitle.setText("我的活动轨迹");
-            mFragments.add(TrackPathFragment.newInstance("https://api.example/api/baidu/staypoint/0", historyTrackBan));
-            mFragments.add(TrackMapFragment.newInstance("https://api.example/api/baidu/trackGettrack/0", historyTrackBan.getDate()));
+            mFragments.add(pathPage != null ? pathPage : TrackPathFragment.newInstance("https://api.example/api/baidu/staypoint/0", historyTrackBan));
+            mFragments.add(mapPage != null ? mapPage : TrackMapFragment.newInstance("https://api.example/api/baidu/trackGettrack/0", historyTrackBan == null ? null : historyTrackBan.getDate()));
         } else {
             mTitle.setText("Ta的活动轨迹");
-            mFragments.add(TrackPathFragment.newInstance("https://api.example/api/baidu/staypoint/1", historyTrackBan));
-            mFragments.add(TrackMapFragment.newInstance("https://api.example/api/baidu/trackGettrack/1", historyTrackBan.getDate()));
+            mFragments.add(pathPage != null ? pathPage : TrackPathFragment.newInstance("https://api.example/api/baidu/staypoint/1", historyTrackBan));
+            mFragments.add(mapPage != null ? mapPage : TrackMapFragment.newInstance("https://api.example/api/baidu/trackGettrack/1", historyTrackBan == null ? null : historyTrackBan.getDate()));
         }
         // The path tab is selected at the start of initViews, so page 0 is shown to match it.
         switchPages(0);
@@ -130,7 +132,7 @@ public class TrackDetailActivity extends BaseActivity {
         if (fragment.isAdded()) {
             fragmentTransaction.show(fragment);
         } else {
-            fragmentTransaction.add(R.id.track_detailfragment, fragment);
+            fragmentTransaction.add(R.id.track_detailfragment, fragment, "track_detail_page_" + index);
         }
         // Does not throw if the state is already saved. The switch may then be lost on restore.
         fragmentTransaction.commitAllowingStateLoss();
