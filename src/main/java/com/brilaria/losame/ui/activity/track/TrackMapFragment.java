@@ -133,8 +133,11 @@ public class TrackMapFragment extends BaseFragment {
                     LatLng latLng = new LatLng(dataBean.getLatitude(), dataBean.getLongitude());
                     latLngs.add(latLng);
                 }
-                // Assumes at least one point. Index 0 is the start, size-1 is the end, and a
+                // With no points nothing is drawn. Index 0 is the start, size-1 is the end, and a
                 // single point puts both markers in the same spot.
+                if (latLngs.isEmpty()) {
+                    return;
+                }
                 MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(latLngs.get(0));
 
                 mBaiduMap.animateMapStatus(u);
