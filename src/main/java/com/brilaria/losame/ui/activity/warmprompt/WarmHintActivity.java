@@ -67,7 +67,6 @@ public class WarmHintActivity extends BaseActivity implements WarmHintDialogFrag
         // creates.
         initView();
         getDate();
-        setListener();
 
         // Restores the power-notify switch from the cached value. "1" checks it and any other
         // non-empty value unchecks it. When nothing is cached, the layout's default state stays.
@@ -79,6 +78,7 @@ public class WarmHintActivity extends BaseActivity implements WarmHintDialogFrag
                 superPower.setSwitchIsChecked(false);
             }
         }
+        setListener();
     }
 
     private void setListener() {
@@ -136,7 +136,7 @@ public class WarmHintActivity extends BaseActivity implements WarmHintDialogFrag
 
             @Override
             public void requestFailure(int status, String message) {
-
+                toast(message);
             }
 
             @Override
@@ -217,7 +217,7 @@ public class WarmHintActivity extends BaseActivity implements WarmHintDialogFrag
 
             @Override
             public void requestFailure(int status, String message) {
-
+                toast(message);
             }
 
             @Override
