@@ -133,6 +133,9 @@ public class WishDetailActivity extends BaseActivity implements EditWishFragment
                 showAloneShareDialog(this);
                 break;
             case R.id.iv_edit:
+                if (wishDetailBean == null || wishDetailBean.data == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, CreateNewWishActivity.class);
                 // Passes the whole loaded record as JSON so the edit screen opens pre-filled.
                 intent.putExtra("wish_detail", GsonUtils.beanToJson(wishDetailBean.data));
@@ -145,6 +148,9 @@ public class WishDetailActivity extends BaseActivity implements EditWishFragment
     }
 
     private void setWishStatus() {
+        if (wishDetailBean == null || wishDetailBean.data == null) {
+            return;
+        }
         showHD();
         Map<String, String> params = new HashMap<>(16);
         params.put("token", getToken());
@@ -285,6 +291,9 @@ public class WishDetailActivity extends BaseActivity implements EditWishFragment
 
     //显示编辑删除
     private void getSelectEdWish() {
+        if (wishDetailBean == null || wishDetailBean.data == null) {
+            return;
+        }
         DialogUtils.getInstance().showBottomDialog(this, R.layout.dialog_select_ed_wish, R.style
                 .dialog_lhp, (view, bottomDialog) -> {
             TextView deleteWish = view.findViewById(R.id.dialog_delete_wish);
