@@ -157,6 +157,8 @@ public class ArticleCommentAdapter extends BaseQuickAdapter<ArticleCommentBean.D
             int postion = helper.getAdapterPosition();
             // The limit is the full reply count, so every reply is added.
             verticalCommentLayout.addCommentsWithLimit(item.getCommentDataBean(), size, false);
+        } else {
+            helper.getView(R.id.verticalCommentLayout).setVisibility(View.GONE);
         }
     }
 
@@ -172,9 +174,9 @@ public class ArticleCommentAdapter extends BaseQuickAdapter<ArticleCommentBean.D
         // The loop replaces each [name] with the drawable resource of that name. Names with no
         // matching resource stay as plain text because NoSuchFieldException is caught.
         while (begin < emoName.length()) {
-            if (emoName.indexOf("[", leftIndex) != -1 && emoName.indexOf("]", rightIndex) != -1) {
+            if (emoName.indexOf("[", leftIndex) != -1 && emoName.indexOf("]", Math.max(rightIndex, emoName.indexOf("[", leftIndex))) != -1) {
                 leftIndex = emoName.indexOf("[", leftIndex);
-                begin = emoName.indexOf("]", rightIndex);
+                begin = emoName.indexOf("]", Math.max(rightIndex, leftIndex));
                 rightIndex = begin + 1;
                 String phrase = emoName.substring(leftIndex, rightIndex);
                 phrase = phrase.replace("[", "");
