@@ -112,6 +112,8 @@ public class AttentionFansAdapter extends BaseQuickAdapter<NewAttentionBean.Data
         mAttentionTa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dataBean = item;
+                mAttentionTa = (ImageView) v;
                 switch (item.follow_status) {
                     case 0:
                         getAttentionHim(item.user.id);
@@ -134,6 +136,8 @@ public class AttentionFansAdapter extends BaseQuickAdapter<NewAttentionBean.Data
     private void getAttentionHim(int authorId) {
         // The token comes from preferences and user_id is sent as a decimal string. The path
         // ending in 0 follows, and the one ending in 1 unfollows.
+        final NewAttentionBean.DataBean bean = dataBean;
+        final ImageView icon = mAttentionTa;
         String token = SpfUtils.getString("token");
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
@@ -151,8 +155,8 @@ public class AttentionFansAdapter extends BaseQuickAdapter<NewAttentionBean.Data
                     xLog.d("getAttentionHim-----" + res.toString());
                     // The bean is changed in place so a later rebind shows the following state.
                     // Event 1025 is posted to EventBus subscribers.
-                    dataBean.follow_status = 1;
-                    mAttentionTa.setImageResource(R.mipmap.btn_already_attention_ta);
+                    bean.follow_status = 1;
+                    icon.setImageResource(R.mipmap.btn_already_attention_ta);
                     ToastUtils.showToast("关注成功");
                     EventBus.getDefault().post(new EventMessage(1025));
                 }
@@ -174,6 +178,7 @@ public class AttentionFansAdapter extends BaseQuickAdapter<NewAttentionBean.Data
      * 取消关注TA
      */
     private void getCancelAttentionHim(int authorId, NewAttentionBean.DataBean dataBean) {
+        final ImageView icon = mAttentionTa;
         String token = SpfUtils.getString("token");
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
@@ -189,7 +194,7 @@ public class AttentionFansAdapter extends BaseQuickAdapter<NewAttentionBean.Data
                     // Reverts the bean to 0 (not following) and posts event 1026, mirroring the
                     // follow path.
                     dataBean.follow_status = 0;
-                    mAttentionTa.setImageResource(R.mipmap.btn_attention_ta);
+                    icon.setImageResource(R.mipmap.btn_attention_ta);
                     ToastUtils.showToast("取消关注");
                     EventBus.getDefault().post(new EventMessage(1026));
                 }
