@@ -90,7 +90,7 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
     private Handler mHandler = new Handler();
     /**
      * Holds the laud_status captured at the most recent heart click. One field serves every row,
-     * and the unlike callback reads it to decide whether to decrement the count.
+     * and the unlike request captures it to decide whether to decrement the count.
      */
     private int isHeart = 0;
 
@@ -171,11 +171,14 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
             }
         } else {
             // The nine-grid is only given URLs when the list is non-empty, and an empty or null
-            // list leaves it as it was.
+            // list hides it.
             if (data.pic_thumb != null && data.pic_thumb.size() != 0) {
+                nineGridTestLayout.setVisibility(View.VISIBLE);
                 nineGridTestLayout.setUrlList(data.pic_thumb);
                 nineGridTestLayout.setListener(listener);
                 nineGridTestLayout.setItemPosition(position);
+            } else {
+                nineGridTestLayout.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(data.user.head_portrait)) {
                 Tools.loadHeadImage(context, data.user.head_portrait, mArticleIcon);
@@ -210,11 +213,11 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
             } else {
                 mTopicContent.setVisibility(View.GONE);
             }
-            // The address row needs both addr and city, while prov is appended as it stands. For
-            // example, addr "X", city "Y" and prov "Z" give "X,Y,Z".
+            // The address row needs both addr and city, while prov is appended only when non-empty.
+            // For example, addr "X", city "Y" and prov "Z" give "X,Y,Z".
             if (!TextUtils.isEmpty(data.addr) && !TextUtils.isEmpty(data.city)) {
                 mUserAddress.setVisibility(View.VISIBLE);
-                mAddress.setText(data.addr + "," + data.city + "," + data.prov);
+                mAddress.setText(data.addr + "," + data.city + (TextUtils.isEmpty(data.prov) ? "" : "," + data.prov));
             } else {
                 mUserAddress.setVisibility(View.GONE);
             }
@@ -291,8 +294,10 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
             }
 
         }
-        // This listener is added on every bind, including payload-only binds.
-        mVideoView.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
+        // This listener is set on every bind, including payload-only binds, and replaces the
+        // previous one.
+        final VideoView videoView = mVideoView;
+        mVideoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
 
             @Override
             public void onPlayerStateChanged(int playerState) {
@@ -315,11 +320,10 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
                     case VideoView.STATE_PLAYING:
                         xLog.e("mPrepareView==STATE_PLAYING=播放");
 
-                        mVideoView.start();
+                        videoView.start();
                         break;
                     case VideoView.STATE_PAUSED:
                         xLog.e("mPrepareView==STATE_PAUSED=暂停");
-                        mVideoView.start();
                         break;
 
                 }
@@ -633,12 +637,11 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
                     xLog.d("getAttentionHim-----" + response.toString());
                     data.follow_status = 1;
                     // From API 23 the row is redrawn through the "attention" payload. Below that,
-                    // the icon is set directly on the field, which holds the most recently bound
-                    // view.
+                    // it is redrawn the same way.
                     if (Build.VERSION.SDK_INT >= 23) {
                         notifyItemChanged(pos, "attention");
                     } else {
-                        mAttentionHim.setImageResource(R.mipmap.btn_already_attention_ta);
+                        notifyItemChanged(pos, "attention");
                     }
                 }
             }
@@ -656,8 +659,8 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
     }
 
     /**
-     * Unfollows the author. On code 1 follow_status becomes 0 locally, and the refresh path
-     * depends on the API level in the same way as in getAttentionHim.
+     * Unfollows the author. On code 1 follow_status becomes 0 locally, and the row is redrawn in
+     * the same way as in getAttentionHim.
      */
     private void getCancelAttentionHim(int pos, CommunityListBean.DataBean data) {
         String token = SpfUtils.getString("token");
@@ -675,7 +678,7 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
                     if (Build.VERSION.SDK_INT >= 23) {
                         notifyItemChanged(pos, "attention");
                     } else {
-                        mAttentionHim.setImageResource(R.mipmap.btn_attention_ta);
+                        notifyItemChanged(pos, "attention");
                     }
                 }
             }
@@ -710,14 +713,12 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
                     xLog.d("getCancelAttentionPraise-----" + response.toString());
                     data.l_times = data.l_times + 1;
                     data.laud_status = 1;
-                    // From API 23 the row is redrawn through the "praise" payload. Below that, the
-                    // cached views are written directly.
+                    // From API 23 the row is redrawn through the "praise" payload. Below that, it
+                    // is redrawn the same way.
                     if (Build.VERSION.SDK_INT >= 23) {
                         notifyItemChanged(pos, "praise");
                     } else {
-                        mGiveNum.setText("" + data.l_times);
-                        mGiveNum.setTextColor(context.getResources().getColor(R.color.cl_FF6158));
-                        mIvHeart.setImageResource(R.drawable.dynamic_heart_sel);
+                        notifyItemChanged(pos, "praise");
                     }
                 }
             }
@@ -739,6 +740,7 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
      * from 5 to 4, and laud_status is always reset to 0 on code 1.
      */
     private void getCancelAttentionPraise(int pos, CommunityListBean.DataBean data) {
+        final int heartAtClick = isHeart;
         String token = SpfUtils.getString("token");
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
@@ -750,16 +752,14 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
                 AttentionHimBean bean = GsonUtils.jsonToBean(response.toString(), AttentionHimBean.class);
                 if (bean != null && bean.code == 1) {
                     xLog.d("getCancelAttentionPraise-----" + response.toString());
-                    if (isHeart == 1) {
+                    if (heartAtClick == 1) {
                         data.l_times--;
                     }
                     data.laud_status = 0;
                     if (Build.VERSION.SDK_INT >= 23) {
                         notifyItemChanged(pos, "praise");
                     } else {
-                        mGiveNum.setText("" + data.l_times);
-                        mGiveNum.setTextColor(context.getResources().getColor(R.color.color_333333));
-                        mIvHeart.setImageResource(R.drawable.dynamic_heart);
+                        notifyItemChanged(pos, "praise");
                     }
                 }
             }
