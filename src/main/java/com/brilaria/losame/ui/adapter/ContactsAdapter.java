@@ -34,6 +34,8 @@ public class ContactsAdapter extends IndexableAdapter<ContactBean> implements Fi
     private LayoutInflater mInflater;
     private List<ContactBean> mList;
     private ArrayList<Integer> mImages;
+    // Full contact list taken before the first filtering pass; filtering always starts from it.
+    private List<ContactBean> mAllList;
     private Context mContext;
 
     public ContactsAdapter(Context context, List<ContactBean> list,ArrayList<Integer> imageIds) {
@@ -74,10 +76,13 @@ public class ContactsAdapter extends IndexableAdapter<ContactBean> implements Fi
                 .circleCrop()
                 .error(R.drawable.normal_header)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        // nextInt(26) + 1 gives 1 to 26, so mImages needs at least 27 entries and entry 0 is never
-        // picked. The avatar is re-picked on every bind.
-        int num = new Random().nextInt(26) + 1;
-        Glide.with(mContext)
+        // The avatar is picked from the contact's name, so it stays the same across binds and
+        // always falls within mImages.
+        int num = (String.valueOf(entity.getName()).hashCode() & Integer.MAX_VALUE) % mImages.size();
+        if (vh.avatarTarget != null) {
+            Glide.with(mContext).clear(vh.avatarTarget);
+        }
+        vh.avatarTarget = Glide.with(mContext)
                 .load(mImages.get(num))
                 .apply(myOptions)
                 .into(new SimpleTarget<Drawable>() {
@@ -98,6 +103,7 @@ public class ContactsAdapter extends IndexableAdapter<ContactBean> implements Fi
 
     private class ContentVH extends RecyclerView.ViewHolder {
         SuperTextView superTv;
+        SimpleTarget<Drawable> avatarTarget;
         public ContentVH(View itemView) {
             super(itemView);
             superTv = itemView.findViewById(R.id.super_contact);
@@ -106,11 +112,14 @@ public class ContactsAdapter extends IndexableAdapter<ContactBean> implements Fi
 
     @Override
     public Filter getFilter() {
+        if (mAllList == null) {
+            mAllList = new ArrayList<>(mList);
+        }
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 List<ContactBean> list = new ArrayList<>();
-                for (ContactBean contactBean : mList) {
+                for (ContactBean contactBean : mAllList) {
                     //匹配首字母或者匹配文字
                     if (contactBean.getPinyin().startsWith(charSequence.toString()) || contactBean.getName().contains(charSequence)) {
                         list.add(contactBean);
