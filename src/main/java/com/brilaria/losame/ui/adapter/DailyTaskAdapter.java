@@ -44,8 +44,7 @@ public class DailyTaskAdapter extends MyBaseRecyclerViewAdapter<DailyTaskBean.Da
         DailyTaskBean.DataBean dataBean = list.get(position);
 
         mStView.setText(dataBean.alt);
-        // Task ids 7 to 12 map to rank images 1 to 6. Other ids keep the image the recycled view
-        // had.
+        // Task ids 7 to 12 map to rank images 1 to 6. Other ids show no image.
         switch (dataBean.task_id){
             case 7:
                 mIvTaskImg.setImageResource(R.mipmap.img_lovers_rank_1);
@@ -64,6 +63,9 @@ public class DailyTaskAdapter extends MyBaseRecyclerViewAdapter<DailyTaskBean.Da
                 break;
             case 12:
                 mIvTaskImg.setImageResource(R.mipmap.img_lovers_rank_6);
+                break;
+            default:
+                mIvTaskImg.setImageDrawable(null);
                 break;
         }
 
