@@ -79,10 +79,11 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean.DataBean, BaseV
             @Override
             public void onContentClick(int position) {
                 if (dataBean != null) {
-                    Intent intent = new Intent(context, DynamicDetail1Activity.class);
+                    Context ctx = context != null ? context : mContext;
+                    Intent intent = new Intent(ctx, DynamicDetail1Activity.class);
                     intent.putExtra("bean", item);
                     intent.putExtra("type", 0);
-                    context.startActivity(intent);
+                    ctx.startActivity(intent);
                     xLog.e("expandTextView-----" + GsonUtils.beanToJson(item));
                 }
             }
@@ -96,6 +97,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean.DataBean, BaseV
             expandTextView.setExpandStatusListener(new ExpandsTextView.ExpandStatusListener() {
                 @Override
                 public void statusChange(boolean isExpand) {
+                    item.setExpand(isExpand);
                     expandTextView.setExpand(isExpand);
                 }
             });
