@@ -97,7 +97,7 @@ public class FriendMessageAdapter extends BaseQuickAdapter<FriendMsgBean.DataBea
                             .setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.color_9B9C9D))
                             .setBackgroundRes(R.id.tv_status, R.drawable.msg_status_agreed_ys);
                     // Only the settled states "1" and "2" lock swipe and close the menu. The
-                    // default branch leaves the swipe state unchanged.
+                    // default branch enables right swipe.
                     easySwipeMenuLayout.setCanRightSwipe(false);
                     easySwipeMenuLayout.resetStatus();
                     break;
@@ -112,6 +112,7 @@ public class FriendMessageAdapter extends BaseQuickAdapter<FriendMsgBean.DataBea
                     helper.setText(R.id.tv_status, "同意")
                             .setTextColor(R.id.tv_status, mContext.getResources().getColor(R.color.color_FF6B80))
                             .setBackgroundRes(R.id.tv_status, R.drawable.bg_woman_icon);
+                    easySwipeMenuLayout.setCanRightSwipe(true);
                     break;
             }
         }
