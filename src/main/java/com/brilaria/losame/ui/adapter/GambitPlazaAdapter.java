@@ -81,13 +81,15 @@ public class GambitPlazaAdapter extends MyBaseRecyclerViewAdapter<GambitPlazaBea
             mGambitTitle.setText("＃" + dataBean.title);
             if (!TextUtils.isEmpty(dataBean.alt)) {
                 // alt longer than 20 characters is cut to its first 20 plus "..", e.g. a
-                // 25-character alt shows 20 characters then "..". An empty or null alt leaves the
-                // previous text on the view.
+                // 25-character alt shows 20 characters then "..". An empty or null alt clears the
+                // text on the view.
                 if (dataBean.alt.length() > 20) {
                     mGambitContent.setText(dataBean.alt.substring(0, 20) + "..");
                 } else {
                     mGambitContent.setText(dataBean.alt);
                 }
+            } else {
+                mGambitContent.setText("");
             }
             if (dataBean.follow_status == 0) {
                 mAttentionTopic.setImageResource(R.mipmap.btn_attention_ta);
@@ -135,6 +137,8 @@ public class GambitPlazaAdapter extends MyBaseRecyclerViewAdapter<GambitPlazaBea
             } else {
                 mGambitContent.setText(dataBean.alt);
             }
+        } else {
+            mGambitContent.setText("");
         }
         if (dataBean.follow_status == 0) {
             mAttentionTopic.setImageResource(R.mipmap.btn_attention_ta);
