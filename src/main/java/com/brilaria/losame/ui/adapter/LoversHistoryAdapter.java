@@ -87,6 +87,7 @@ public class LoversHistoryAdapter extends MyBaseRecyclerViewAdapter<LoversHistor
                 mIvLoverPos.setVisibility(View.VISIBLE);
                 mIvLoverPos.setImageResource(R.mipmap.img_lovers_medal_2);
                 ll_lovers_list_pos.setBackgroundResource(R.mipmap.img_lovers_list_2);
+                ll_lovers_list_pos.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 rl_lovers_list_pos.setVisibility(View.VISIBLE);
@@ -95,6 +96,7 @@ public class LoversHistoryAdapter extends MyBaseRecyclerViewAdapter<LoversHistor
                 mIvLoverPos.setVisibility(View.VISIBLE);
                 mIvLoverPos.setImageResource(R.mipmap.img_lovers_medal_3);
                 ll_lovers_list_pos.setBackgroundResource(R.mipmap.img_lovers_list_3);
+                ll_lovers_list_pos.setVisibility(View.VISIBLE);
                 break;
             default:
                 mIvLoverPos.setVisibility(View.GONE);
