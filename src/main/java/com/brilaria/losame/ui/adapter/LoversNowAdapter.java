@@ -83,6 +83,9 @@ public class LoversNowAdapter  extends MyBaseRecyclerViewAdapter<LoversNowBean.D
         }
         // Positions 0, 1 and 2 take medal and list images 1, 2 and 3. Any later row hides the
         // medal and shows its rank instead.
+        mIvLoverPos.setVisibility(View.VISIBLE);
+        mIvLoverListPos.setVisibility(View.VISIBLE);
+        mRlLoverPos.setVisibility(View.GONE);
         switch (position){
             case 0:
                 ll_lovers_list_pos.setVisibility(View.VISIBLE);
