@@ -45,7 +45,7 @@ public class MyCommentMsgAdapter extends BaseQuickAdapter<MyCommentMsgBean.DataB
     /**
      * Binds one message row. Type 1 shows the current user's stored nickname after "@" and the
      * article text as the title. Other types show the commenter's own nickname and the text being
-     * replied to. When comment is null under type 1, only the time is set.
+     * replied to. When comment is null under type 1, only the time is shown and the rest is cleared.
      */
     @Override
     protected void convert(BaseViewHolder helper, final MyCommentMsgBean.DataBean dataBean) {
@@ -63,6 +63,15 @@ public class MyCommentMsgAdapter extends BaseQuickAdapter<MyCommentMsgBean.DataB
 
 
         if (dataBean.type == 1) {
+            rlDelComment.setVisibility(View.GONE);
+            rlTopicOpenYy.setVisibility(View.VISIBLE);
+            if (dataBean.comment == null) {
+                userNickName.setText("");
+                tvTopicName.setText("");
+                commentContent.setText("");
+                articleTitle.setText("");
+                userHeadPortrait.setImageDrawable(null);
+            }
             if (dataBean.comment != null) {
 
                 String nickname = SpfUtils.getString("user_nickname");
@@ -113,6 +122,9 @@ public class MyCommentMsgAdapter extends BaseQuickAdapter<MyCommentMsgBean.DataB
         rlTopicOpenYy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dataBean.article == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, ArticleDetailActivity.class);
                 // The article id is sent as a string extra.
                 intent.putExtra("article_id", dataBean.article.id + "");
