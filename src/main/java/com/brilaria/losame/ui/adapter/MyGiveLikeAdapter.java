@@ -79,6 +79,8 @@ public class MyGiveLikeAdapter  extends BaseQuickAdapter<MyGiveLikeBean.DataBean
                     giveLikeNickName.setText(dataBean.laud.user.nickname);
                     tvTopicName.setText("@" + nickname );
                     if (dataBean.comment != null) {
+                        rlTopicOpen.setVisibility(View.VISIBLE);
+                        rlDelArticle.setVisibility(View.GONE);
                         articleTitle.setText(dataBean.comment.content);
                         commentUserContent.setVisibility(View.VISIBLE);
                         // The nickname and content are joined with no separator, so "@nick" and
@@ -108,6 +110,8 @@ public class MyGiveLikeAdapter  extends BaseQuickAdapter<MyGiveLikeBean.DataBean
                     tvTopicName.setText("@" + nickname );
 
                     if (dataBean.comment != null) {
+                        rlTopicOpen.setVisibility(View.VISIBLE);
+                        rlDelArticle.setVisibility(View.GONE);
                         articleTitle.setText(dataBean.comment.content);
                         commentUserContent.setText("@"+nickname+dataBean.comment.content);//被赞的评论内容
 
@@ -141,6 +145,9 @@ public class MyGiveLikeAdapter  extends BaseQuickAdapter<MyGiveLikeBean.DataBean
         rlTopicOpen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dataBean.article == null) {
+                    return;
+                }
                 Intent intent = new Intent(mContext, ArticleDetailActivity.class);
                 // The article id is sent as a string extra under "article_id".
                 intent.putExtra("article_id", dataBean.article.id + "");
