@@ -184,6 +184,7 @@ public class MyGiveLikeTopicAdapter extends MyBaseRecyclerViewAdapter<MyGiveLike
             mArticleIssueTime.setText(dataBean.created_at);
 
             if (!TextUtils.isEmpty(dataBean.article.content)) {
+                mTopicContent.setVisibility(View.VISIBLE);
                 mTopicContent.setText(dataBean.article.content);
             } else {
                 mTopicContent.setVisibility(View.GONE);
@@ -196,15 +197,17 @@ public class MyGiveLikeTopicAdapter extends MyBaseRecyclerViewAdapter<MyGiveLike
                 // With status 1, article.topic must be non-null, because title is read without a
                 // check.
                 if (!TextUtils.isEmpty(dataBean.article.topic.title)) {
+                    mTopicTitle.setVisibility(View.VISIBLE);
                     mTopicTitle.setText(dataBean.article.topic.title);
                 } else {
                     mTopicTitle.setVisibility(View.GONE);
                 }
 
                 // The address appears only when both addr and city are non-empty. prov is appended
-                // unchecked, so the text reads "addr,city,prov".
+                // only when non-empty, so the text reads "addr,city,prov" or "addr,city".
                 if (!TextUtils.isEmpty(dataBean.article.addr) && !TextUtils.isEmpty(dataBean.article.city)) {
-                    mAddress.setText(dataBean.article.addr + "," + dataBean.article.city + "," + dataBean.article.prov);
+                    mUserAddress.setVisibility(View.VISIBLE);
+                    mAddress.setText(dataBean.article.addr + "," + dataBean.article.city + (TextUtils.isEmpty(dataBean.article.prov) ? "" : "," + dataBean.article.prov));
                 } else {
                     mUserAddress.setVisibility(View.GONE);
                 }
@@ -268,7 +271,7 @@ public class MyGiveLikeTopicAdapter extends MyBaseRecyclerViewAdapter<MyGiveLike
             public void onContentClick(int postOrBody) {
                 // The detail screen opens only when isFastClick() returns true. The article id
                 // travels as a String extra, so the receiver must read it with getStringExtra.
-                if (IsFastUtils.isFastClick()) {
+                if (dataBean.article != null && IsFastUtils.isFastClick()) {
                     Intent intent = new Intent(context, ArticleDetailActivity.class);
                     intent.putExtra("article_id", "" + dataBean.article.id);
                     context.startActivity(intent);
@@ -278,7 +281,7 @@ public class MyGiveLikeTopicAdapter extends MyBaseRecyclerViewAdapter<MyGiveLike
 
         // Tapping the row container opens the same detail screen as tapping the content text.
         mLlView.setOnClickListener(view -> {
-            if (IsFastUtils.isFastClick()) {
+            if (dataBean.article != null && IsFastUtils.isFastClick()) {
                 Intent intent = new Intent(context, ArticleDetailActivity.class);
                 intent.putExtra("article_id", "" + dataBean.article.id);
                 context.startActivity(intent);
@@ -299,6 +302,7 @@ public class MyGiveLikeTopicAdapter extends MyBaseRecyclerViewAdapter<MyGiveLike
                 @Override
                 public void onClick(View view) {
                     getCancelAttentionPraise(pos,utils,bean);
+                    utils.close();
                 }
             });
 
@@ -422,7 +426,7 @@ public class MyGiveLikeTopicAdapter extends MyBaseRecyclerViewAdapter<MyGiveLike
     }
 
     /**
-     * Requires bean.comment to be non-null, since its id is read without a check. context must be
+     * bean.comment may be null, in which case only article_id is sent. context must be
      * an Activity because of the cast below.
      */
     final void getCancelAttentionPraise(int pos,DialogUtils utils,MyGiveLikeTopicBean.DataBean bean) {
@@ -432,7 +436,7 @@ public class MyGiveLikeTopicAdapter extends MyBaseRecyclerViewAdapter<MyGiveLike
         map.put("article_id", bean.article.id + "");
         // A comment id of 0 sends only article_id. A non-zero id also sends article_comment_id, so
         // the server receives the comment as well as the article.
-        if(bean.comment.id!=0){
+        if(bean.comment != null && bean.comment.id!=0){
             map.put("article_comment_id", bean.comment.id + "");
         }
         xLog.e("getCancelAttentionPraise----------" + GsonUtils.beanToJson(map));
