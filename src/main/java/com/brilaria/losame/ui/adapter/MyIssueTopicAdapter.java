@@ -94,7 +94,7 @@ public class MyIssueTopicAdapter extends MyBaseRecyclerViewAdapter<MyIssueTopicB
         mNiceName.setText(name);
 
         // A quoted comment wins over the article. It counts only with an author and non-empty
-        // text. If neither branch applies, both blocks keep the visibility they had before.
+        // text. If neither branch applies, both blocks are hidden.
         if (dataBean.comment != null && dataBean.comment.user != null && !TextUtils.isEmpty(dataBean.comment.content)) {
             // Any status other than 1 replaces the quoted block with the deleted-comment notice.
             if (dataBean.comment.status == 1) {
@@ -123,6 +123,9 @@ public class MyIssueTopicAdapter extends MyBaseRecyclerViewAdapter<MyIssueTopicB
                 mEmptyData.setVisibility(View.VISIBLE);
                 mTopicOpen.setVisibility(View.GONE);
             }
+        } else {
+            mEmptyData.setVisibility(View.GONE);
+            mTopicOpen.setVisibility(View.GONE);
         }
 
         Tools.loadHeadImage(context,headPortrait,mHeadPortrait);
@@ -132,7 +135,7 @@ public class MyIssueTopicAdapter extends MyBaseRecyclerViewAdapter<MyIssueTopicB
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, ArticleDetailActivity.class);
-                intent.putExtra("article_id", dataBean.article.id + "");
+                intent.putExtra("article_id", (dataBean.article != null ? dataBean.article.id : dataBean.article_id) + "");
                 context.startActivity(intent);
             }
         });
@@ -194,7 +197,7 @@ public class MyIssueTopicAdapter extends MyBaseRecyclerViewAdapter<MyIssueTopicB
 
                     @Override
                     public void requestFailure(int code, String message) {
-
+                        ToastUtils.showToast(message);
                     }
 
                     @Override
