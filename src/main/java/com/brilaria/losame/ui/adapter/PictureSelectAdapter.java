@@ -132,7 +132,8 @@ public class PictureSelectAdapter extends BaseExpandableListAdapter {
         ((TextView) view.findViewById(R.id.tv_group_date)).setText(group.getName());
         CheckBox box = view.findViewById(R.id.cb_group_select);
         box.setVisibility(group.isSelectCancel() ? View.VISIBLE : View.GONE);
-        List<PictureDetailBean.DataBean.PhotosBean> photos = goods(groupPosition).get(0).getInfoList();
+        List<PictureDetailBean.DataBean.PhotosBean> photos = goods(groupPosition).isEmpty()
+                ? new ArrayList<>() : goods(groupPosition).get(0).getInfoList();
         boolean all = !photos.isEmpty();
         for (PictureDetailBean.DataBean.PhotosBean photo : photos) {
             all &= selected.contains(photo.id);
