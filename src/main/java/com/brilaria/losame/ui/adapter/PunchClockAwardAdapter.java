@@ -60,9 +60,11 @@ public class PunchClockAwardAdapter  extends  MyBaseRecyclerViewAdapter<ClockSta
                    break;
            }
 
-        // view_dis is hidden only on the last item. No other position changes its visibility here.
+        // view_dis is hidden only on the last item. Every other position shows it.
         if (position == (list.size() - 1)) {
             mViewDis.setVisibility(View.GONE);
+        } else {
+            mViewDis.setVisibility(View.VISIBLE);
         }
         // The score is shown as a gain, e.g. cp_score 5 gives "+5".
         mNickname.setText("+" + strBean.cp_score);
