@@ -42,7 +42,7 @@ public class SafeAdapter extends BaseQuickAdapter<SafeBean, BaseViewHolder> {
                 .setText(R.id.tv_place, item.getArea_name())
                 .setText(R.id.tv_people, item.getCreatePeople())
                 .setText(R.id.tv_time, item.getCreated_at());
-        // Only positions 0, 1 and 2 load an icon; other rows get no image call here.
+        // Only positions 0, 1 and 2 load an icon; other rows have the image cleared.
         int postion = helper.getAdapterPosition();
         switch (postion){
             case 0:
@@ -53,6 +53,9 @@ public class SafeAdapter extends BaseQuickAdapter<SafeBean, BaseViewHolder> {
                 break;
             case 2:
                 Glide.with(mContext).load(R.mipmap.img_safe_icon_third).into((ImageView) helper.getView(R.id.image));
+                break;
+            default:
+                Glide.with(mContext).clear((ImageView) helper.getView(R.id.image));
                 break;
         }
     }
