@@ -266,29 +266,33 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
             mArticleIssueTime.setText(dataBean.created_at);
 
             if (!TextUtils.isEmpty(dataBean.title)) {
+                mArticleTitle.setVisibility(View.VISIBLE);
                 mArticleTitle.setText(dataBean.title);
             } else {
                 mArticleTitle.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(dataBean.topic.title)) {
+                mTopicTitle.setVisibility(View.VISIBLE);
                 mTopicTitle.setText(dataBean.topic.title);
             } else {
                 mTopicTitle.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(dataBean.content)) {
+                mTopicContent.setVisibility(View.VISIBLE);
                 mTopicContent.setText(dataBean.content);
             } else {
                 mTopicContent.setVisibility(View.GONE);
             }
 
             // The address row shows only when both addr and city are present. prov is appended
-            // even if empty, giving "addr,city," in that case.
+            // only when non-empty, giving "addr,city" in that case.
             if(TextUtils.isEmpty(dataBean.addr)||TextUtils.isEmpty(dataBean.city)){
                 mUserAddress.setVisibility(View.GONE);
             }else{
-                mAddress.setText(dataBean.addr+","+dataBean.city+","+dataBean.prov);
+                mUserAddress.setVisibility(View.VISIBLE);
+                mAddress.setText(dataBean.addr+","+dataBean.city+(TextUtils.isEmpty(dataBean.prov)?"":","+dataBean.prov));
             }
 
             if (dataBean.user.is_vip==1){
@@ -307,6 +311,9 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
             if (!TextUtils.isEmpty(user_id)&&user_id.equals(""+dataBean.user.id)){
                 mAttentionHim.setVisibility(View.GONE);
             }else {
+                if (flag != 3 && flag != 4) {
+                    mAttentionHim.setVisibility(View.VISIBLE);
+                }
                 if (dataBean.follow_status == 0){
                     mAttentionHim.setImageResource(R.mipmap.btn_attention_ta);
                 }else {
@@ -412,9 +419,8 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
             @Override
             public void onClick(View view) {
                 if (IsFastUtils.isFastClick()) {
-                    // Saved before the request so the cancel callback knows the state that was
-                    // tapped. This is one field for the whole adapter, so the last tap on any row
-                    // wins.
+                    // Saved before the request; the cancel request copies it at the tap, so a
+                    // later tap on another row does not change what its callback reads.
                     isHeart = dataBean.laud_status;
                     if (dataBean.laud_status == 0) {
                         getAttentionPraise(position,dataBean);
@@ -728,12 +734,11 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
                 // Set before notifyItemChanged because the "attention" payload path redraws the
                 // icon from follow_status.
                 dataBean.follow_status=1;
-                // From API 23 the row is redrawn through the payload path; below it, the icon
-                // field is set directly.
+                // The row is redrawn through the payload path on every API level.
                 if(Build.VERSION.SDK_INT>=23){
                     notifyItemChanged(pos,"attention");
                 }else{
-                    mAttentionHim.setImageResource(R.mipmap.btn_already_attention_ta);
+                    notifyItemChanged(pos,"attention");
                 }
                 // With flag 6 a successful follow also posts EventMessage(1025), and only when
                 // isFastClick() returns true at that moment.
@@ -778,7 +783,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
                 if(Build.VERSION.SDK_INT>=23){
                     notifyItemChanged(pos,"attention");
                 }else{
-                    mAttentionHim.setImageResource(R.mipmap.btn_attention_ta);
+                    notifyItemChanged(pos,"attention");
                 }
             }
 
@@ -821,9 +826,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
                 if(Build.VERSION.SDK_INT>=23){
                     notifyItemChanged(pos,"praise");
                 }else{
-                    mGiveNum.setText("" + dataBean.l_times);
-                    mGiveNum.setTextColor(context.getResources().getColor(R.color.cl_FF6158));
-                    mIvHeart.setImageResource(R.drawable.dynamic_heart_sel);
+                    notifyItemChanged(pos,"praise");
                 }
 
             }
@@ -847,6 +850,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
      */
     private void getCancelAttentionPraise(final int pos, final CommunityListBean.DataBean dataBean) {
         // Removes the like. laud_status is reset to 0 even when the count is left as it was.
+        final int heartAtClick = isHeart;
         String token = SpfUtils.getString("token");
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
@@ -862,16 +866,14 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
                 xLog.d("getCancelAttentionPraise-----" + jsonData.toString());
                 // The count drops by one only when the like status read at click time was exactly
                 // 1. Example: l_times 5 and laud_status 1 give 4 and status 0 after success.
-                if(isHeart==1){
+                if(heartAtClick==1){
                     dataBean.l_times=dataBean.l_times-1;
                 }
                 dataBean.laud_status=0;
                 if(Build.VERSION.SDK_INT>=23){
                     notifyItemChanged(pos,"praise");
                 }else{
-                    mGiveNum.setText("" + dataBean.l_times);
-                    mGiveNum.setTextColor(context.getResources().getColor(R.color.color_333333));
-                    mIvHeart.setImageResource(R.drawable.dynamic_heart);
+                    notifyItemChanged(pos,"praise");
                 }
             }
 
@@ -1000,6 +1002,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
      * 0, 1 or 2.
      */
     final void getArticleVisibility(final Activity activity,final CommunityListBean.DataBean bean, final int type, final TextView open) {
+        final CommunityListBean.DataBean article = bean;
         String token = SpfUtils.getString("token");
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
@@ -1014,9 +1017,9 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
                     return;
                 }
                 xLog.d("getShieldTaArticle-----" + jsonData.toString());
-                // On success the button shows the value just sent and isVisibility moves one step
-                // further, so repeated taps cycle 0, 1, 2, 0. bean.visibility itself is not
-                // changed here.
+                // On success the row's visibility becomes the value just sent, the button shows it
+                // and isVisibility moves one step further, so repeated taps cycle 0, 1, 2, 0.
+                article.visibility=type;
                 switch (type){
                     case 0:
                         isVisibility=1;
