@@ -63,10 +63,12 @@ public class WishListAdapter extends MyBaseRecyclerViewAdapter<WishListBean.Data
         mWishTitle.setText(dataBean.title);
         mWishName.setText(dataBean.nickname);
         mWishAlt.setText(dataBean.alt);
+        mCreatedDay.setText("");
+        mCreatedMonth.setText("");
         if (!TextUtils.isEmpty(dataBean.created_at)) {
             // Day reads characters 8–9 and month characters 5–6, so the value must hold at least
             // ten characters, as in a YYYY-MM-DD prefix.
-            if (dataBean.created_at.length() > 8) {
+            if (dataBean.created_at.length() > 9) {
                 String substring = dataBean.created_at.substring(8, 10);
                 String substring1 = dataBean.created_at.substring(5, 7) + "月";
                 mCreatedDay.setText(substring);
