@@ -202,7 +202,7 @@ public class BackFindFragment extends BaseFragment implements EditNickFragment.O
                         ivEdit.setVisibility(View.GONE);
                     }
                     String path = SpfUtils.getString("upload_domain");
-                    if (!TextUtils.isEmpty(cp_pic)) {
+                    if (!TextUtils.isEmpty(cp_pic) && getActivity() != null) {
                         Glide.with(getActivity()).load(path + cp_pic).apply(mRequestOptions).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -281,6 +281,9 @@ public class BackFindFragment extends BaseFragment implements EditNickFragment.O
 
     @OnClick({R.id.iv_takePicture, R.id.iv_edit, R.id.layout_mess, R.id.layout_safety, R.id.layout_date, R.id.layout_wish, R.id.layout_track})
     public void onViewClicked(View view) {
+        if (mInfoBean == null) {
+            return;
+        }
         if (mInfoBean.getHas_cp() != 1) {
             VipAddDialogFragment.newInstance(2, getActivity().getString(R.string.dialog_add),
                     "去添加", "取消").show(getChildFragmentManager(), "add");
@@ -422,7 +425,7 @@ public class BackFindFragment extends BaseFragment implements EditNickFragment.O
         ApiService.POST_SERVICE(getActivity(), "https://we.backend.example/api/user/cp_info", params, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int code, JSONObject obj, String msg) {
-                if (imageKey != null && iamgePath != null) {
+                if (imageKey != null && iamgePath != null && getActivity() != null) {
                     RequestOptions mRequestOptions = RequestOptions.errorOf(R.drawable.find_bg)
                             .centerCrop();
                     Glide.with(getActivity()).load(iamgePath).apply(mRequestOptions).into(new SimpleTarget<Drawable>() {
