@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -214,10 +215,10 @@ public class PickPictureFragment extends BottomSheetDialogFragment {
         for (int i = 0; i < localList.size(); i++) {
             LocalMedia media = localList.get(i);
             String path;
-            // From Android Q on, the sandboxed copy path is used. Below Q the result is: cut and
+            // From Android Q on, the sandboxed copy path is used when set. Otherwise the result is: cut and
             // not compressed gives getCutPath, not compressed gives getPath, and compressed gives
             // getCompressPath.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !TextUtils.isEmpty(media.getAndroidQToPath())) {
                 path = media.getAndroidQToPath();
             } else {
                 // 如果开启了压缩或裁剪功能那么取裁剪或压缩路径
@@ -235,6 +236,11 @@ public class PickPictureFragment extends BottomSheetDialogFragment {
      */
     private void updaterQuin(String path,int i) {
         xLog.e("updaterQuin--path=="+path);
+        if (qinIuToken == null || key == null) {
+            ToastUtil.showShortToast("图片加载失败，请重新上传！");
+            getQiNiuToken();
+            return;
+        }
         // The object name is the server key plus the current millis, e.g. "abc-<millis>", so
         // repeated uploads do not collide. The lambda's key parameter hides the field key.
         App.getUploadManager().put(path,key + "-" + System.currentTimeMillis(), qinIuToken,
@@ -286,7 +292,7 @@ public class PickPictureFragment extends BottomSheetDialogFragment {
 
                     @Override
                     public void requestFailure(int code, String msg) {
-
+                        ToastUtil.showShortToast("背景保存失败，请重试！");
                     }
                 });
     }
