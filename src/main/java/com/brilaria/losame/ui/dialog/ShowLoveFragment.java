@@ -97,7 +97,7 @@ public class ShowLoveFragment extends DialogFragment {
             params.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(params);
             // Back-key cancel is disabled too, so iv_close is the only way to dismiss.
-            getDialog().setCancelable(false);
+            setCancelable(false);
             //让其点击外部无法dismiss
             getDialog().setCanceledOnTouchOutside(false);
         }
