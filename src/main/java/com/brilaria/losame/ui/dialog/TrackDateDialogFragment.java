@@ -88,7 +88,7 @@ public class TrackDateDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        mBehavior.setState(BottomSheetBehavior.STATE_DRAGGING);
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public void doclick(View view) {
