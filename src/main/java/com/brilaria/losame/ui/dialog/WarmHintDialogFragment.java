@@ -114,7 +114,7 @@ public class WarmHintDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        mBehavior.setState(BottomSheetBehavior.STATE_DRAGGING);
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     public void doclick(View view) {
