@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -89,6 +90,10 @@ public class AgreeDialogFragment extends DialogFragment {
 
             @Override
             public void requestFailure(int code, String msg) {
+                if (getActivity() == null) {
+                    return;
+                }
+                Toast.makeText(getActivity(), msg != null && !msg.isEmpty() ? msg : "获取协议失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
