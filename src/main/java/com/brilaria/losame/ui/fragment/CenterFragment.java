@@ -120,6 +120,10 @@ public class CenterFragment extends BaseFragment implements VipAddDialogFragment
                     UserInfoUtils.setUserHeader(mInfoBean.getHead_portrait());
                     UserInfoUtils.setUserSex(mInfoBean.getSex());
                     UserInfoUtils.setHalf(mInfoBean.getHas_cp() == 1 ? true : false);
+                    SpfUtils.saveString("user_id",infoBean.getData().getUser_id());
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     tvNick.setText(mInfoBean.getNickname());
                     tvDay.setText(mInfoBean.getAgo());
@@ -132,7 +136,6 @@ public class CenterFragment extends BaseFragment implements VipAddDialogFragment
                     Glide.with(getActivity()).load(upload_domain + mInfoBean.getHead_portrait()).apply(requestOptions).into(ivHeader);
                     Glide.with(getActivity()).load(upload_domain + mInfoBean.getCp_head_portrait()).apply(requestOptions).into(ivOtherHeader);
                     SpfUtils.putInt("bg_loves_rank", mInfoBean.getVip());
-                    SpfUtils.saveString("user_id",infoBean.getData().getUser_id());
                     if (mInfoBean.getSex() == 1) {
                         ivSex.setImageResource(R.drawable.sex_man);
                     } else {
