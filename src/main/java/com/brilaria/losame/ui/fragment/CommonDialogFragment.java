@@ -94,7 +94,7 @@ public class CommonDialogFragment extends DialogFragment {
             window.setAttributes(lp);
             // Back press and outside touches do not close the dialog, so only the two buttons
             // dismiss it.
-            getDialog().setCancelable(false);
+            setCancelable(false);
             getDialog().setCanceledOnTouchOutside(false);
         }
         // Binding must happen before initView reads the fields.
