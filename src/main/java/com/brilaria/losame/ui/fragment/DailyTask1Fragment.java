@@ -198,16 +198,18 @@ public class DailyTask1Fragment extends BaseFragment {
                     dailyTaskAdapter.notifyDataSetChanged();
                 }
                 dailyTaskBean = GsonUtils.jsonToBean(result.toString(), DailyTaskBean.class);
+                if (dailyTaskBean == null)
+                    return;
                 list = getDataBeanList(dailyTaskBean);
                 dailyTaskAdapter.setData(list);
 
-                // Only the last item decides the result: "1" if its status is 1, otherwise "3".
-                // Example: statuses [1, 0] give "3". This overwrites whatever getDataBeanList set.
+                // "1" if any item has status 1, otherwise "3".
+                // Example: statuses [1, 0] give "1". This overwrites whatever getDataBeanList set.
+                isAward = "3";
                 for (DailyTaskBean.DataBean dataBean : dailyTaskBean.data) {
                     if (dataBean.status == 1) {
                         isAward = "1";
-                    } else {
-                        isAward = "3";
+                        break;
                     }
                 }
 
