@@ -104,6 +104,7 @@ public class DynamicFragment extends BaseFragment implements InviteDialogFragmen
     private static final int DETAILQUESTION_CODE = 10031;
     private SimpleDateFormat sdf = new SimpleDateFormat("YYYY-mm-dd HH:mm:ss");
     private int checkIndex;
+    private boolean reloadOnResume;
 
     public DynamicFragment() {
         // Required empty public constructor
@@ -148,10 +149,12 @@ public class DynamicFragment extends BaseFragment implements InviteDialogFragmen
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every return to the fragment and requests whatever page the counter now holds.
-        // After a QUESTION_CODE result, onActivityResult has already reset it to 0, so this reload
-        // starts from the top.
-        getData();
+        // Reloads only after a QUESTION_CODE result. onActivityResult has already reset the
+        // counter to 0, so this reload starts from the top.
+        if (reloadOnResume) {
+            reloadOnResume = false;
+            getData();
+        }
     }
 
     @Override
@@ -466,6 +469,7 @@ public class DynamicFragment extends BaseFragment implements InviteDialogFragmen
                     mDynamicAdapter.loadMoreEnd();
                     mDynamicAdapter.loadMoreEnd(true);
                     if (pageInfo.isFirstPage()) {
+                        mDynamicAdapter.setNewData(bean.getData());
                         mDynamicAdapter.setEmptyView(emptylayout);
                         ivIssue.setImageResource(R.drawable.iv_first_issue);
                     }
@@ -526,6 +530,7 @@ public class DynamicFragment extends BaseFragment implements InviteDialogFragmen
         // to the top.
         if (requestCode == QUESTION_CODE && resultCode == Activity.RESULT_OK) {
             pageInfo.reset();
+            reloadOnResume = true;
             mRecycler.smoothScrollToPosition(0);
         }
     }
