@@ -284,7 +284,7 @@ public class FindFragment  extends BaseFragment implements VipAddDialogFragment.
 
     /**
      * Asks the server for the assistant's state and picks the next screen from the answer. A
-     * failed request is ignored, so the tap has no visible effect.
+     * failed request shows its message as a toast.
      */
     private void getMaternalDate() {
         Map<String,String> map = new HashMap<>();
@@ -314,7 +314,7 @@ public class FindFragment  extends BaseFragment implements VipAddDialogFragment.
 
             @Override
             public void requestFailure(int code, String msg) {
-
+                ToastUtils.showToast(msg);
             }
 
             @Override
