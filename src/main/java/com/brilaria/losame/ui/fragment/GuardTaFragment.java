@@ -573,8 +573,6 @@ public class GuardTaFragment extends BaseFragment implements VipAddDialogFragmen
                         // field defaults, at zoom 18.
                         LatLng latLng = new LatLng(39.915291, 116.403857);
                         mLocationClient.setLocOption(option);
-                        MyLocationListener myLocationListener = new MyLocationListener();
-                        mLocationClient.registerLocationListener(myLocationListener);
                         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(18).build()));
                         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(latLng);
                         mBaiduMap.animateMapStatus(mapStatusUpdate);
@@ -632,8 +630,6 @@ public class GuardTaFragment extends BaseFragment implements VipAddDialogFragmen
                 xLog.e("latLng--meLatitude--" + meLatitude + "--mlongitude-" + mlongitude);
                 LatLng latLng = new LatLng(39.915291, 116.403857);
                 mLocationClient.setLocOption(option);
-                MyLocationListener myLocationListener = new MyLocationListener();
-                mLocationClient.registerLocationListener(myLocationListener);
                 mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(18).build()));
                 MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(latLng);
                 mBaiduMap.animateMapStatus(mapStatusUpdate);
@@ -713,13 +709,13 @@ public class GuardTaFragment extends BaseFragment implements VipAddDialogFragmen
                                 if (!isGuard) {
                                     headerImage.setImageDrawable(resource);
                                 }
-                                // renders the header view as the marker icon on the map
-                                BitmapDescriptor bitmap2 = BitmapDescriptorFactory.fromView(headerlayout);
                                 if (mDistance_status){
                                     tv_Distance.setVisibility(View.VISIBLE);
                                 }else {
                                     tv_Distance.setVisibility(View.INVISIBLE);
                                 }
+                                // renders the header view as the marker icon on the map
+                                BitmapDescriptor bitmap2 = BitmapDescriptorFactory.fromView(headerlayout);
                                 OverlayOptions option2 = new MarkerOptions()
                                         .position(new LatLng(mCurrentLocation.getLocation().getLatitude(), mCurrentLocation.getLocation().getLongitude()))
                                         .icon(bitmap2)
@@ -969,13 +965,13 @@ public class GuardTaFragment extends BaseFragment implements VipAddDialogFragmen
         mBatteryView.setPower(batteryLevel);
         power_number.setText(batteryLevel + "%");
 
-        // renders the header view as the marker icon on the map
-        BitmapDescriptor bitmap2 = BitmapDescriptorFactory.fromView(headerlayout);
         if (mDistance_status){
             tv_Distance.setVisibility(View.VISIBLE);
         }else {
             tv_Distance.setVisibility(View.INVISIBLE);
         }
+        // renders the header view as the marker icon on the map
+        BitmapDescriptor bitmap2 = BitmapDescriptorFactory.fromView(headerlayout);
         OverlayOptions option2 = new MarkerOptions()
                 .position(latLng)
                 .icon(bitmap2)
@@ -1072,8 +1068,6 @@ public class GuardTaFragment extends BaseFragment implements VipAddDialogFragmen
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             headerImage.setImageDrawable(resource);
-                            // renders the header view as the marker icon on the map
-                            BitmapDescriptor bitmap2 = BitmapDescriptorFactory.fromView(headerlayout);
                             if (mDistance_status) {
                                 tv_Distance.setVisibility(View.VISIBLE);
                                 if (distance > 1000) {
@@ -1086,6 +1080,8 @@ public class GuardTaFragment extends BaseFragment implements VipAddDialogFragmen
                             } else {
                                 tv_Distance.setVisibility(View.INVISIBLE);
                             }
+                            // renders the header view as the marker icon on the map
+                            BitmapDescriptor bitmap2 = BitmapDescriptorFactory.fromView(headerlayout);
                             OverlayOptions option2 = new MarkerOptions()
                                     .position(halfLatLng)
                                     .icon(bitmap2)
@@ -1104,8 +1100,6 @@ public class GuardTaFragment extends BaseFragment implements VipAddDialogFragmen
             }
             mBatteryView.setPower(batteryLevel);
             power_number.setText(batteryLevel + "%");
-            // renders the header view as the marker icon on the map
-            BitmapDescriptor bitmap2 = BitmapDescriptorFactory.fromView(headerlayout);
             if (mDistance_status) {
                 tv_Distance.setVisibility(View.VISIBLE);
                 if (distance > 1000) {
@@ -1126,6 +1120,8 @@ public class GuardTaFragment extends BaseFragment implements VipAddDialogFragmen
             } else {
                 tv_Distance.setVisibility(View.INVISIBLE);
             }
+            // renders the header view as the marker icon on the map
+            BitmapDescriptor bitmap2 = BitmapDescriptorFactory.fromView(headerlayout);
             OverlayOptions option2 = new MarkerOptions()
                     .position(latLng2)
                     .icon(bitmap2)
@@ -1166,6 +1162,8 @@ public class GuardTaFragment extends BaseFragment implements VipAddDialogFragmen
         isLoversFlag = SpfUtils.getString("lovers_flag");
         if (!TextUtils.isEmpty(isLoversFlag) && "1".equals(isLoversFlag)) {
             initData();
+        } else if (mIndex == 2 && mSubscribe != null && mSubscribe.isDisposed()) {
+            updateHalfDetail();
         }
 
         boolean b = openGPSSettings();
@@ -1297,8 +1295,8 @@ public class GuardTaFragment extends BaseFragment implements VipAddDialogFragmen
     }
 
     /**
-     * The polling timer is disposed here and is not restarted on resume unless initData runs again
-     * or an avatar is tapped.
+     * The polling timer is disposed here; onResume restarts the partner poll while the partner is
+     * selected.
      */
     @Override
     public void onPause() {
@@ -1325,6 +1323,9 @@ public class GuardTaFragment extends BaseFragment implements VipAddDialogFragmen
         mMapView = null;
         if (mSubscribe != null) {
             mSubscribe.dispose();
+        }
+        if (mDownSubscribe != null) {
+            mDownSubscribe.dispose();
         }
         super.onDestroy();
     }
