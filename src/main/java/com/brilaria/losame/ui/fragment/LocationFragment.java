@@ -145,7 +145,7 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
      */
     private double halfLatitude = 39.92, halfLongitude = 116.46;
     private Marker mHalfMarker, mMeMarker;
-    private double meLatitude = 116.46, mlongitude = 116.46;
+    private double meLatitude = 39.92, mlongitude = 116.46;
     //Geo搜索实例
     private GeoCoder mGeoCoder = GeoCoder.newInstance();
     private TextView tv_Distance;
@@ -243,6 +243,9 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
                         .error(R.drawable.normal_header)
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 SpfUtils.saveString("user_header", imgLoad + mInfoBean.getHead_portrait());
+                if (getActivity() == null) {
+                    return;
+                }
                 // Captured now, so the own marker uses the latest fix if one has arrived,
                 // otherwise the field defaults.
                 LatLng point = new LatLng(meLatitude, mlongitude);
@@ -256,7 +259,7 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
                         .apply(options1)
                         .into(meIvHeader);
                 // A second load into a SimpleTarget gives a Drawable that can be reused for map
-                // markers. The mode branch below runs only when this image is delivered.
+                // markers. The mode branch below runs when this image or the error image is delivered.
                 Glide.with(getActivity()).load(imgLoad + mInfoBean.getHead_portrait())
                         .apply(options1)
                         .into(new SimpleTarget<Drawable>() {
@@ -281,6 +284,8 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
                                     hisIvHeader.setSelected(true);
                                     meIvHeader.setSelected(false);
                                     //是cp的时候倒计时获取cp位置信息
+                                    if (mSubscribe != null && !mSubscribe.isDisposed())
+                                        mSubscribe.dispose();
                                     updateHalfDetail();
                                     //马上获取cp的位置信息
                                     getHisDetail();
@@ -313,6 +318,11 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
                                     ivAddHalf.setVisibility(View.VISIBLE);
                                     Glide.with(getActivity()).load(R.drawable.ic_add).apply(options).into(hisIvHeader);
                                 }
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                onResourceReady(errorDrawable, null);
                             }
                         });
             }
@@ -441,12 +451,12 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     //地图上的
                                     headerImage.setImageDrawable(resource);
-                                    BitmapDescriptor bitmapMy = BitmapDescriptorFactory.fromView(headerlayout);
                                     if (mDistance_status) {
                                         tv_Distance.setVisibility(View.VISIBLE);
                                     } else {
                                         tv_Distance.setVisibility(View.INVISIBLE);
                                     }
+                                    BitmapDescriptor bitmapMy = BitmapDescriptorFactory.fromView(headerlayout);
                                     MarkerOptions option = new MarkerOptions()
                                             .position(new LatLng(point.getLocation().getLatitude(), point.getLocation().getLongitude()))
                                             .icon(bitmapMy).yOffset(-70);
@@ -552,9 +562,10 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                 // A null result or any error code sets both texts to the "not found" string.
                 if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
-                    PoiInfo poiInfo = reverseGeoCodeResult.getPoiList().get(0);
+                    List<PoiInfo> poiList = reverseGeoCodeResult.getPoiList();
+                    PoiInfo poiInfo = poiList == null || poiList.isEmpty() ? null : poiList.get(0);
                     LogUtils.e("poiInfo=" + reverseGeoCodeResult.getAddress());
-                    if (TextUtils.isEmpty(poiInfo.getName())) {
+                    if (poiInfo == null || TextUtils.isEmpty(poiInfo.getName())) {
                         tvAddressName.setText("未获取到");
                     } else
                         tvAddressName.setText(poiInfo.getName());
@@ -581,6 +592,7 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
             case R.id.iv_distance:
                 // Any running countdown is cancelled first so a repeated tap restarts the full 30
                 // seconds.
+                if (mInfoBean == null) break;
                 mDistance_status = true;
                 if (mDownSubscribe != null) {
                     if (!mDownSubscribe.isDisposed()) {
@@ -652,6 +664,7 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
                 break;
             case R.id.iv_track:
             case R.id.bt_track:
+                if (mInfoBean == null) break;
                 if (mInfoBean.getHas_cp() == 1) {
                     ActivityUtils.startActivity(TrackEventsActivity.class);
                 } else {
@@ -660,6 +673,7 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
                 }
                 break;
             case R.id.bt_safe:
+                if (mInfoBean == null) break;
                 if (mInfoBean.getHas_cp() == 1) {
                     ActivityUtils.startActivity(SafeActivity.class);
                 } else {
@@ -719,7 +733,6 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     headerImage.setImageDrawable(resource);
-                    BitmapDescriptor bitmapMy = BitmapDescriptorFactory.fromView(headerlayout);
                     if (mDistance_status) {
                         tv_Distance.setVisibility(View.VISIBLE);
                         if (baidu_distance > 1000) {
@@ -732,6 +745,7 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
                     } else {
                         tv_Distance.setVisibility(View.INVISIBLE);
                     }
+                    BitmapDescriptor bitmapMy = BitmapDescriptorFactory.fromView(headerlayout);
                     MarkerOptions option = new MarkerOptions()
                             .position(othorLocation)
                             .icon(bitmapMy).yOffset(-70);
@@ -751,7 +765,6 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
             }
             batteryView.setPower(level);
             textView.setText(level + "%");
-            BitmapDescriptor bitmapMy = BitmapDescriptorFactory.fromView(headerlayout);
 
 
 
@@ -776,6 +789,7 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
             } else {
                 tv_Distance.setVisibility(View.INVISIBLE);
             }
+            BitmapDescriptor bitmapMy = BitmapDescriptorFactory.fromView(headerlayout);
             MarkerOptions option = new MarkerOptions()
                     .position(mylocation)
                     .icon(bitmapMy)
@@ -805,6 +819,9 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
     public void onResume() {
         // The Baidu MapView must receive the host lifecycle calls to start and stop rendering.
         mMapView.onResume();
+        if (mIndex == 2 && mInfoBean != null && mInfoBean.getHas_cp() == 1
+                && mSubscribe != null && mSubscribe.isDisposed())
+            updateHalfDetail();
         super.onResume();
     }
 
@@ -828,6 +845,8 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
         mMapView = null;
         if (mSubscribe != null)
             mSubscribe.dispose();
+        if (mDownSubscribe != null)
+            mDownSubscribe.dispose();
         super.onDestroy();
     }
 
@@ -874,7 +893,8 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
                 meLatitude = bdLocation.getLatitude();
                 mlongitude = bdLocation.getLongitude();
                 SpfUtils.saveString("city", bdLocation.getCity());
-                Poi poi = bdLocation.getPoiList().get(0);
+                List<Poi> poiList = bdLocation.getPoiList();
+                Poi poi = poiList == null || poiList.isEmpty() ? null : poiList.get(0);
                 String location = bdLocation.getDistrict() + bdLocation.getTown() + bdLocation.getStreet() + bdLocation.getStreetNumber();
                 // inFirst becomes true on the first fix and is never reset, so this block runs
                 // once per fragment instance.
@@ -884,7 +904,7 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
                 }
                 if (mIndex == 1) {
                     LatLng ll = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
-                    if (TextUtils.isEmpty(poi.getName())) {
+                    if (poi == null || TextUtils.isEmpty(poi.getName())) {
                         tvAddressName.setText("未获取到");
                     } else
                         tvAddressName.setText(poi.getName());
@@ -921,13 +941,12 @@ public class LocationFragment extends BaseFragment implements VipAddDialogFragme
         batteryView.setPower(level);
         textView.setText(level + "%");
 
-        BitmapDescriptor bitmapMy = BitmapDescriptorFactory.fromView(headerlayout);
-
         if (mDistance_status) {
             tv_Distance.setVisibility(View.VISIBLE);
         } else {
             tv_Distance.setVisibility(View.INVISIBLE);
         }
+        BitmapDescriptor bitmapMy = BitmapDescriptorFactory.fromView(headerlayout);
         MarkerOptions option = new MarkerOptions()
                 .position(ll)
                 .icon(bitmapMy).yOffset(-70);
