@@ -214,16 +214,17 @@ public class NewTask1Fragment extends BaseFragment implements VipAddDialogFragme
                 }
 
                 taskBean = GsonUtils.jsonToBean(object.toString(), NewTaskBean.class);
+                if (taskBean == null)
+                    return;
                 list = getDataBeanList(taskBean);
                 newTaskAdapter.setData(list);
-                // This overwrites the value set while sorting. isAward ends as the value for the
-                // last task in server order: "2" if that task has status 1, "4" otherwise. For
-                // example, statuses [1, 0] post "4".
+                // This overwrites the value set while sorting. isAward is "2" if any task has
+                // status 1, "4" otherwise. For example, statuses [1, 0] post "2".
+                isAward = "4";
                 for (NewTaskBean.DataBean dataBean : taskBean.data) {
                     if (dataBean.status == 1) {
                         isAward = "2";
-                    } else {
-                        isAward = "4";
+                        break;
                     }
                 }
                 LiveEventBus.get().with("10002").post(isAward);
