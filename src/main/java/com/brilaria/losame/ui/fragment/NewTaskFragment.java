@@ -201,16 +201,17 @@ public class NewTaskFragment extends BaseFragment implements VipAddDialogFragmen
                 // null. An empty list must be in place first, or old rows would remain.
                 list = new ArrayList<>();
                 taskBean = GsonUtils.jsonToBean(data.toString(),NewTaskBean.class);
+                if (taskBean == null)
+                    return;
                 list = getDataBeanList(taskBean);
                 newTaskAdapter.setData(list);
                 newTaskAdapter.notifyDataSetChanged();
-                // Only the last entry in data decides the posted value. For statuses [1,0,2] the
-                // list shows 1,0,2 and "4" is posted, because the last entry is not 1.
+                // Any entry with status 1 makes the posted value "2". Otherwise the value set by
+                // getDataBeanList is posted.
                 for (NewTaskBean.DataBean dataBean: taskBean.data ) {
                     if(dataBean.status == 1){
                         isAward = "2";
-                    }else {
-                        isAward = "4";
+                        break;
                     }
                 }
                 EventBus.getDefault().post(new EventMessage(1008, isAward));
