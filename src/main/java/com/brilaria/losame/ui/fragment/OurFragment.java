@@ -312,6 +312,9 @@ public class OurFragment extends BaseFragment implements VipAddDialogFragment.On
         mMenuAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             MenuBean menuBean = mMenuAdapter.getData().get(position);
+            if (mInfoBean == null) {
+                return;
+            }
 
             // Without a partner (has_cp not 1), every menu item opens the add partner dialog.
             if (mInfoBean.getHas_cp() != 1) {
@@ -436,6 +439,9 @@ public class OurFragment extends BaseFragment implements VipAddDialogFragment.On
                 stringMap.put(UserInfoFieldEnum.AVATAR, domain + mInfoBean.getHead_portrait());
                 NIMClient.getService(UserService.class).updateUserInfo(stringMap);
                 SpfUtils.saveString("user_header", domain + mInfoBean.getHead_portrait());
+                if (getActivity() == null) {
+                    return;
+                }
                 //设置默认定位
                 LatLng ll = new LatLng(latitude, longitude);
                 Glide.with(getActivity()).load(domain + mInfoBean.getHead_portrait()).apply(circleCrop).into(new SimpleTarget<Drawable>() {
@@ -464,7 +470,8 @@ public class OurFragment extends BaseFragment implements VipAddDialogFragment.On
                 // Having a partner starts periodic partner polling and shows partner battery in
                 // place of the add button.
                 if (mInfoBean.getHas_cp() == 1) {
-                    if (mSubscribe != null && mSubscribe.isDisposed()) {
+                    if (mSubscribe != null && !mSubscribe.isDisposed()) {
+                        mSubscribe.dispose();
                         updateHalfDetail();
                     } else {
                         updateHalfDetail();
@@ -473,9 +480,9 @@ public class OurFragment extends BaseFragment implements VipAddDialogFragment.On
 
                     layoutAddHalf.setVisibility(View.GONE);
                     hisPower.setVisibility(View.VISIBLE);
-                    hisBattery.setPower(Integer.parseInt(mInfoBean.getCp_device_power()));
                     String power1 = mInfoBean.getCp_device_power();
                     if (!TextUtils.isEmpty(power1)) {
+                        hisBattery.setPower(Integer.parseInt(power1));
                         if (Integer.parseInt(power1) <= 20) {
                             hisTvPower.setTextColor(getResources().getColor(R.color.theme_color));
                         } else {
@@ -596,14 +603,14 @@ public class OurFragment extends BaseFragment implements VipAddDialogFragment.On
             List<Poi> poiList = location.getPoiList();  // POI信息
             SpfUtils.saveString("city", location.getCity());
 
-            Poi poi = poiList.get(0);
+            Poi poi = (poiList == null || poiList.isEmpty()) ? null : poiList.get(0);
             StringBuilder builder = new StringBuilder();
             builder.append(location.getDistrict()); // 获取区县
             builder.append(location.getTown()); // 获取乡镇
             builder.append(location.getStreet()); // 获取街道信息
             builder.append(location.getStreetNumber()); // 获取门牌信息
 
-            if (TextUtils.isEmpty(poi.getName())) {
+            if (poi == null || TextUtils.isEmpty(poi.getName())) {
                 tvAddressName.setText("未获取到");
             } else {
                 tvAddressName.setText(poi.getName());
@@ -677,6 +684,9 @@ public class OurFragment extends BaseFragment implements VipAddDialogFragment.On
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_track: {
+                if (mInfoBean == null) {
+                    break;
+                }
                 if (mInfoBean.getHas_cp() != 1) {
                     VipAddDialogFragment fragment = VipAddDialogFragment.newInstance(2, getActivity().getString(R.string.dialog_add), "去添加", "取消");
                     fragment.show(getChildFragmentManager(), "add");
@@ -795,7 +805,7 @@ public class OurFragment extends BaseFragment implements VipAddDialogFragment.On
             @Override
             public void requestFailure(int code, String msg) {
                 ToastUtils.showToast(msg);
-
+                dismissHD();
             }
 
             @Override
@@ -822,8 +832,8 @@ public class OurFragment extends BaseFragment implements VipAddDialogFragment.On
                 FriendDetailBean.PositionBean position = friendDetailBean.getPosition();
                 SpfUtils.saveString("half_entity", friendDetailBean.getEntity());
                 String device_power = friendDetailBean.getDevice_power();
-                hisBattery.setPower(Integer.parseInt(friendDetailBean.getDevice_power()));
                 if (!TextUtils.isEmpty(device_power)) {
+                    hisBattery.setPower(Integer.parseInt(device_power));
                     if (Integer.parseInt(device_power) <= 20) {
                         hisTvPower.setTextColor(getResources().getColor(R.color.theme_color));
                     } else {
@@ -948,6 +958,7 @@ public class OurFragment extends BaseFragment implements VipAddDialogFragment.On
     public void onDestroy() {
         // This must pass the same observer instance that initData registered.
         NIMClient.getService(SystemMessageObserver.class).observeUnreadCountChange(sysMsgUnreadCountChangedObserver, false);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
 
         mLocationClient.stop();
         mBaiduMap.setMyLocationEnabled(false);
