@@ -754,7 +754,7 @@ public class PersonalCenterFragment extends BaseFragment implements VipAddDialog
     //相册选择
     private void openGallery() {
         // Picks a single image, cropped to 1:1 and compressed unless it is under 100 KB. The
-        // result is appended to localList and uploaded through upQN.
+        // result replaces localList and is uploaded through upQN.
         PictureSelector.create(getActivity())
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
@@ -782,6 +782,7 @@ public class PersonalCenterFragment extends BaseFragment implements VipAddDialog
                     public void onResult(List<LocalMedia> result) {
                         for (LocalMedia media : result) {
                         }
+                        localList.clear();
                         localList.addAll(result);
                         upQN();
                     }
@@ -817,6 +818,7 @@ public class PersonalCenterFragment extends BaseFragment implements VipAddDialog
                         LocalMedia media = result.get(0);
                         // Camera results go into the same localList that upQN walks. result.get(0)
                         // assumes at least one item came back.
+                        localList.clear();
                         localList.addAll(result);
                         upQN();
                     }
@@ -862,15 +864,20 @@ public class PersonalCenterFragment extends BaseFragment implements VipAddDialog
      * + "-2" and so on.
      */
     private void upQN() {
+        if (TextUtils.isEmpty(qinIuToken)) {
+            getQiNiuToken();
+            ToastUtil.showShortToast("图片加载失败，请重新上传！");
+            return;
+        }
         if (localList != null) {
             for (int i = 0; i < localList.size(); i++) {
                 LocalMedia media = localList.get(i);
                 String filePath;
-                // On Android 10 and later the path the picker copies into app storage is used,
-                // since scoped storage can block direct paths. Earlier versions take the crop
-                // output when it was not compressed, otherwise the original or the compressed
+                // On Android 10 and later the path the picker copies into app storage is used when
+                // set, since scoped storage can block direct paths. Otherwise the crop output is
+                // taken when it was not compressed, otherwise the original or the compressed
                 // path.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !TextUtils.isEmpty(media.getAndroidQToPath())) {
                     filePath = media.getAndroidQToPath();
                 } else if (media.isCut() && !media.isCompressed()) {
                     filePath = media.getCutPath();
