@@ -32,6 +32,9 @@ public class SearchFragment extends Fragment {
         listView.setBackgroundResource(R.color.white);
         mAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, new ArrayList<>());
         listView.setAdapter(mAdapter);
+        if (mQueryText != null) {
+            bindQueryText(mQueryText);
+        }
         listView.setOnItemClickListener((parent, view, position, id) -> {
             if (getActivity() instanceof CityListenerInter) {
                 ((CityListenerInter) getActivity()).select(mAdapter.getItem(position));
