@@ -50,6 +50,9 @@ public class WishListFinishFragment extends BaseFragment {
     private View emptyLayout;
     private ImageView createView;
 
+    public WishListFinishFragment(){
+    }
+
     public WishListFinishFragment(FragmentManager fragmentManager){
         this.fragmentManager = fragmentManager;
     }
