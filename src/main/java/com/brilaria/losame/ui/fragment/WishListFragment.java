@@ -57,6 +57,9 @@ public class WishListFragment extends BaseFragment {
     @BindView(R.id.ll_empty_wish_list)
     LinearLayout mEmptyWishList;
 
+    public WishListFragment() {
+    }
+
     public WishListFragment(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
