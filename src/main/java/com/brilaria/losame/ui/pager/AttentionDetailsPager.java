@@ -124,8 +124,8 @@ public class AttentionDetailsPager extends BaseTsPager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMessage message) {
-        if (message.getType() == 1025
-                || message.getType() == 1026) {
+        if ((message.getType() == 1025
+                || message.getType() == 1026) && !isRefresh) {
             // isRefresh is set first, so the onRefresh callback that autoRefresh triggers skips a
             // second request.
             isRefresh = true;
@@ -133,7 +133,7 @@ public class AttentionDetailsPager extends BaseTsPager {
             if (list != null && list.size() != 0) {
                 list.clear();
             }
-            if (myAttentionBean.communityList != null && myAttentionBean.communityList.size() != 0) {
+            if (myAttentionBean != null && myAttentionBean.communityList != null && myAttentionBean.communityList.size() != 0) {
                 myAttentionBean.communityList.clear();
             }
 
@@ -167,7 +167,7 @@ public class AttentionDetailsPager extends BaseTsPager {
                         list.clear();
                     }
 
-                    if (myAttentionBean.communityList != null && myAttentionBean.communityList.size() != 0) {
+                    if (myAttentionBean != null && myAttentionBean.communityList != null && myAttentionBean.communityList.size() != 0) {
                         myAttentionBean.communityList.clear();
                     }
 
@@ -259,6 +259,10 @@ public class AttentionDetailsPager extends BaseTsPager {
             @Override
             public void requestFailure(int requestCode, String result) {
                 ToastUtils.showToast(result);
+                if (isRefresh) {
+                    isRefresh = false;
+                    mSmartRefreshLayout.finishRefresh();
+                }
             }
 
             @Override
@@ -327,7 +331,22 @@ public class AttentionDetailsPager extends BaseTsPager {
                         } else {
                             isRefresh = false;
                             mSmartRefreshLayout.finishRefresh();
+                            myAttentionAdapter.setData(list);
+                            myAttentionAdapter.notifyDataSetChanged();
                         }
+                    }
+                } else {
+                    if (page != 0 && mLoadingDialog != null) {
+                        mLoadingDialog.dismiss();
+                    }
+                    if (isLoad) {
+                        isLoad = false;
+                        page--;
+                        mSmartRefreshLayout.finishLoadmore();
+                    }
+                    if (isRefresh) {
+                        isRefresh = false;
+                        mSmartRefreshLayout.finishRefresh();
                     }
                 }
             }
@@ -343,6 +362,7 @@ public class AttentionDetailsPager extends BaseTsPager {
                 ToastUtils.showToast(result);
                 if (isLoad) {
                     isLoad = false;
+                    page--;
                     mSmartRefreshLayout.finishLoadmore();
                 }
 
