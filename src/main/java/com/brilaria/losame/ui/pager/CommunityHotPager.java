@@ -104,7 +104,7 @@ public class CommunityHotPager extends BaseTsPager {
             public void onLoadmore(RefreshLayout refreshLayout) {
                 if (!isLoad){
                     // page is advanced before the request is sent, so the request carries the next
-                    // page number.
+                    // page number. A failed load-more steps it back.
                     page++;
                     isLoad = true;
                     getCommunityList();
@@ -124,12 +124,12 @@ public class CommunityHotPager extends BaseTsPager {
             @Override
             public void onItemPictureClick(int parentPos, int pos, String clickId, List<String> pics) {
                 List<LocalMedia> selectList = new ArrayList<>();
-                // Nothing can be previewed until at least one successful response has been parsed.
-                // Only the latest response is kept in communityListBean.
-                if (communityListBean == null){
+                // Nothing can be previewed until at least one page has been loaded; parentPos
+                // indexes the accumulated communityList.
+                if (communityList.isEmpty()){
                     return;
                 }
-                if (communityListBean.data == null){
+                if (parentPos >= communityList.size()){
                     return;
                 }
 
@@ -169,6 +169,10 @@ public class CommunityHotPager extends BaseTsPager {
                 xLog.Log_i("getTopicDetailList-----",returnData.toString());
                 // Overwritten by every response, so it describes only the most recent page.
                 communityListBean = GsonUtils.jsonToBean(returnData.toString(), CommunityListBean.class);
+                if (communityListBean == null || communityListBean.code != 1){
+                    requestFailure(id, msg);
+                    return;
+                }
                 if (communityListBean != null){
                     if (communityListBean.code == 1){
                         // A page-0 answer replaces the list instead of appending to it. The
@@ -211,6 +215,7 @@ public class CommunityHotPager extends BaseTsPager {
                 // Both flags are cleared on failure so the next pull can try again.
                 if (isLoad){
                     isLoad = false;
+                    page--;
                     mSmartRefreshLayout.finishLoadmore();
                 }
                 if (isRefresh){
