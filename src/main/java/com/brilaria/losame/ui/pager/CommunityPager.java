@@ -121,6 +121,9 @@ public class CommunityPager extends BaseTsPager {
         switch (messageEvent.getType()) {
             case 1021:
             case 1022:
+                if (isRefresh) {
+                    break;
+                }
                 // Marked as refreshing so the article response of the rebuilt chain ends the
                 // refresh. Pull-to-refresh stays blocked until then.
                 isRefresh = true;
@@ -136,6 +139,9 @@ public class CommunityPager extends BaseTsPager {
                 break;
             case 1024:
                 String topicId = messageEvent.getMsg();
+                if (isRefresh) {
+                    break;
+                }
                 isRefresh = true;
                 getAllRefresh();
                 getAttentionTopic();
@@ -233,6 +239,10 @@ public class CommunityPager extends BaseTsPager {
                 // On failure the chain stops here, and neither recommended topics nor articles are
                 // requested.
                 ToastUtils.showToast(msg);
+                if (isRefresh){
+                    isRefresh = false;
+                    mSmartRefreshLayout.finishRefresh();
+                }
             }
 
             @Override
@@ -289,6 +299,7 @@ public class CommunityPager extends BaseTsPager {
                                 mSmartRefreshLayout.finishRefresh();
                             }
                         } else {
+                            mCommunityAdapter.setData(list);
                             //没有数据了
                             if (page != 0){
                                 isLoad = false;
@@ -300,6 +311,17 @@ public class CommunityPager extends BaseTsPager {
                         }
                     }
                 }
+                if (communityListBean == null || communityListBean.code != 1) {
+                    mCommunityAdapter.setData(list);
+                    if (isLoad){
+                        isLoad = false;
+                        mSmartRefreshLayout.finishLoadmore();
+                    }
+                    if (isRefresh){
+                        isRefresh = false;
+                        mSmartRefreshLayout.finishRefresh();
+                    }
+                }
             }
 
             @Override
@@ -308,6 +330,7 @@ public class CommunityPager extends BaseTsPager {
                 // Both flags are cleared so a later pull can retry the same step.
                 if (isLoad){
                     isLoad = false;
+                    page--;
                     mSmartRefreshLayout.finishLoadmore();
                 }
                 if (isRefresh){
@@ -352,6 +375,10 @@ public class CommunityPager extends BaseTsPager {
             @Override
             public void requestFailure(int id, String msg) {
                 ToastUtils.showToast(msg);
+                if (isRefresh){
+                    isRefresh = false;
+                    mSmartRefreshLayout.finishRefresh();
+                }
             }
 
             @Override
