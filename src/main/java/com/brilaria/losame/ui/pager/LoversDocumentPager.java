@@ -142,8 +142,8 @@ public class LoversDocumentPager extends BaseTsPager implements CalendarSelector
         rl_lovers_harness.setOnClickListener(this);
         mLlGoShare.setOnClickListener(this);
 
-        // An empty field shows the profile nickname in place of the "n/8" counter, so dataBean
-        // must be non-null once typing starts.
+        // An empty field shows the profile nickname in place of the "n/8" counter, or nothing
+        // when no profile is cached.
         mEdMyName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -162,7 +162,7 @@ public class LoversDocumentPager extends BaseTsPager implements CalendarSelector
                     mMyNameNum.setText(editable.length() + "/8");
 
                 }else {
-                    mMyNameNum.setText(dataBean.getNickname());
+                    mMyNameNum.setText(dataBean != null ? dataBean.getNickname() : "");
 
                 }
             }
@@ -184,7 +184,7 @@ public class LoversDocumentPager extends BaseTsPager implements CalendarSelector
                 if (editable.toString().length() >0) {
                     mTaNameNum.setText(editable.length() + "/8");
                 }else {
-                    mTaNameNum.setText(dataBean.getCp_nickname());
+                    mTaNameNum.setText(dataBean != null ? dataBean.getCp_nickname() : "");
                 }
             }
         });
