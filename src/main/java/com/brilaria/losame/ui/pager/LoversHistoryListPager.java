@@ -195,10 +195,14 @@ public class LoversHistoryListPager extends BaseTsPager {
 
             }
 
-            // On failure the previously loaded month's rows stay on screen.
+            // On failure the previously loaded month's rows are cleared from the screen.
             @Override
             public void requestFailure(int resultCode, String message) {
-
+                if (dataBeanList!=null&&dataBeanList.size()!=0)
+                {
+                    dataBeanList.clear();
+                    loversHistoryAdapter.setData(dataBeanList);
+                }
             }
 
             @Override
