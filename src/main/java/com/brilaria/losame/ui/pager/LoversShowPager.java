@@ -154,7 +154,7 @@ public class LoversShowPager extends BaseTsPager implements CalendarSelector.ICa
                 xLog.e("afterTextChanged---");
                 if(!TextUtils.isEmpty(mEdMyName.getText().toString())) {
                     mMyNameNum.setText(editable.length() + "/8");
-                } else {
+                } else if (dataBean != null) {
                     mMyNameNum.setText(dataBean.getNickname());
                 }
             }
@@ -176,7 +176,7 @@ public class LoversShowPager extends BaseTsPager implements CalendarSelector.ICa
                 // nickname when the field is empty.
                 if(editable.toString().length()>0) {
                     mTaNameNum.setText(editable.length() + "/8");
-                } else {
+                } else if (dataBean != null) {
                     mTaNameNum.setText(dataBean.getCp_nickname());
                 }
             }
@@ -281,7 +281,7 @@ public class LoversShowPager extends BaseTsPager implements CalendarSelector.ICa
         // context must be an Activity, or this cast throws ClassCastException.
         FullyGridLayoutManager manager = new FullyGridLayoutManager((Activity)context, 2, GridLayoutManager.VERTICAL, false);
         mRecycler.setLayoutManager(manager);
-        mRecycler.addItemDecoration(new GridSpacingItemDecoration(3, ScreenUtils.dip2px(context, 5), false));
+        mRecycler.addItemDecoration(new GridSpacingItemDecoration(2, ScreenUtils.dip2px(context, 5), false));
         mAdapter = new DisplayAffectionAdapter(context, onAddPicClickListener);
         // The cap of two matches the two image slots in the two-photo share dialog.
         mAdapter.setSelectMax(2);
