@@ -53,8 +53,8 @@ public class UserMember {
     }
 
     /**
-     * Double-checked locking on a volatile field. The first activity passed in is the one kept;
-     * later calls return the same instance and ignore their argument.
+     * Double-checked locking on a volatile field. Later calls return the same instance and point
+     * it at the activity they pass in.
      */
     public static UserMember init(Activity activity) {
         if (mInstance == null) {
@@ -64,6 +64,7 @@ public class UserMember {
                 }
             }
         }
+        mInstance.mActivity = activity;
         return mInstance;
     }
 

@@ -41,6 +41,7 @@ public class DiaryRecycleDelApi {
                 }
             }
         }
+        mInstance.context = context;
         return mInstance;
     }
 

@@ -38,7 +38,7 @@ public class DiaryRecycleListApi {
     }
 
     /**
-     * The first context passed is kept and later arguments are ignored. It must be an Activity,
+     * The context passed most recently is kept. It must be an Activity,
      * because it is cast to one.
      */
     public static DiaryRecycleListApi init(Context context) {
@@ -49,6 +49,7 @@ public class DiaryRecycleListApi {
                 }
             }
         }
+        mInstance.context = context;
         return mInstance;
     }
 

@@ -41,6 +41,7 @@ public class DiaryRecycleRegainApi {
                 }
             }
         }
+        mInstance.context = context;
         return mInstance;
     }
 

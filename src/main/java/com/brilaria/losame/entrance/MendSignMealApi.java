@@ -27,7 +27,7 @@ public class MendSignMealApi {
 
 
     /**
-     * Only the first call builds the instance, and later calls return it and ignore their context.
+     * Only the first call builds the instance, and every call gives it the caller's context.
      * The volatile field and the second null check keep two threads from each building one.
      */
     public static MendSignMealApi init(Context context) {
@@ -38,6 +38,7 @@ public class MendSignMealApi {
                 }
             }
         }
+        mInstance.context = context;
         return mInstance;
     }
 
@@ -52,7 +53,7 @@ public class MendSignMealApi {
     public MendSignMealApi getMendSignMeal() {
         Map<String, String> params = new HashMap<>();
         params.put("token", App.getUserToken());
-        // The context given to the first init must be an Activity, or this cast throws
+        // The context held here must be an Activity, or this cast throws
         // ClassCastException.
         ApiService.POST_SERVICE((Activity) context, "https://server.example/api/recharge/signcardmeal", params, new OnRequestDataListener() {
             @Override

@@ -41,6 +41,7 @@ public class MendSignOrderPayApi {
                 }
             }
         }
+        mInstance.context = context;
         return mInstance;
     }
 

@@ -23,7 +23,7 @@ public class MendSignRecordApi {
     private com.brilaria.losame.listener.ReqClickListener ReqClickListener;
 
     /**
-     * Only the first call builds the instance, and later calls return it and ignore their context.
+     * Only the first call builds the instance, and every call gives it the caller's context.
      */
     public static MendSignRecordApi init(Context context) {
         if (null == mInstance) {
@@ -33,6 +33,7 @@ public class MendSignRecordApi {
                 }
             }
         }
+        mInstance.context = context;
         return mInstance;
     }
 
@@ -47,7 +48,7 @@ public class MendSignRecordApi {
     public MendSignRecordApi getMendSignRecord() {
         Map<String, String> params = new HashMap<>();
         params.put("token", App.getUserToken());
-        // The context given to the first init must be an Activity, or this cast throws.
+        // The context held here must be an Activity, or this cast throws.
         ApiService.GET_SERVICE((Activity) context, "https://server.example/api/v1/say/haschecknum", params, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int resCode, JSONObject response, String url) {
