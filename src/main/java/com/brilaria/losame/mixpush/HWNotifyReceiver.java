@@ -15,6 +15,6 @@ public class HWNotifyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        xLog.d("mix----onReceive---->>>>"+intent.getExtras().getString("cn.jpush.android.EXTRA"));
+        xLog.d("mix----onReceive---->>>>"+intent.getStringExtra("cn.jpush.android.EXTRA"));
     }
 }
