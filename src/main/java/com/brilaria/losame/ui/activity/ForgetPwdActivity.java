@@ -240,4 +240,12 @@ public class ForgetPwdActivity extends BaseAllActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mCaptchaTimeCount != null) {
+            mCaptchaTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
 }
