@@ -280,6 +280,9 @@ public class GuardActivity extends BaseActivity implements VipAddDialogFragment.
                             hisIvHeader.animate().setDuration(200).scaleX(0.8f).scaleY(0.8f).start();
                             hisIvHeader.setSelected(false);
                             meIvHeader.setSelected(true);
+                            if (null != mSubscribe && !mSubscribe.isDisposed()) {
+                                mSubscribe.dispose();
+                            }
                             updateHalfDetail();
                             getHisDetail();
                             mIndex = INDEX_ME;
@@ -454,15 +457,15 @@ public class GuardActivity extends BaseActivity implements VipAddDialogFragment.
                         if (!isGuard) {
                             headerImage.setImageDrawable(resource);
                         }
-                        // fromView takes a snapshot of headerlayout at this moment. Changes made
-                        // to that view later, such as the battery text from the request below,
-                        // show up only in markers built afterwards.
-                        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(headerlayout);
                         if (mDistance_status) {
                             tv_Distance.setVisibility(View.VISIBLE);
                         } else {
                             tv_Distance.setVisibility(View.INVISIBLE);
                         }
+                        // fromView takes a snapshot of headerlayout at this moment. Changes made
+                        // to that view later, such as the battery text from the request below,
+                        // show up only in markers built afterwards.
+                        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(headerlayout);
                         MarkerOptions option = new MarkerOptions()
                                 .position(new LatLng(point.getLocation().getLatitude(), point.getLocation().getLongitude()))
                                 .icon(bitmap).yOffset(-70);
@@ -788,8 +791,6 @@ public class GuardActivity extends BaseActivity implements VipAddDialogFragment.
                         // With GPS off the map still zooms to 18 and animates to this fixed point.
                         LatLng latLng = new LatLng(39.915291, 116.403857);
                         mLocationClient.setLocOption(option);
-                        MyLocationListener myLocationListener = new MyLocationListener();
-                        mLocationClient.registerLocationListener(myLocationListener);
                         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(
                                 new MapStatus.Builder().zoom(18).build()));
                         MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(latLng);
@@ -919,7 +920,6 @@ public class GuardActivity extends BaseActivity implements VipAddDialogFragment.
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     headerImage.setImageDrawable(resource);
-                    BitmapDescriptor bitmap1 = BitmapDescriptorFactory.fromView(headerlayout);
 
                     if (mDistance_status) {
                         tv_Distance.setVisibility(View.VISIBLE);
@@ -933,6 +933,7 @@ public class GuardActivity extends BaseActivity implements VipAddDialogFragment.
                     } else {
                         tv_Distance.setVisibility(View.INVISIBLE);
                     }
+                    BitmapDescriptor bitmap1 = BitmapDescriptorFactory.fromView(headerlayout);
                     MarkerOptions option = new MarkerOptions().position(hisLatLng)
                             .icon(bitmap1).yOffset(-70);
                     mHalfMarker = (Marker) mBaiduMap.addOverlay(option);
@@ -952,8 +953,6 @@ public class GuardActivity extends BaseActivity implements VipAddDialogFragment.
             }
             battery.setPower(batteryLevel);
             power.setText(batteryLevel + "%");
-
-            BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(headerlayout);
 
             if (mDistance_status) {
                 tv_Distance.setVisibility(View.VISIBLE);
@@ -976,6 +975,7 @@ public class GuardActivity extends BaseActivity implements VipAddDialogFragment.
             } else {
                 tv_Distance.setVisibility(View.INVISIBLE);
             }
+            BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(headerlayout);
             MarkerOptions option = new MarkerOptions().position(meLatLng)
                     .icon(bitmap).yOffset(-70);
             mMeMarker = (Marker) mBaiduMap.addOverlay(option);
@@ -1053,12 +1053,12 @@ public class GuardActivity extends BaseActivity implements VipAddDialogFragment.
         battery.setPower(batteryLevel);
         power.setText(batteryLevel + "%");
 
-        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(headerlayout);
         if (mDistance_status) {
             tv_Distance.setVisibility(View.VISIBLE);
         } else {
             tv_Distance.setVisibility(View.INVISIBLE);
         }
+        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(headerlayout);
         MarkerOptions option = new MarkerOptions().position(latLng)
                 .icon(bitmap).yOffset(-70);
 
@@ -1200,6 +1200,9 @@ public class GuardActivity extends BaseActivity implements VipAddDialogFragment.
     public void onResume() {
         mMapView.onResume();
         super.onResume();
+        if (mIndex == INDEX_FRIENDS && null != mSubscribe && mSubscribe.isDisposed()) {
+            updateHalfDetail();
+        }
         if (openGPSSettings()) {
             startBaiDuTrace();
             TrackUtils.initTraceGuard();
@@ -1207,8 +1210,7 @@ public class GuardActivity extends BaseActivity implements VipAddDialogFragment.
     }
 
     /**
-     * Polling stopped here restarts only through a partner avatar tap or the details callback, not
-     * on resume.
+     * Polling stopped here restarts on resume while the partner is selected.
      */
     @Override
     public void onPause() {
@@ -1234,6 +1236,9 @@ public class GuardActivity extends BaseActivity implements VipAddDialogFragment.
         mMapView = null;
         if (mSubscribe != null) {
             mSubscribe.dispose();
+        }
+        if (mDownSubscribe != null) {
+            mDownSubscribe.dispose();
         }
         Glide.with(this).pauseRequests();
         super.onDestroy();
