@@ -303,12 +303,12 @@ public class PunchClockActivity extends BaseAllActivity {
             public void requestSuccess(int code, JSONObject result, String msg) {
                 xLog.e("getDailyTask---------" + result.toString());
                 dailyTaskBean = GsonUtils.jsonToBean(result.toString(), DailyTaskBean.class);
+                // The loading dialog is dismissed only for the first load, as only that one
+                // showed it.
+                if (type == 0) {
+                    mLoadingDialog.dismiss();
+                }
                 if (dailyTaskBean != null) {
-                    // The loading dialog is dismissed only for the first load, as only that one
-                    // showed it.
-                    if (type == 0) {
-                        mLoadingDialog.dismiss();
-                    }
                     for (DailyTaskBean.DataBean dataBean : dailyTaskBean.data) {
                         // Only the task with this label drives the clock-in button. Status 2 sets
                         // isMissTa to 2, which shows the static image in place of the GIF and
