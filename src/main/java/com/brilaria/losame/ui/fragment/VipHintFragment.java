@@ -79,7 +79,7 @@ public class VipHintFragment extends DialogFragment {
             dialogWindow.setAttributes(lp);
             // With both flags off, back presses and outside taps are ignored. Only the two buttons
             // close the dialog.
-            getDialog().setCancelable(false);//设置点击空白处不消失
+            setCancelable(false);//设置点击空白处不消失
             getDialog().setCanceledOnTouchOutside(false);
         }
         ButterKnife.bind(this, view);

@@ -126,7 +126,7 @@ public class WishShareFragment extends DialogFragment {
             window.setAttributes(windowParams);
             // Both back-press and outside-touch cancelling are off, so only iv_close dismisses the
             // dialog.
-            getDialog().setCancelable(false);
+            setCancelable(false);
             getDialog().setCanceledOnTouchOutside(false);//点击周围不可取消
         }
         // Views must be bound here because initData fills them from onActivityCreated, which runs
