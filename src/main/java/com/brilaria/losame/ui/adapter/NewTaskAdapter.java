@@ -43,8 +43,7 @@ public class NewTaskAdapter extends MyBaseRecyclerViewAdapter<NewTaskBean.DataBe
         NewTaskBean.DataBean dataBean = list.get(position);
         mStView.setText(dataBean.alt);
 
-        // Only task_id 1–6 set an image. Other ids leave whatever image the recycled view already
-        // had.
+        // Only task_id 1–6 set an image. Other ids show no image.
         switch (dataBean.task_id) {
             case 1:
                 mIvTaskImg.setImageResource(R.mipmap.img_new_task_1);
@@ -65,6 +64,7 @@ public class NewTaskAdapter extends MyBaseRecyclerViewAdapter<NewTaskBean.DataBe
                 mIvTaskImg.setImageResource(R.mipmap.img_new_task_6);
                 break;
             default:
+                mIvTaskImg.setImageDrawable(null);
                 break;
         }
         // Statuses 0 and 1 share the grey button with white text and differ only in label. Status
