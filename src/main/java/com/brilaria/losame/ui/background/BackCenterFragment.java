@@ -108,6 +108,10 @@ public class BackCenterFragment extends BaseFragment implements VipAddDialogFrag
                 SpfUtils.putInt("cp",mInfoBean.getHas_cp());
                 SpfUtils.putInt("bg_loves_rank",mInfoBean.getVip());
                 SpfUtils.putInt("half_view",mInfoBean.getIs_have_vip_friend());
+                SpfUtils.saveString("user_id",mInfoBean.getUser_id());
+                if (getActivity() == null) {
+                    return;
+                }
 
                 tvNick.setText(mInfoBean.getNickname());
                 tvDay.setText(mInfoBean.getAgo());
@@ -126,7 +130,6 @@ public class BackCenterFragment extends BaseFragment implements VipAddDialogFrag
                         .apply(options)
                         .into(ivOtherHeader);
                 SpfUtils.putInt("bg_loves_rank",mInfoBean.getVip());
-                SpfUtils.saveString("user_id",mInfoBean.getUser_id());
                 if (mInfoBean.getVip() == 1 ||mInfoBean.getIs_have_vip_friend() == 1) {
                     ivGivingVip.setText("续  费");
                     tvVip.setText("已开通会员");
