@@ -141,6 +141,11 @@ public class EditWishFragment extends DialogFragment {
     }
 
     private void upload(String path) {
+        if (TextUtils.isEmpty(qiniuToken)) {
+            initQiNiu();
+            ToastUtils.showToast("图片加载失败，请重新上传！");
+            return;
+        }
         App.getUploadManager().put(path, key + "-" + System.currentTimeMillis(), qiniuToken, (upKey, info, response) -> {
             if (info.isOK()) {
                 try {
