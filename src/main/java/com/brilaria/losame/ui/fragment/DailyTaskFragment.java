@@ -71,7 +71,7 @@ public class DailyTaskFragment extends BaseFragment{
     private DailyTaskBean dailyTaskBean;
     private List<DailyTaskBean.DataBean> dataBeanList;
     /**
-     * Posted with event 1008. It ends as "1" only when every task has status 1, and as "3" once
+     * Posted with event 1008. It ends as "1" when any task has status 1, otherwise as "3" when
      * any task has status 0 or 2; an empty task list leaves the previous value.
      */
     private String isAward;
@@ -196,8 +196,16 @@ public class DailyTaskFragment extends BaseFragment{
                     dailyTaskAdapter.notifyDataSetChanged();
                 }
                 dailyTaskBean = GsonUtils.jsonToBean(jsonObject.toString(), DailyTaskBean.class);
+                if (dailyTaskBean == null)
+                    return;
                 list = getDataBeanList(dailyTaskBean);
                 dailyTaskAdapter.setData(list);
+                for (DailyTaskBean.DataBean dataBean : dailyTaskBean.data) {
+                    if (dataBean.status == 1) {
+                        isAward = "1";
+                        break;
+                    }
+                }
                 // Sent after every successful load so other screens learn whether rewards are
                 // waiting.
                 EventBus.getDefault().post(new EventMessage(1008,isAward));
