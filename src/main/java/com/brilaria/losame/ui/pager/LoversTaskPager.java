@@ -361,16 +361,15 @@ public class LoversTaskPager extends BaseTsPager {
             TextView tvLoversRank = mView.findViewById(R.id.tv_lovers_rank);
             LinearLayout llGotIt = mView.findViewById(R.id.ll_got_it);
             ImageView ivVipLevel = mView.findViewById(R.id.iv_vip_level);
-            SpannableStringBuilder builder = new SpannableStringBuilder(tvLoversTitle.getText().toString());
+            SpannableStringBuilder builder = new SpannableStringBuilder("[获得“" + loversRankBean.data.title + "”称号]");
             ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
             ForegroundColorSpan blueSpan1 = new ForegroundColorSpan(Color.parseColor("#FACD91"));
             ForegroundColorSpan blueSpan2 = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
             tvLoversTitle.setText("[获得“" + loversRankBean.data.title + "”称号]");
-            // Spans cover fixed character ranges 0–4, 4–8 and 8–12 of the builder text. That text
-            // must be at least 12 characters long, or setSpan throws IndexOutOfBoundsException.
+            // Spans cover the opening 4 characters, the earned title and the closing 4 characters.
             builder.setSpan(blueSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(blueSpan1, 4, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(blueSpan2, 8, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(blueSpan1, 4, builder.length() - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(blueSpan2, builder.length() - 4, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvLoversTitle.setText(builder);
             tvLoversRank.setText("Lv" + loversRankBean.data.level);
             int Html = loversRankBean.data.level - 1;
