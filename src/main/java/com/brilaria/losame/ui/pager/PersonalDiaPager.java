@@ -449,6 +449,7 @@ public class PersonalDiaPager extends BaseTsPager implements InviteDialogFragmen
                     // comes back empty. An empty later page just ends loading and keeps the rows
                     // already shown.
                     if(pageInfo.isFirstPage()){
+                        mDynamicAdapter.setNewData(bean.getData());
                         mDynamicAdapter.setEmptyView(emptylayout);
                         ivIssue.setImageResource(R.drawable.iv_first_issue);
                     }
