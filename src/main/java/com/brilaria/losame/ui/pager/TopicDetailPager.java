@@ -257,6 +257,7 @@ public class TopicDetailPager extends BaseTsPager {
                 // stuck in loading.
                 if (isLoad) {
                     isLoad = false;
+                    page--;
                     mSmartRefreshLayout.finishLoadmore();
                 }
                 if (isRefresh) {
