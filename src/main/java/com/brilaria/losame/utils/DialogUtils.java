@@ -459,7 +459,7 @@ public class DialogUtils {
 
                     // The values cycle 0 → 1 → 2 → 0. The button's label and icon describe the
                     // value the next tap will send. For example, an article at 0 shows "公开" and
-                    // the tap sends 1. articleBean.visibility is only read here and never updated.
+                    // the tap sends 1. articleBean.visibility is updated when a change is saved.
                     switch (articleBean.visibility) {
                         case 0:
                             isVisibility = 1;
@@ -1149,6 +1149,7 @@ public class DialogUtils {
                     // and the label to "另一半不可见", so repeated taps keep cycling without reopening
                     // the sheet. If the request fails or returns a code other than 1, the label
                     // and isVisibility stay as they were.
+                    articleBean.visibility = typevisibility;
                     switch (typevisibility) {
                         case 0:
                             isVisibility = 1;
