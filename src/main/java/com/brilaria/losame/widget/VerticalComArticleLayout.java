@@ -381,6 +381,9 @@ public class VerticalComArticleLayout extends LinearLayout implements ViewGroup.
                  i = text.indexOf("]",end);
                  int endEmotionIndex = i + 1;
                 end = endEmotionIndex;
+                if (i < startEmotionIndex) {
+                    continue;
+                }
                 emotionName = text.substring(startEmotionIndex,endEmotionIndex).replace("[","").replace("]","");
                 xLog.e("phrase--------"+ emotionName);
                 try {
