@@ -5,6 +5,7 @@ import static com.brilaria.losame.ui.CommunityTesting.clickInDialog;
 import static com.brilaria.losame.ui.CommunityTesting.texts;
 import static com.brilaria.losame.CoupleTestSupport.byText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,5 +166,15 @@ public class ArticleDetailActivityTest {
         clickInDialog("删除");
         CommunityTesting.inDialog(R.id.ll_dialog_confirm).performClick();
         await(() -> own.deleted);
+    }
+
+    @Test
+    public void aCommentWithAClosingBracketBeforeAnOpeningOneShowsAsText() {
+        ArticleDetailActivity screen = open("一起去了海边");
+        RecyclerView comments = screen.findViewById(R.id.mRecyclerView);
+        screen.findViewById(R.id.ll_push_article).performClick();
+        send(screen.findViewById(R.id.ep_panel_view), "ok] [smile");
+        await(() -> texts(comments).contains("ok] [smile"));
+        assertFalse(screen.isFinishing());
     }
 }

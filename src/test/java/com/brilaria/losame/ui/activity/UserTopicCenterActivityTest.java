@@ -1,6 +1,7 @@
 package com.brilaria.losame.ui.activity;
 
 import static com.brilaria.losame.CoupleTestSupport.await;
+import static com.brilaria.losame.CoupleTestSupport.byText;
 import static com.brilaria.losame.ui.CommunityTesting.inDialog;
 import static com.brilaria.losame.ui.CommunityTesting.texts;
 import static org.junit.Assert.assertEquals;
@@ -8,10 +9,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brilaria.losame.CoupleTestSupport;
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
 import com.brilaria.losame.utils.SpfUtils;
@@ -134,5 +137,28 @@ public class UserTopicCenterActivityTest {
                 new Intent().putExtra("user_id", "" + author.id)).setup().visible().get();
         await(() -> texts(page.findViewById(R.id.vp_gambit_detail)).contains("想你的第三天"));
         assertTrue(texts(page.findViewById(R.id.tv_user_topic_name)).contains(author.nickname));
+    }
+
+    @Test
+    public void removingALikedArticleFromMyLikesUnlikesIt() {
+        CommunityApi.Laud laud = new CommunityApi.Laud();
+        laud.id = server.nextId();
+        laud.userId = me.id;
+        laud.articleId = article.id;
+        laud.createdAt = "2026-01-01 10:00:00";
+        community.lauds.add(laud);
+
+        View centre = CoupleTestSupport.mainTab(4).getView();
+        await(() -> me.nickname.equals(CoupleTestSupport.text(centre, R.id.tv_my_nickname)));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        CoupleTestSupport.click(centre.findViewById(R.id.ll_my_topic_open_detail));
+        MyAttendGambitActivity mine = CoupleTestSupport.started(MyAttendGambitActivity.class).get();
+        CoupleTestSupport.click((View) byText(mine.findViewById(R.id.tab_my_attend), "点赞").getParent());
+        ViewPager tabs = mine.findViewById(R.id.vp_my_attend);
+        await(() -> texts(tabs.getChildAt(2)).contains("想你的第三天"));
+        RecyclerView rows = tabs.getChildAt(2).findViewById(R.id.rv_dynamic_list);
+        rows.getChildAt(0).findViewById(R.id.iv_del_give_like).performClick();
+        inDialog(R.id.tv_del_article).performClick();
+        await(() -> community.lauds.isEmpty() && !texts(rows).contains("想你的第三天"));
     }
 }
