@@ -31,8 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -120,6 +122,39 @@ public class MaternalSetActivityTest {
         assertEquals(half.id, couple.notices.get(0).get("from"));
         assertEquals(1, couple.notices.get(0).get("type"));
         CoupleTestSupport.await(() -> "已通知对方".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theCycleChosenOnTheWheelIsTheOneSaved() {
+        CoupleApi.Couple couple = new CoupleApi.Couple();
+        couple.mensesUsed = true;
+        couple.cycle = 30;
+        couple.duration = 5;
+        CoupleApi.Row last = new CoupleApi.Row();
+        last.put("begin_at", LocalDate.now().minusDays(10).toString());
+        last.put("end_at", LocalDate.now().minusDays(6).toString());
+        couple.periods.add(last);
+        server.couples.put(CoupleApi.key(me), couple);
+
+        // from the 我的 tab of the main screen, through the 大姨妈 entry
+        View centre = CoupleTestSupport.mainTab(4).getView();
+        CoupleTestSupport.await(() -> me.nickname.equals(text(centre, R.id.tv_my_nickname)) && !SpfUtils.getString("UserInfo").isEmpty());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click(centre.findViewById(R.id.fl_maternal_help));
+        CoupleTestSupport.await(() -> {
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            return opened != null && GreatAuntActivity.class.getName().equals(opened.getComponent().getClassName());
+        });
+        GreatAuntActivity helper = CoupleTestSupport.started(GreatAuntActivity.class).get();
+        View page = helper.getWindow().getDecorView();
+        CoupleTestSupport.await(() -> "30".equals(text(page, R.id.tv_super_period)));
+        click(helper.findViewById(R.id.rl_super_period));
+        turnTo(ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view), 28);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_dialog_confirm));
+        CoupleTestSupport.await(() -> couple.cycle != 30);
+        assertEquals(28, couple.cycle);
+        assertEquals(5, couple.duration);
+        assertEquals("28", text(page, R.id.tv_super_period));
     }
 
     /** Turns a numeric wheel to the value. */

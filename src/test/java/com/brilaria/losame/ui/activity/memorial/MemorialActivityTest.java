@@ -37,6 +37,7 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.Map;
 
+import backend.CoupleApi;
 import backend.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +135,34 @@ public class MemorialActivityTest {
         pickInCalendar("公历", 1994);
         CoupleTestSupport.await(() -> me.birth.startsWith("1994-"));
         CoupleTestSupport.await(() -> text(header.getChildAt(2), R.id.tv_date).equals(me.birth));
+    }
+
+    @Test
+    public void renamingACustomDayKeepsItsDate() {
+        CoupleApi.Couple couple = new CoupleApi.Couple();
+        CoupleApi.Row day = new CoupleApi.Row();
+        day.put("id", "1");
+        day.put("title", "第一次约会");
+        day.put("date", "2020-02-14");
+        day.put("lunar_date", "");
+        day.put("type", 1);
+        couple.memorials.add(day);
+        server.couples.put(CoupleApi.key(me), couple);
+
+        // from the 纪念日 entry of the 我们 tab of the main screen
+        View home = CoupleTestSupport.mainTab(0).getView();
+        CoupleTestSupport.await(() -> half.nickname.equals(text(home, R.id.tv_cp_nick)));
+        click(home.findViewById(R.id.layout_memorial));
+        MemorialActivity list = CoupleTestSupport.started(MemorialActivity.class).get();
+        RecyclerView rows = list.findViewById(R.id.mRecycler);
+        CoupleTestSupport.await(() -> rows.getChildCount() == 1);
+        click(rows.getChildAt(0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_yes));
+        LoversMemorialActivity amend = CoupleTestSupport.started(LoversMemorialActivity.class).get();
+        ((EditText) amend.findViewById(R.id.et_name)).setText("第一次看电影");
+        click(amend.findViewById(R.id.tv_rightTxt));
+        CoupleTestSupport.await(() -> "第一次看电影".equals(day.get("title")));
+        assertEquals("2020-02-14", day.get("date"));
+        assertEquals(1, day.get("type"));
     }
 }
