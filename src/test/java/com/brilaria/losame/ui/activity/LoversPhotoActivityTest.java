@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brilaria.losame.CoupleTestSupport;
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
 import com.brilaria.losame.utils.SpfUtils;
@@ -167,6 +168,47 @@ public class LoversPhotoActivityTest {
         viewer.findViewById(R.id.ll_picture_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_confirm).performClick();
         TestSupport.await(trip.photos::isEmpty);
+    }
+
+    @Test
+    public void aSecondUploadAddsOnlyItsOwnPictures() throws Exception {
+        // from the 我们 tab of the main screen, as the splash opens it after a login
+        View home = CoupleTestSupport.mainTab(0).getView();
+        CoupleTestSupport.await(() -> me.partner.nickname.equals(CoupleTestSupport.text(home, R.id.tv_cp_nick)));
+        CoupleTestSupport.click(home.findViewById(R.id.layout_photo));
+        RecyclerView list = CoupleTestSupport.started(LoversPhotoActivity.class).get().findViewById(R.id.lovers_photo_list);
+        createAlbum(list, "旅行");
+        AlbumApi.Album trip = AlbumApi.albums(server, me).get(0);
+        item(list, 1).findViewById(R.id.ll_photo_item).performClick();
+        ActivityController<PictureDetailActivity> detail = CoupleTestSupport.started(PictureDetailActivity.class);
+
+        File gallery = Files.createTempDirectory("gallery").toFile();
+        System.setProperty("losame.media", gallery.getPath());
+        Files.write(new File(gallery, "a.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        Files.write(new File(gallery, "b.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 2});
+        upload(detail);
+        assertEquals(2, trip.photos.size());
+        // then one more picture, in the same visit
+        new File(gallery, "a.png").delete();
+        new File(gallery, "b.png").delete();
+        Files.write(new File(gallery, "c.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 3});
+        upload(detail);
+        assertEquals(3, trip.photos.size());
+    }
+
+    /** Taps the album's upload button, comes back from the gallery and waits until the upload is done. */
+    private static void upload(ActivityController<PictureDetailActivity> controller) throws InterruptedException {
+        PictureDetailActivity detail = controller.get();
+        CoupleTestSupport.click(detail.findViewById(R.id.ll_update_picture));
+        View uploading = detail.findViewById(R.id.ll_uploading);
+        for (int i = 0; i < 200 && uploading.getVisibility() != View.VISIBLE; i++) {
+            idle(10);
+            Thread.sleep(10);
+            controller.pause().resume();
+        }
+        assertEquals(View.VISIBLE, uploading.getVisibility());
+        TestSupport.await(() -> uploading.getVisibility() == View.GONE);
+        idle(2000);
     }
 
     @Test

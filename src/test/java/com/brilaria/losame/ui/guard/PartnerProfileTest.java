@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -95,6 +96,22 @@ public class PartnerProfileTest {
         TestSupport.await(relieve::isFinishing);
         assertNull(me.partner);
         assertNull(her.partner);
+    }
+
+    @Test
+    public void savingThePartnersBirthdayClosesTheWaitDialog() {
+        me.cpDate = her.cpDate = "2020-05-20";
+        // from the 我的 tab of the main screen, once the profile is in
+        View centre = CoupleTestSupport.mainTab(4).getView();
+        CoupleTestSupport.await(() -> me.nickname.equals(CoupleTestSupport.text(centre, R.id.tv_my_nickname)));
+        CoupleTestSupport.click(centre.findViewById(R.id.ll_other_half));
+        OtherHalfActivity profile = CoupleTestSupport.started(OtherHalfActivity.class).get();
+        CoupleTestSupport.click(profile.findViewById(R.id.super_birthday));
+        pickYear(1998);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(CoupleTestSupport.byText(wait.getWindow().getDecorView(), "加载中..") != null);
+        TestSupport.await(() -> her.birth.startsWith("1998-"));
+        TestSupport.await(() -> !wait.isShowing());
     }
 
     @Test
