@@ -763,11 +763,8 @@ public class ArticleDetailActivity extends BaseUnBarActivity implements Vertical
                 // replyUserName carries the typed text. ReplyComment sends the same value as
                 // "content".
                 commentDataBean.content = replyUserName;
-                if (!TextUtils.isEmpty(commentDataBeans.user.head_portrait)) {
-                    commentDataBean.head_portrait = head_portrait;
-                } else {
-                    commentDataBean.head_portrait = head_portrait;
-                }
+                // The reply is the current user's, so it carries the user's own avatar.
+                commentDataBean.head_portrait = head_portrait;
 
                 commentDataBean.created_at = "刚刚";
                 commentDataBean.laud_status = 0;

@@ -419,6 +419,9 @@ public class ReportBadnessActivity extends BaseAllActivity implements RadioGroup
                         }
                         params.put("content", mEdReportContentStr.getText().toString());
                     }
+                    if (selectList != null && selectList.size() != 0) {
+                        params.put("pic", keys);
+                    }
                     params.put("user_id", "" + dataBean.user.id);
                     params.put("article_comment_id", "" + dataBean.id);
                 }

@@ -3,7 +3,6 @@ package com.brilaria.losame.ui.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -636,13 +635,8 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
                 if (bean != null && bean.code == 1) {
                     xLog.d("getAttentionHim-----" + response.toString());
                     data.follow_status = 1;
-                    // From API 23 the row is redrawn through the "attention" payload. Below that,
-                    // it is redrawn the same way.
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        notifyItemChanged(pos, "attention");
-                    } else {
-                        notifyItemChanged(pos, "attention");
-                    }
+                    // The row is redrawn through the "attention" payload.
+                    notifyItemChanged(pos, "attention");
                 }
             }
 
@@ -675,11 +669,7 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
                 if (bean != null && bean.code == 1) {
                     xLog.d("getCancelAttentionHim-----" + response.toString());
                     data.follow_status = 0;
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        notifyItemChanged(pos, "attention");
-                    } else {
-                        notifyItemChanged(pos, "attention");
-                    }
+                    notifyItemChanged(pos, "attention");
                 }
             }
 
@@ -713,13 +703,8 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
                     xLog.d("getCancelAttentionPraise-----" + response.toString());
                     data.l_times = data.l_times + 1;
                     data.laud_status = 1;
-                    // From API 23 the row is redrawn through the "praise" payload. Below that, it
-                    // is redrawn the same way.
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        notifyItemChanged(pos, "praise");
-                    } else {
-                        notifyItemChanged(pos, "praise");
-                    }
+                    // The row is redrawn through the "praise" payload.
+                    notifyItemChanged(pos, "praise");
                 }
             }
 
@@ -756,11 +741,7 @@ public class CommunityArticleAdapter extends MyBaseRecyclerViewAdapter<Community
                         data.l_times--;
                     }
                     data.laud_status = 0;
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        notifyItemChanged(pos, "praise");
-                    } else {
-                        notifyItemChanged(pos, "praise");
-                    }
+                    notifyItemChanged(pos, "praise");
                 }
             }
 

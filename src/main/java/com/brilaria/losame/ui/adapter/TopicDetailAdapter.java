@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -734,12 +733,8 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
                 // Set before notifyItemChanged because the "attention" payload path redraws the
                 // icon from follow_status.
                 dataBean.follow_status=1;
-                // The row is redrawn through the payload path on every API level.
-                if(Build.VERSION.SDK_INT>=23){
-                    notifyItemChanged(pos,"attention");
-                }else{
-                    notifyItemChanged(pos,"attention");
-                }
+                // The row is redrawn through the payload path.
+                notifyItemChanged(pos,"attention");
                 // With flag 6 a successful follow also posts EventMessage(1025), and only when
                 // isFastClick() returns true at that moment.
                 if(flag == 6&&IsFastUtils.isFastClick()){
@@ -780,11 +775,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
                 }
                 xLog.d("getCancelAttentionHim-----" + jsonData.toString());
                 dataBean.follow_status=0;
-                if(Build.VERSION.SDK_INT>=23){
-                    notifyItemChanged(pos,"attention");
-                }else{
-                    notifyItemChanged(pos,"attention");
-                }
+                notifyItemChanged(pos,"attention");
             }
 
             @Override
@@ -823,11 +814,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
                 // Nothing is fetched again from the server.
                 dataBean.l_times=dataBean.l_times+1;
                 dataBean.laud_status=1;
-                if(Build.VERSION.SDK_INT>=23){
-                    notifyItemChanged(pos,"praise");
-                }else{
-                    notifyItemChanged(pos,"praise");
-                }
+                notifyItemChanged(pos,"praise");
 
             }
 
@@ -870,11 +857,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
                     dataBean.l_times=dataBean.l_times-1;
                 }
                 dataBean.laud_status=0;
-                if(Build.VERSION.SDK_INT>=23){
-                    notifyItemChanged(pos,"praise");
-                }else{
-                    notifyItemChanged(pos,"praise");
-                }
+                notifyItemChanged(pos,"praise");
             }
 
             @Override

@@ -2,6 +2,10 @@ package com.brilaria.losame.ui.activity;
 
 import static com.brilaria.losame.CoupleTestSupport.await;
 import static com.brilaria.losame.CoupleTestSupport.byText;
+import static com.brilaria.losame.CoupleTestSupport.click;
+import static com.brilaria.losame.CoupleTestSupport.mainTab;
+import static com.brilaria.losame.CoupleTestSupport.started;
+import static com.brilaria.losame.CoupleTestSupport.text;
 import static com.brilaria.losame.ui.CommunityTesting.inDialog;
 import static com.brilaria.losame.ui.CommunityTesting.texts;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +18,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.brilaria.losame.CoupleTestSupport;
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
 import com.brilaria.losame.utils.SpfUtils;
@@ -26,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.List;
 
 import backend.CommunityApi;
@@ -49,6 +54,16 @@ public class UserTopicCenterActivityTest {
         article = community.publish(author, 43, "", "想你的第三天", List.of(), "", 0);
         me = TestSupport.login(server);
         SpfUtils.saveString("user_id", "" + me.id);
+    }
+
+    /** My like of the author's article, as the backend keeps one. */
+    private void likeTheArticle() {
+        CommunityApi.Laud laud = new CommunityApi.Laud();
+        laud.id = server.nextId();
+        laud.userId = me.id;
+        laud.articleId = article.id;
+        laud.createdAt = "2026-01-01 10:00:00";
+        community.lauds.add(laud);
     }
 
     @After
@@ -111,12 +126,7 @@ public class UserTopicCenterActivityTest {
         comment.content = "抱抱你";
         comment.createdAt = "2026-01-01 10:00:00";
         community.comments.add(comment);
-        CommunityApi.Laud laud = new CommunityApi.Laud();
-        laud.id = server.nextId();
-        laud.userId = me.id;
-        laud.articleId = article.id;
-        laud.createdAt = "2026-01-01 10:00:00";
-        community.lauds.add(laud);
+        likeTheArticle();
 
         MyAttendGambitActivity mine = Robolectric.buildActivity(MyAttendGambitActivity.class).setup().visible().get();
         ViewPager tabs = mine.findViewById(R.id.vp_my_attend);
@@ -141,19 +151,14 @@ public class UserTopicCenterActivityTest {
 
     @Test
     public void removingALikedArticleFromMyLikesUnlikesIt() {
-        CommunityApi.Laud laud = new CommunityApi.Laud();
-        laud.id = server.nextId();
-        laud.userId = me.id;
-        laud.articleId = article.id;
-        laud.createdAt = "2026-01-01 10:00:00";
-        community.lauds.add(laud);
+        likeTheArticle();
 
-        View centre = CoupleTestSupport.mainTab(4).getView();
-        await(() -> me.nickname.equals(CoupleTestSupport.text(centre, R.id.tv_my_nickname)));
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
-        CoupleTestSupport.click(centre.findViewById(R.id.ll_my_topic_open_detail));
-        MyAttendGambitActivity mine = CoupleTestSupport.started(MyAttendGambitActivity.class).get();
-        CoupleTestSupport.click((View) byText(mine.findViewById(R.id.tab_my_attend), "点赞").getParent());
+        View centre = mainTab(4).getView();
+        await(() -> me.nickname.equals(text(centre, R.id.tv_my_nickname)));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click(centre.findViewById(R.id.ll_my_topic_open_detail));
+        MyAttendGambitActivity mine = started(MyAttendGambitActivity.class).get();
+        click((View) byText(mine.findViewById(R.id.tab_my_attend), "点赞").getParent());
         ViewPager tabs = mine.findViewById(R.id.vp_my_attend);
         await(() -> texts(tabs.getChildAt(2)).contains("想你的第三天"));
         RecyclerView rows = tabs.getChildAt(2).findViewById(R.id.rv_dynamic_list);

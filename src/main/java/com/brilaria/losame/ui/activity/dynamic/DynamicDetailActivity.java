@@ -469,10 +469,9 @@ public class DynamicDetailActivity extends BaseActivity implements VerticalComme
     }
 
     /**
-     * Reply page counters, one per top-level comment id in morePages. Expanding a comment resets
-     * its counter to 0, and each successful reply load increments it.
+     * Reply page counters, one per top-level comment id. Expanding a comment resets its counter
+     * to 0, and each successful reply load increments it.
      */
-    private int MORE = 0;
     private final Map<String, Integer> morePages = new HashMap<>();
 
     private void loadChild(final CommentFirstBean commentFirstBean, final int mPosition) {
