@@ -45,9 +45,9 @@ public class ShareUtlis {
         IWXAPI api = WXAPIFactory.createWXAPI(App.getContext(), "YOUR_WX_APP_ID", true);
         api.registerApp("YOUR_WX_APP_ID");
         WXWebpageObject webPage = new WXWebpageObject();
-        // name and image go into the query string exactly as given, with no URL encoding. The
+        // name and image go into the query string URL-encoded. The
         // image is put right after the stored upload_domain value.
-        webPage.webpageUrl = "https://share.example/share/we/index.html?nm="+name+"&img="+SpfUtils.getString("upload_domain")+image;
+        webPage.webpageUrl = "https://share.example/share/we/index.html?nm="+Uri.encode(name)+"&img="+Uri.encode(SpfUtils.getString("upload_domain")+image);
 
         WXMediaMessage msg = new WXMediaMessage(webPage);
         App.getContext().getString(R.string.share_title);
@@ -270,7 +270,7 @@ public class ShareUtlis {
         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         params.putString(QQShare.SHARE_TO_QQ_TITLE, App.getContext().getString(R.string.share_title));
         params.putString(QQShare.SHARE_TO_QQ_SUMMARY,  App.getContext().getString(R.string.share_str));
-        params.putString(QQShare.SHARE_TO_QQ_TARGET_URL,  "https://share.example/share/we/index.html?nm="+name+"&img="+SpfUtils.getString("upload_domain")+pic);
+        params.putString(QQShare.SHARE_TO_QQ_TARGET_URL,  "https://share.example/share/we/index.html?nm="+Uri.encode(name)+"&img="+Uri.encode(SpfUtils.getString("upload_domain")+pic));
         Drawable share_logo = App.getContext().getResources().getDrawable(R.drawable.share_logo);
         params.putString(QQShare.SHARE_TO_QQ_APP_NAME,  App.getContext().getString(R.string.app_name) );
         tencent.shareToQQ(activity, params, new CenterActivity());
@@ -278,7 +278,7 @@ public class ShareUtlis {
     }
 
     /**
-     * This sends the same default QQ share as shareToQQ.
+     * This sends the default QQ share of shareToQQ with the Qzone dialog opened automatically.
      */
     public static void shareToQQSpace(String name, String pic, Activity activity){
 
@@ -287,9 +287,10 @@ public class ShareUtlis {
         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         params.putString(QQShare.SHARE_TO_QQ_TITLE, App.getContext().getString(R.string.share_title));
         params.putString(QQShare.SHARE_TO_QQ_SUMMARY,  App.getContext().getString(R.string.share_str));
-        params.putString(QQShare.SHARE_TO_QQ_TARGET_URL,  "https://share.example/share/we/index.html?nm="+name+"&img="+SpfUtils.getString("upload_domain")+pic);
+        params.putString(QQShare.SHARE_TO_QQ_TARGET_URL,  "https://share.example/share/we/index.html?nm="+Uri.encode(name)+"&img="+Uri.encode(SpfUtils.getString("upload_domain")+pic));
         Drawable share_logo = App.getContext().getResources().getDrawable(R.drawable.share_logo);
         params.putString(QQShare.SHARE_TO_QQ_APP_NAME,  App.getContext().getString(R.string.app_name) );
+        params.putInt(QQShare.SHARE_TO_QQ_EXT_INT, QQShare.SHARE_TO_QQ_FLAG_QZONE_AUTO_OPEN);
         tencent.shareToQQ(activity, params, new CenterActivity());
     }
 
@@ -306,6 +307,9 @@ public class ShareUtlis {
         String filePath=null;
         if(absolutePath ==null){
             Bitmap bmp = cropBitmip(nLayout,floatingLayout);
+            if(bmp == null){
+                return;
+            }
             filePath = System.currentTimeMillis() + "women.jpg";
             file = saveBitmap(bmp,filePath);
         }
@@ -323,7 +327,7 @@ public class ShareUtlis {
         }else {
             final ArrayList<String> arrayList = new ArrayList<>();
             if(absolutePath != null){
-                params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, absolutePath);
+                arrayList.add(absolutePath);
             }else{
                 arrayList.add(file.getPath() + filePath);
             }
@@ -336,8 +340,7 @@ public class ShareUtlis {
     }
 
     /**
-     * Same as shareToImageQQ, except the non-friend branch puts either path into the image list
-     * and publishes to Qzone.
+     * Same as shareToImageQQ, except the non-friend branch publishes to Qzone.
      */
     public static void shareToImageQQZone(boolean isFriend, Activity activity, LinearLayout nLayout, RelativeLayout floatingLayout, String absolutePath){
         Tencent tencent = Tencent.createInstance(App.getContext().getString(R.string.qq_key), activity);
@@ -346,6 +349,9 @@ public class ShareUtlis {
         String filePath=null;
         if(absolutePath ==null){
             Bitmap bmp = cropBitmip(nLayout,floatingLayout);
+            if(bmp == null){
+                return;
+            }
             filePath = System.currentTimeMillis() + "women.jpg";
             file = saveBitmap(bmp,filePath);
         }
