@@ -472,9 +472,9 @@ public class Tools {
         String second;
 
 
-        // For timer up to 3600 the hour is always 0. Only the hour is returned; the minute and
+        // For timer below 3600 the hour is always 0. Only the hour is returned; the minute and
         // second strings are not used.
-        if (timer <= 3600) {
+        if (timer < 3600) {
             long m = timer / 60;
             long s = timer % 60;
             hour = "00";
@@ -491,7 +491,7 @@ public class Tools {
                 second = s + "";
             }
         } else {
-            // Above one hour the result is timer / 3600: 7325 s gives 2.
+            // From one hour the result is timer / 3600: 7325 s gives 2.
             long h = timer / 3600;
             long temp = timer % 3600;
             if (temp != 0) {
@@ -531,8 +531,8 @@ public class Tools {
         String hour;
         String minute;
         String second;
-        // Up to 3600 s the result is timer / 60 whole minutes.
-        if (timer <= 3600) {
+        // Below 3600 s the result is timer / 60 whole minutes.
+        if (timer < 3600) {
             long m = timer / 60;
             long s = timer % 60;
             hour = "00";
@@ -552,9 +552,9 @@ public class Tools {
             long h = timer / 3600;
             long temp = timer % 3600;
             if (temp != 0) {
-                // Above one hour the minute is (timer % 3600) / 60: 7325 s leaves 125, which gives
-                // 2. A remainder of 60 or less gives 0.
-                if (temp > 60) {
+                // From one hour the minute is (timer % 3600) / 60: 7325 s leaves 125, which gives
+                // 2. A remainder under 60 gives 0.
+                if (temp >= 60) {
                     long m = temp / 60;
                     long s = temp % 60;
                     if (s >= 0) {
@@ -618,7 +618,7 @@ public class Tools {
             long temp = timer % 3600;
             if (temp != 0) {
                 // 7325 s leaves 125, which gives 5.
-                if (temp > 60) {
+                if (temp >= 60) {
                     long m = temp / 60;
                     long s = temp % 60;
                     if (s >= 0) {
