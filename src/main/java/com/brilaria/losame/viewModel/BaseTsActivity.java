@@ -46,6 +46,7 @@ public abstract class BaseTsActivity<P extends IPresenter> extends BaseActivity 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        hud = KProgressHUD.create(this);
         // init runs before setContentView, so no view exists yet.
         init(savedInstanceState);
         setSystemInvadeBlack();
