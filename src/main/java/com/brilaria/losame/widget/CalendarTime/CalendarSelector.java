@@ -167,7 +167,7 @@ public class CalendarSelector {
                 }
             }
             for (int d = 1; d <= dayCount; d++) {
-                days.add(Lunar.fromYmd(lunar.getYear(), 1, d).getDayInChinese());
+                days.add(Lunar.fromYmd(lunar.getYear(), lunar.getMonth(), d).getDayInChinese());
             }
             dayIndex = lunar.getDay() - 1;
         } else {
