@@ -230,7 +230,7 @@ public class CommonPasswordView extends LinearLayout {
             } else if (position == 11) {
                 convertView = mInflater.inflate(R.layout.phone_number_text_layout, null);
                 TextView tvButton = convertView.findViewById(R.id.phone_number_info);
-                tvButton.setText("取消");
+                tvButton.setText(TextUtils.isEmpty(showButtonText) ? "取消" : showButtonText);
             }
             return convertView;
         }
