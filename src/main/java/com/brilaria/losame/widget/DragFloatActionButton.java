@@ -63,26 +63,24 @@ public class DragFloatActionButton extends Button {
                     isDrag = false;
                     break;
                 }
-                isDrag = true;
                 int dx = rawX - lastX;
                 int dy = rawY - lastY;
                 // dx and dy are integers, so the distance is 0 only when the finger has not moved
                 // since the last event.
                 int distance = (int) Math.sqrt(dx * dx + dy * dy);
                 if (distance == 0) {
-                    isDrag = false;
                     break;
                 }
+                isDrag = true;
                 float x = getX() + dx;
                 float y = getY() + dy;
                 // Keeps x between 0 and parentWidth - width, e.g. parent 1080 and width 120 give 0
                 // to 960.
                 x = x < 0 ? 0 : x > parentWidth - getWidth() ? parentWidth - getWidth() : x;
-                // Tests the position before this move, so y is pulled back only once the view
-                // already sits past an edge.
-                if (getY() < 0) {
+                // Keeps y between 0 and parentHeight - height.
+                if (y < 0) {
                     y = 0;
-                } else if (getY() + getHeight() > parentHeight) {
+                } else if (y + getHeight() > parentHeight) {
                     y = parentHeight - getHeight();
                 }
                 setX(x);
