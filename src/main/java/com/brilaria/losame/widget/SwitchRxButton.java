@@ -9,6 +9,8 @@ import androidx.appcompat.widget.SwitchCompat;
  * 开关：setCheck 设置状态，用户切换时回调 OnChangedListener。
  */
 public class SwitchRxButton extends SwitchCompat {
+    private boolean settingFromCode;
+
     public SwitchRxButton(Context context) {
         super(context);
     }
@@ -18,11 +20,20 @@ public class SwitchRxButton extends SwitchCompat {
     }
 
     public void setCheck(Boolean check) {
-        setChecked(check != null && check);
+        settingFromCode = true;
+        try {
+            setChecked(check != null && check);
+        } finally {
+            settingFromCode = false;
+        }
     }
 
     public void setOnChangedListener(OnChangedListener listener) {
-        setOnCheckedChangeListener((button, checked) -> listener.onChanged(this, checked));
+        setOnCheckedChangeListener((button, checked) -> {
+            if (!settingFromCode) {
+                listener.onChanged(this, checked);
+            }
+        });
     }
 
     public interface OnChangedListener {
