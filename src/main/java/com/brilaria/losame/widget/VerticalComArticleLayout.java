@@ -277,7 +277,7 @@ public class VerticalComArticleLayout extends LinearLayout implements ViewGroup.
             replyUserName = "";
             getEmo(tv_content,secondLevel.content,1);
             tv_content.setMovementMethod(null);
-            if (!TextUtils.isEmpty(secondLevel.user.nickname)) {
+            if (secondLevel.user != null && !TextUtils.isEmpty(secondLevel.user.nickname)) {
                 tv_nickname.setText(secondLevel.user.nickname);
             }
 
@@ -307,9 +307,14 @@ public class VerticalComArticleLayout extends LinearLayout implements ViewGroup.
             }
 
              // String.valueOf keeps only the characters, so the click span from
-             // makeReplyCommentSpan/makeCommentSpan does not reach the TextView. getEmo builds its
-             // own spans.
+             // makeReplyCommentSpan/makeCommentSpan is copied onto the text that getEmo sets.
+             // getEmo builds its own spans.
              getEmo(tv_content,String.valueOf(spannableString),2);
+             SpannableStringBuilder shownText = new SpannableStringBuilder(tv_content.getText());
+             for (TextClickSpans clickSpan : spannableString.getSpans(0, spannableString.length(), TextClickSpans.class)) {
+                 shownText.setSpan(clickSpan, spannableString.getSpanStart(clickSpan), spannableString.getSpanEnd(clickSpan), spannableString.getSpanFlags(clickSpan));
+             }
+             tv_content.setText(shownText);
              tv_content.setMovementMethod(movementMethods);
         }
         tv_created_at.setText(secondLevel.created_at);
@@ -373,17 +378,14 @@ public class VerticalComArticleLayout extends LinearLayout implements ViewGroup.
          int start = 0 ;
          int end=0 ;
          String emotionName ;
-        // start and end track where the next "[" and "]" searches begin. When no pair is left,
-        // both advance by one until i reaches the end of the text.
+        // start tracks where the next "[" search begins, and "]" is searched from that "[". When
+        // no pair is left, start and end advance by one until i reaches the end of the text.
         while (i < text.length()){
-            if (text.indexOf("[",start)!=-1&&text.indexOf("]",end)!=-1){
-                 int startEmotionIndex = text.indexOf("[",start);
-                 i = text.indexOf("]",end);
+            int startEmotionIndex = text.indexOf("[",start);
+            if (startEmotionIndex!=-1&&text.indexOf("]",startEmotionIndex)!=-1){
+                 i = text.indexOf("]",startEmotionIndex);
                  int endEmotionIndex = i + 1;
                 end = endEmotionIndex;
-                if (i < startEmotionIndex) {
-                    continue;
-                }
                 emotionName = text.substring(startEmotionIndex,endEmotionIndex).replace("[","").replace("]","");
                 xLog.e("phrase--------"+ emotionName);
                 try {
@@ -418,12 +420,12 @@ public class VerticalComArticleLayout extends LinearLayout implements ViewGroup.
         if(!TextUtils.isEmpty(replyUserName)){
             if(type==2) {
                 xLog.e("replyUserName.length()----" + replyUserName.length());
-                // In makeCommentSpan text, the name starts at 0, and the colour runs from offset 2
+                // In makeCommentSpan text, the name starts at 0, and the colour runs from offset 0
                 // to the name length.
                 if (isFlag == 1) {
                     SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(spannableString);
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#39C5FF"));
-                    spannableStringBuilder2.setSpan(colorSpan, 2, replyUserName.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannableStringBuilder2.setSpan(colorSpan, 0, replyUserName.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     tv_content.setText(spannableStringBuilder2);
                 }else{
                     // In "回复@name : ..." text, "@" sits at offset 2. For the name "Tom", the
@@ -533,18 +535,18 @@ public class VerticalComArticleLayout extends LinearLayout implements ViewGroup.
      * @return
      */
     public SpannableString makeCommentSpan(final String userName, String content) {
-        // Uses the same offsets as makeReplyCommentSpan, although this text has no prefix.
+        // This text has no prefix, so the click span covers the name from offset 0.
         String originTitle = String.format("%s %s", userName, content);
         SpannableString ss = new SpannableString(originTitle);
 
         if (!TextUtils.isEmpty(userName)) {
-            final int end = 2 + userName.length() + 1;
+            final int end = userName.length();
             ss.setSpan(new TextClickSpans() {
                 @Override
                 public void onClick(View widget) {
                     ToastUtils.showToast(userName);
                 }
-            }, 2, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return ss;
