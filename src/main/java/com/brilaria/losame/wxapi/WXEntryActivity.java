@@ -56,8 +56,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             Log.i("WXEntry","微信分享操作.....");
             WeiXin weiXin=new WeiXin(2,baseResp.errCode,"");
             EventBus.getDefault().post(weiXin);
-            // Runs for every share response, whatever errCode says.
-            getShareApp();
+            // Runs only when the share response reports success.
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+                getShareApp();
+            }
         }else if (baseResp.getType()==1){//微信登录回调
             Log.i("WXEntry","微信登录操作.....");
             // Type 1 responses arrive as SendAuth.Resp, so this cast holds; its code goes to
