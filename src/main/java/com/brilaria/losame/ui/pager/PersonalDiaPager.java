@@ -366,8 +366,13 @@ public class PersonalDiaPager extends BaseTsPager implements InviteDialogFragmen
         ApiService.POST_SERVICE((Activity) context, "https://api.example/api/v1/say/del", params, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int code, JSONObject data, String message) {
-                // Removes the row at the position captured when the menu was opened.
-                mDynamicAdapter.remove(position);
+                // Removes the row whose id matches the deleted post in the current list.
+                for (int i = 0; i < mDynamicAdapter.getData().size(); i++) {
+                    if (say_id.equals(mDynamicAdapter.getData().get(i).getId())) {
+                        mDynamicAdapter.remove(i);
+                        break;
+                    }
+                }
             }
 
             @Override
@@ -475,7 +480,9 @@ public class PersonalDiaPager extends BaseTsPager implements InviteDialogFragmen
                 // The failed page is not skipped. The page index is unchanged, so the next load
                 // asks for it again.
                 mDynamicAdapter.loadMoreFail();
-                mDynamicAdapter.setEnableLoadMore(false);
+                if (pageInfo.isFirstPage()) {
+                    mDynamicAdapter.setEnableLoadMore(false);
+                }
             }
 
             @Override
