@@ -383,9 +383,14 @@ public class DynamicFragment extends BaseFragment implements InviteDialogFragmen
         ApiService.POST_SERVICE(getActivity(), "https://api.example/api/v1/say/del", map, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int code, JSONObject json, String msg) {
-                // The row is removed only after the server confirms, at the index captured when
-                // the menu was opened.
-                mDynamicAdapter.remove(position);
+                // The row is removed only after the server confirms, found by the deleted post's
+                // id in the current list.
+                for (int i = 0; i < mDynamicAdapter.getData().size(); i++) {
+                    if (say_id.equals(mDynamicAdapter.getData().get(i).getId())) {
+                        mDynamicAdapter.remove(i);
+                        break;
+                    }
+                }
             }
 
             @Override
@@ -494,8 +499,11 @@ public class DynamicFragment extends BaseFragment implements InviteDialogFragmen
             @Override
             public void requestFailure(int code, String msg) {
                 mDynamicAdapter.loadMoreFail();
-                // Load-more stays off until a later successful request turns it back on.
-                mDynamicAdapter.setEnableLoadMore(false); //禁止加载更多
+                // A failed load-more keeps its retry footer. A failed first page turns load-more
+                // off until a later successful request turns it back on.
+                if (pageInfo.isFirstPage()) {
+                    mDynamicAdapter.setEnableLoadMore(false); //禁止加载更多
+                }
             }
 
             @Override
