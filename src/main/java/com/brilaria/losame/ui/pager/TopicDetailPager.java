@@ -231,14 +231,19 @@ public class TopicDetailPager extends BaseTsPager {
                             }
                         } else {
 
-                            // An empty later page only ends the load-more. An empty page 0 shows
-                            // the empty-data view and ends the refresh.
+                            // An empty later page only ends the load-more. An empty page 0 clears
+                            // the list, shows the empty-data view and ends the refresh.
                             if (page != 0) {
 
                                 isLoad = false;
                                 mSmartRefreshLayout.finishLoadmore();
                             } else {
 
+                                if (dataBeanList != null) {
+                                    dataBeanList.clear();
+                                }
+                                topicDetailAdapter.setData(dataBeanList);
+                                topicDetailAdapter.notifyDataSetChanged();
                                 mLlEmptyData.setVisibility(View.VISIBLE);
                                 isRefresh = false;
                                 mSmartRefreshLayout.finishRefresh();
