@@ -862,9 +862,9 @@ public class DialogUtils {
                             // The sheet is closed before the request is sent, so a failure appears
                             // only as the toast.
                             dialog1.close();
-                            // follow_status is read from the bean and never written here. After a
-                            // successful follow, only the icon changes. Reopening the sheet for
-                            // the same bean shows the old state and sends the same request again.
+                            // follow_status is not written here. ArticleDetailActivity, which owns
+                            // the bean, sets it on events 1019 and 1020, so reopening the sheet
+                            // shows the current state.
                             if (articleBean.follow_status == 0) {
                                 getAttentionHim(activity, articleBean, tv_attention_ta);
                             } else {
