@@ -177,4 +177,18 @@ public class ArticleDetailActivityTest {
         await(() -> texts(comments).contains("ok] [smile"));
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void aOneCharacterReplyIsDrawnAfterTheRepliedName() {
+        ArticleDetailActivity screen = open("一起去了海边");
+        View panel = screen.findViewById(R.id.ep_panel_view);
+        RecyclerView comments = screen.findViewById(R.id.mRecyclerView);
+        screen.findViewById(R.id.ll_push_article).performClick();
+        send(panel, "真好看");
+        await(() -> comments.getChildCount() == 1);
+        comments.getChildAt(0).performClick();
+        clickInDialog("回复");
+        send(panel, "好");
+        await(() -> byText(comments, "读者 好") != null);
+    }
 }
