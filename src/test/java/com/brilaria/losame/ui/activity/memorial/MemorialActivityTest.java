@@ -165,4 +165,18 @@ public class MemorialActivityTest {
         assertEquals("2020-02-14", day.get("date"));
         assertEquals(1, day.get("type"));
     }
+
+    @Test
+    public void aBirthdayInALongLunarMonthIsPickedOnTheLunarCalendar() {
+        // from the 纪念日 entry of the 我们 tab of the main screen
+        View home = CoupleTestSupport.mainTab(0).getView();
+        CoupleTestSupport.await(() -> half.nickname.equals(text(home, R.id.tv_cp_nick)));
+        click(home.findViewById(R.id.layout_memorial));
+        MemorialActivity list = CoupleTestSupport.started(MemorialActivity.class).get();
+        RecyclerView header = list.findViewById(R.id.mHeaderRecycler);
+        CoupleTestSupport.await(() -> header.getChildCount() == 3);
+        click(header.getChildAt(2)); // 1995-08-20: the 25th of the seventh lunar month, which has 30 days
+        pickInCalendar("农历", 1996);
+        CoupleTestSupport.await(() -> me.birth.startsWith("1996-"));
+    }
 }
