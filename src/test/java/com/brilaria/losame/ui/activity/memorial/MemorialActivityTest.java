@@ -161,7 +161,8 @@ public class MemorialActivityTest {
         LoversMemorialActivity amend = CoupleTestSupport.started(LoversMemorialActivity.class).get();
         ((EditText) amend.findViewById(R.id.et_name)).setText("第一次看电影");
         click(amend.findViewById(R.id.tv_rightTxt));
-        CoupleTestSupport.await(() -> "第一次看电影".equals(day.get("title")));
+        CoupleTestSupport.await(() -> "第一次看电影".equals(text(rows.getChildAt(0), R.id.tv_title)));
+        assertEquals("第一次看电影", day.get("title"));
         assertEquals("2020-02-14", day.get("date"));
         assertEquals(1, day.get("type"));
     }
@@ -178,5 +179,6 @@ public class MemorialActivityTest {
         click(header.getChildAt(2)); // 1995-08-20: the 25th of the seventh lunar month, which has 30 days
         pickInCalendar("农历", 1996);
         CoupleTestSupport.await(() -> me.birth.startsWith("1996-"));
+        CoupleTestSupport.await(() -> text(header.getChildAt(2), R.id.tv_date).equals(me.birth));
     }
 }
