@@ -23,14 +23,9 @@ public class GifView extends View {
     }
 
     public void setMovieResource(int rawId) {
-        InputStream in = getResources().openRawResource(rawId);
-        try {
+        try (InputStream in = getResources().openRawResource(rawId)) {
             movie = Movie.decodeStream(in);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
+        } catch (IOException ignored) {
         }
         start = 0;
         requestLayout();

@@ -21,11 +21,8 @@ public class SwitchRxButton extends SwitchCompat {
 
     public void setCheck(Boolean check) {
         settingFromCode = true;
-        try {
-            setChecked(check != null && check);
-        } finally {
-            settingFromCode = false;
-        }
+        setChecked(check != null && check);
+        settingFromCode = false;
     }
 
     public void setOnChangedListener(OnChangedListener listener) {

@@ -306,15 +306,9 @@ public class VerticalComArticleLayout extends LinearLayout implements ViewGroup.
                 replyUserName = secondLevel.user.nickname;
             }
 
-             // String.valueOf keeps only the characters, so the click span from
-             // makeReplyCommentSpan/makeCommentSpan is copied onto the text that getEmo sets.
-             // getEmo builds its own spans.
-             getEmo(tv_content,String.valueOf(spannableString),2);
-             SpannableStringBuilder shownText = new SpannableStringBuilder(tv_content.getText());
-             for (TextClickSpans clickSpan : spannableString.getSpans(0, spannableString.length(), TextClickSpans.class)) {
-                 shownText.setSpan(clickSpan, spannableString.getSpanStart(clickSpan), spannableString.getSpanEnd(clickSpan), spannableString.getSpanFlags(clickSpan));
-             }
-             tv_content.setText(shownText);
+             // getEmo keeps the click span from makeReplyCommentSpan/makeCommentSpan and adds
+             // its own spans.
+             getEmo(tv_content,spannableString,2);
              tv_content.setMovementMethod(movementMethods);
         }
         tv_created_at.setText(secondLevel.created_at);
@@ -370,10 +364,11 @@ public class VerticalComArticleLayout extends LinearLayout implements ViewGroup.
      * depends on the replyUserName and isFlag fields, so bindViewData must set them before calling
      * this.
      */
-    private void getEmo(TextView tv_content ,String text ,int type) {
+    private void getEmo(TextView tv_content ,CharSequence source ,int type) {
         //查找[表情名]并替换为对应的drawable图片
+        String text = source.toString();
         xLog.e("getEmo---------"+ text);
-        SpannableString spannableString = new SpannableString(text);
+        SpannableString spannableString = new SpannableString(source);
          int i = 0;
          int start = 0 ;
          int end=0 ;

@@ -82,6 +82,18 @@ public class ArticleDetailActivityTest {
         return screen;
     }
 
+    /** Comments 真好看 on the open article and replies to that comment. */
+    private static void commentThenReply(ArticleDetailActivity screen, String reply) {
+        View panel = screen.findViewById(R.id.ep_panel_view);
+        RecyclerView comments = screen.findViewById(R.id.mRecyclerView);
+        screen.findViewById(R.id.ll_push_article).performClick();
+        send(panel, "真好看");
+        await(() -> comments.getChildCount() == 1 && texts(comments).contains("真好看"));
+        comments.getChildAt(0).performClick();
+        clickInDialog("回复");
+        send(panel, reply);
+    }
+
     private long liveComments() {
         return community.comments.stream().filter(c -> !c.deleted).count();
     }
@@ -109,12 +121,7 @@ public class ArticleDetailActivityTest {
         clickInDialog("删除");
         await(() -> liveComments() == 0);
 
-        screen.findViewById(R.id.ll_push_article).performClick();
-        send(panel, "真好看");
-        await(() -> comments.getChildCount() == 1 && texts(comments).contains("真好看"));
-        comments.getChildAt(0).performClick();
-        clickInDialog("回复");
-        send(panel, "下次还去");
+        commentThenReply(screen, "下次还去");
         await(() -> liveComments() == 2);
         CommunityApi.Comment first = community.comments.get(1);
         assertEquals(first.id, community.comments.get(2).repliedId);
@@ -181,14 +188,7 @@ public class ArticleDetailActivityTest {
     @Test
     public void aOneCharacterReplyIsDrawnAfterTheRepliedName() {
         ArticleDetailActivity screen = open("一起去了海边");
-        View panel = screen.findViewById(R.id.ep_panel_view);
-        RecyclerView comments = screen.findViewById(R.id.mRecyclerView);
-        screen.findViewById(R.id.ll_push_article).performClick();
-        send(panel, "真好看");
-        await(() -> comments.getChildCount() == 1);
-        comments.getChildAt(0).performClick();
-        clickInDialog("回复");
-        send(panel, "好");
-        await(() -> byText(comments, "读者 好") != null);
+        commentThenReply(screen, "好");
+        await(() -> byText(screen.findViewById(R.id.mRecyclerView), "读者 好") != null);
     }
 }

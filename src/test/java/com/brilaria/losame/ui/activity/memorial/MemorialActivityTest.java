@@ -64,6 +64,14 @@ public class MemorialActivityTest {
         server.stop();
     }
 
+    /** The list as the 纪念日 entry of the 我们 tab of the main screen opens it. */
+    private MemorialActivity openFromMain() {
+        View home = CoupleTestSupport.mainTab(0).getView();
+        CoupleTestSupport.await(() -> half.nickname.equals(text(home, R.id.tv_cp_nick)));
+        click(home.findViewById(R.id.layout_memorial));
+        return CoupleTestSupport.started(MemorialActivity.class).get();
+    }
+
     @Test
     public void customDaysAreAddedEditedAndDeletedAndTheCoupleDatesSet() {
         MemorialActivity list = Robolectric.buildActivity(MemorialActivity.class).setup().get();
@@ -149,11 +157,7 @@ public class MemorialActivityTest {
         couple.memorials.add(day);
         server.couples.put(CoupleApi.key(me), couple);
 
-        // from the 纪念日 entry of the 我们 tab of the main screen
-        View home = CoupleTestSupport.mainTab(0).getView();
-        CoupleTestSupport.await(() -> half.nickname.equals(text(home, R.id.tv_cp_nick)));
-        click(home.findViewById(R.id.layout_memorial));
-        MemorialActivity list = CoupleTestSupport.started(MemorialActivity.class).get();
+        MemorialActivity list = openFromMain();
         RecyclerView rows = list.findViewById(R.id.mRecycler);
         CoupleTestSupport.await(() -> rows.getChildCount() == 1);
         click(rows.getChildAt(0));
@@ -169,11 +173,7 @@ public class MemorialActivityTest {
 
     @Test
     public void aBirthdayInALongLunarMonthIsPickedOnTheLunarCalendar() {
-        // from the 纪念日 entry of the 我们 tab of the main screen
-        View home = CoupleTestSupport.mainTab(0).getView();
-        CoupleTestSupport.await(() -> half.nickname.equals(text(home, R.id.tv_cp_nick)));
-        click(home.findViewById(R.id.layout_memorial));
-        MemorialActivity list = CoupleTestSupport.started(MemorialActivity.class).get();
+        MemorialActivity list = openFromMain();
         RecyclerView header = list.findViewById(R.id.mHeaderRecycler);
         CoupleTestSupport.await(() -> header.getChildCount() == 3);
         click(header.getChildAt(2)); // 1995-08-20: the 25th of the seventh lunar month, which has 30 days
