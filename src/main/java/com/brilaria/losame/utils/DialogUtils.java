@@ -29,6 +29,7 @@ import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.bean.UserShareBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.activity.ReportBadnessActivity;
 
 import java.lang.ref.WeakReference;
@@ -988,7 +989,7 @@ public class DialogUtils {
                     ToastUtils.showToast("操作成功");
                     // The position is passed as the same string the caller supplied. It is not
                     // parsed or checked here.
-                    EventBus.getDefault().post(new EventMessage(1023, article_pos));
+                    EventBus.getDefault().post(new EventMessage(EventMsgFlag.Delete_Article, article_pos));
                     // dialog1 is the singleton, so this dismisses the confirm dialog opened by
                     // getDelArticleDialog, which is the current shared dialog. The dialog stays
                     // open if the request fails or the code is not 1. The event carries the code
@@ -1031,7 +1032,7 @@ public class DialogUtils {
                     ToastUtils.showToast("操作成功");
                     // Subscribers are notified only after the server confirms. The dialog closes
                     // only in that case.
-                    EventBus.getDefault().post(new EventMessage(1021));
+                    EventBus.getDefault().post(new EventMessage(EventMsgFlag.Shield_Ta_Article));
                     dialog1.close();
                 }
             }
@@ -1103,7 +1104,7 @@ public class DialogUtils {
                     xLog.d("getBlackListTa-----" + t.toString());
                     // The event is posted before the toast and before the dialog closes, all only
                     // on code 1.
-                    EventBus.getDefault().post(new EventMessage(1022));
+                    EventBus.getDefault().post(new EventMessage(EventMsgFlag.User_BlackList_Ta));
                     ToastUtils.showToast("操作成功");
                     dialog1.close();
                 }
@@ -1207,7 +1208,7 @@ public class DialogUtils {
                     xLog.d("getAttentionHim-----" + t.toString());
                     // The follow and unfollow paths post different event codes, so each tells
                     // subscribers which way the state changed.
-                    EventBus.getDefault().post(new EventMessage(1019));
+                    EventBus.getDefault().post(new EventMessage(EventMsgFlag.Attention_User));
                     // tv_attention_ta belongs to a sheet that was closed before the request
                     // started, so this icon change only shows if that view is displayed again.
                     tv_attention_ta.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.img_cancel_attention_ta, 0, 0);
@@ -1245,7 +1246,7 @@ public class DialogUtils {
                 }
                 if (response.code == 1) {
                     xLog.d("getCancelAttentionHim-----" + t.toString());
-                    EventBus.getDefault().post(new EventMessage(1020));
+                    EventBus.getDefault().post(new EventMessage(EventMsgFlag.Attention_Cancel_User));
                     tv_attention_ta.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.img_attention_ta_ic, 0, 0);
                 }
             }

@@ -4,6 +4,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.brilaria.losame.R;
 import com.brilaria.losame.bean.EventMessage;
+import com.brilaria.losame.event.EventMsgFlag;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -43,7 +44,7 @@ public class HomeFragPresenter extends BasePresenter<MainContract.MainView> impl
         mTimePicker = new TimePickerBuilder(mView.getContext(), (date, v) -> {
             // Event 1002 carries the picked day as yyyy-MM-dd text. Subscribers match on that
             // code.
-            EventBus.getDefault().post(new EventMessage(1002, sdf.format(date)));
+            EventBus.getDefault().post(new EventMessage(EventMsgFlag.Time_Picker_Flag, sdf.format(date)));
         })
                 .setContentTextSize(17)//滚轮文字大小
                 .setTitleSize(16)//标题文字大小

@@ -47,6 +47,7 @@ import com.brilaria.losame.common.GlideEngine;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.custom.ExpandsTextView;
 import com.brilaria.losame.custom.ninegrid.NineGridTestLayout;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.listener.OnItemPictureClickListener;
 import com.brilaria.losame.ui.adapter.ArticleCommentAdapter;
 import com.brilaria.losame.utils.DialogSetUtils;
@@ -693,23 +694,23 @@ public class ArticleDetailActivity extends BaseUnBarActivity implements Vertical
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMessage msg) {
         switch (msg.getType()) {
-            case 1019:
+            case EventMsgFlag.Attention_User:
                 // 1019 and 1020 mirror a follow or unfollow made on another screen, so the next
                 // tap here picks the opposite request.
                 articleDetailBean.data.follow_status = 1;
                 mAttentionHim.setImageResource(R.mipmap.btn_already_attention_ta);
                 break;
-            case 1020:
+            case EventMsgFlag.Attention_Cancel_User:
                 articleDetailBean.data.follow_status = 0;
                 mAttentionHim.setImageResource(R.mipmap.btn_attention_ta);
                 break;
-            case 1021:
+            case EventMsgFlag.Shield_Ta_Article:
                 // 1021 falls through into 1022. Any statement added to 1022 also runs for 1021.
                 finish();
-            case 1022:
+            case EventMsgFlag.User_BlackList_Ta:
                 finish();
                 break;
-            case 1023:
+            case EventMsgFlag.Delete_Article:
                 finish();
                 break;
         }

@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.brilaria.losame.R;
 import com.brilaria.losame.bean.EventMessage;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.viewModel.BaseAllActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,15 +57,15 @@ public class ArticleLookActivity extends BaseAllActivity implements RadioGroup.O
         switch (group.getCheckedRadioButtonId()){
             case R.id.rb_look_btn1:
                 isArticleLook = "0";
-                EventBus.getDefault().post(new EventMessage(1017, isArticleLook));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.Issue_Article_Look, isArticleLook));
                 break;
             case R.id.rb_look_btn2:
                 isArticleLook = "1";
-                EventBus.getDefault().post(new EventMessage(1017, isArticleLook));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.Issue_Article_Look, isArticleLook));
                 break;
             case R.id.rb_look_btn3:
                 isArticleLook = "2";
-                EventBus.getDefault().post(new EventMessage(1017, isArticleLook));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.Issue_Article_Look, isArticleLook));
                 break;
         }
         // Closes on every change, including one that matched no case and posted nothing.

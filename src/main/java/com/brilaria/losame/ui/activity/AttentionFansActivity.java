@@ -18,6 +18,7 @@ import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.bean.NewAttentionBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.adapter.AttentionFansAdapter;
 import com.brilaria.losame.utils.GsonUtils;
 import com.brilaria.losame.utils.SpfUtils;
@@ -157,7 +158,7 @@ public class AttentionFansActivity extends BaseAllActivity {
         // Both event types clear the held list and then reload with the same per-type choice as
         // initData.
         switch (events.getType()) {
-            case 1025:
+            case EventMsgFlag.Attention_List_User:
                 // The reload assigns a new bean on success; until then the adapter shows the
                 // cleared, empty list.
                 if(newAttentionBean != null && newAttentionBean.data != null && newAttentionBean.data.size() != 0) {
@@ -183,7 +184,7 @@ public class AttentionFansActivity extends BaseAllActivity {
                         break;
                 }
                 break;
-            case 1026:
+            case EventMsgFlag.Attention_List_Cancel_User:
                 if(newAttentionBean != null && newAttentionBean.data != null && newAttentionBean.data.size() != 0) {
                     newAttentionBean.data.clear();
                     attentionFansAdapter.notifyDataSetChanged();

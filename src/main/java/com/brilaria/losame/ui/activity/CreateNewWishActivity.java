@@ -34,6 +34,7 @@ import com.brilaria.losame.bean.WishDetailBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.GlideEngine;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.utils.DensityUtil;
 import com.brilaria.losame.utils.DialogSetUtils;
 import com.brilaria.losame.utils.GsonUtils;
@@ -475,7 +476,7 @@ public class CreateNewWishActivity extends BaseAllActivity {
             public void requestSuccess(int code, JSONObject data, String msg) {
                 // Other screens are told through EventBus before this screen closes. On failure
                 // the screen stays open and shows the server message.
-                EventBus.getDefault().post(new EventMessage(1030));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.User_new_Wish_Data));
                 finish();
             }
 

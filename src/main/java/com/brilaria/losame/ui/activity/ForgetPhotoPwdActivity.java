@@ -15,6 +15,7 @@ import com.brilaria.losame.bean.LoversPhotoListBean;
 import com.brilaria.losame.bean.TaskAwardBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.utils.CaptchaTimeCount;
 import com.brilaria.losame.utils.GsonUtils;
 import com.brilaria.losame.utils.StringRxUtils;
@@ -185,7 +186,7 @@ public class ForgetPhotoPwdActivity extends BaseAllActivity {
                     LoversPhotoListBean.DataBean dataBean = GsonUtils.jsonToBean(loversRank, LoversPhotoListBean.DataBean.class);
                     dataBean.strCode=strCode;
                     // Event 1012 carries the caller's bean, now with strCode set, as JSON.
-                    EventBus.getDefault().post(new EventMessage(1012, GsonUtils.beanToJson(dataBean)));
+                    EventBus.getDefault().post(new EventMessage(EventMsgFlag.Photo_Forget_Flag, GsonUtils.beanToJson(dataBean)));
                     ToastUtils.showToast(msg);
                 }else {
                     ToastUtils.showToast(msg);

@@ -39,6 +39,7 @@ import com.brilaria.losame.common.GlideEngine;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.custom.rightMenu.MenuItem;
 import com.brilaria.losame.custom.rightMenu.TopRightMenu;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.listener.OnItemPictureClickListener;
 import com.brilaria.losame.ui.activity.dynamic.DynamicDetail1Activity;
 import com.brilaria.losame.ui.activity.dynamic.IssueDynamicActivity;
@@ -164,7 +165,7 @@ public class LoversDiaryActivity extends BaseAllActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMessage message) {
         // Event type 1016 reloads the list with type 0 but keeps isType and the label as they are.
-        if (message.getType() == 1016) {
+        if (message.getType() == EventMsgFlag.Lovers_Personal_dia_Refresh) {
             xLog.e("strCode-------刷新日记列表");
             page = 0;
             getLoversDiary(0);

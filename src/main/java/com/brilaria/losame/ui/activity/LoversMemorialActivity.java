@@ -23,6 +23,7 @@ import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.bean.MemorialBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.utils.ChineseEraUtils;
 import com.brilaria.losame.utils.DialogUtils;
 import com.brilaria.losame.utils.GsonUtils;
@@ -267,7 +268,7 @@ public class LoversMemorialActivity extends BaseAllActivity implements CalendarS
             @Override
             public void requestSuccess(int code, JSONObject data, String msg) {
                 // Posts event 1015 on the default EventBus before the screen closes.
-                EventBus.getDefault().post(new EventMessage(1015));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.Lovers_Add_Memorial));
                 finish();
                 ToastUtils.showToast(msg);
             }

@@ -30,6 +30,7 @@ import com.brilaria.losame.bean.PhotoMsgBean;
 import com.brilaria.losame.bean.TaskAwardBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.adapter.LoversPhotoAdapter;
 import com.brilaria.losame.utils.ActivityUtils;
 import com.brilaria.losame.utils.DialogUtils;
@@ -841,13 +842,13 @@ public class LoversPhotoActivity extends BaseAllActivity implements LoversPhotoA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMessage msg) {
         switch (msg.getType()) {
-            case 1012:
+            case EventMsgFlag.Photo_Forget_Flag:
                 String codeStr = msg.getMsg();
                 xLog.e("strCode-------");
                 pwdType = 3;
                 setPhotoPwd(GsonUtils.jsonToBean(codeStr, LoversPhotoListBean.DataBean.class));
                 break;
-            case 1014:
+            case EventMsgFlag.Lovers_Picture_Refresh:
                 if (dataBeanList != null) {
                     dataBeanList.clear();
                 }

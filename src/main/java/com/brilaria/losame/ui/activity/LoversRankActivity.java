@@ -34,6 +34,7 @@ import com.brilaria.losame.bean.LoversRankBean;
 import com.brilaria.losame.bean.NewTaskBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.fragment.DailyTaskFragment;
 import com.brilaria.losame.ui.fragment.NewTaskFragment;
 import com.brilaria.losame.ui.pager.BaseTsPager;
@@ -234,11 +235,11 @@ public class LoversRankActivity extends BaseTsActivity<LoversRankContract.Lovers
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMessage msg) {
         switch (msg.getType()) {
-            case 1005:
+            case EventMsgFlag.Lovers_Finish_Task_Flag:
                 //更新级别
                 getRankData();
                 break;
-            case 1008:
+            case EventMsgFlag.Lovers_Member_Flag:
                 String strName = msg.getMsg();
                 if (!TextUtils.isEmpty(strName)) {
                     switch (strName) {
@@ -390,7 +391,7 @@ public class LoversRankActivity extends BaseTsActivity<LoversRankContract.Lovers
                 mLoadingDialog.dismiss();
                 isAward = false;
                 // Type 1006 carries the raw daily task JSON to the listeners.
-                EventBus.getDefault().post(new EventMessage(1006, result.toString()));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.Lovers_Daily_Task_Flag, result.toString()));
                 getNewTask();
                 // Any task with status 1 shows the dot on the daily tab and sets isAward.
                 for (DailyTaskBean.DataBean dataBean : dailyTaskBean.data) {
@@ -435,11 +436,11 @@ public class LoversRankActivity extends BaseTsActivity<LoversRankContract.Lovers
                 }
                 // 1007 carries the beginner task JSON. 1004 is posted after it, only when isAward
                 // is set.
-                EventBus.getDefault().post(new EventMessage(1007, result.toString()));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.Lovers_New_Task_Flag, result.toString()));
                 // isAward is cleared on each daily task load, so 1004 is posted only when a task
                 // in either list currently has status 1.
                 if (isAward)
-                    EventBus.getDefault().post(new EventMessage(1004));
+                    EventBus.getDefault().post(new EventMessage(EventMsgFlag.Lovers_Dot_Flag));
             }
 
             @Override

@@ -32,6 +32,7 @@ import com.brilaria.losame.bean.LovesClockBean;
 import com.brilaria.losame.bean.TaskAwardBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.utils.DialogSetUtils;
 import com.brilaria.losame.utils.DialogUtils;
 import com.brilaria.losame.utils.GsonUtils;
@@ -575,7 +576,7 @@ public class LovesClockActivity extends BaseTsActivity<LoversRankContract.Lovers
         // Runs on the main thread. Only type 1009 is handled, and it refreshes the clock state.
         // Other types are ignored.
         switch (eventMessage.getType()) {
-            case 1009:
+            case EventMsgFlag.Sleep_State_Alter:
                 getLovesClock();
                 break;
 

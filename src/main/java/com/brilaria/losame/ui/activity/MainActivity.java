@@ -34,6 +34,7 @@ import com.brilaria.losame.custom.MyViewPagerAdapter;
 import com.brilaria.losame.custom.NoTouchViewPager;
 import com.brilaria.losame.custom.SelfDialog;
 import com.brilaria.losame.custom.SpecialTab;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.net.OkGoUpdateHttpUtil;
 import com.brilaria.losame.receiver.PowerConnectionReceiver;
 import com.brilaria.losame.receiver.TrackReceiver;
@@ -269,7 +270,7 @@ public class MainActivity extends BaseActivity {
                 // the toast.
                 if (clockLoveBean != null && clockLoveBean.code == 1) {
                     // Event 1001 tells subscribers the clock message was saved.
-                    EventBus.getDefault().post(new EventMessage(1001));
+                    EventBus.getDefault().post(new EventMessage(EventMsgFlag.Lovers_clock_Flag));
                 } else {
                     ToastUtils.showToast(msg);
                 }
@@ -310,7 +311,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMessage message) {
         // Only type 1003 is handled; it closes this activity.
-        if (message.getType() == 1003) {
+        if (message.getType() == EventMsgFlag.User_Out_Flag) {
             xLog.e("msg.getType()--------");
             finish();
         }

@@ -37,6 +37,7 @@ import com.brilaria.losame.bean.PictureDetailBean;
 import com.brilaria.losame.bean.TaskAwardBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.adapter.MyImageAdapter;
 import com.brilaria.losame.utils.DialogUtils;
 import com.brilaria.losame.utils.GsonUtils;
@@ -419,7 +420,7 @@ public class PhotoLookOverActivity extends BaseAllActivity {
     public void onEventMsg(EventMessage eventMessage) {
         // Only events of type 1011 are handled. For a picture, the operation bar and title bar are
         // toggled together. For a video, the player opens instead.
-        if (eventMessage.getType() == 1011) {
+        if (eventMessage.getType() == EventMsgFlag.Photo_Look_Over_Flag) {
             eventMessage.getMsg();
             if (infoBeanList.get(currentPosition).type == 1) {
                 if (mLlPictureOperation.getVisibility() == View.VISIBLE) {

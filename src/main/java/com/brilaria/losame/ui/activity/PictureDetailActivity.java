@@ -52,6 +52,7 @@ import com.brilaria.losame.common.GlideEngine;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.custom.rightMenu.MenuItem;
 import com.brilaria.losame.custom.rightMenu.TopRightMenu;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.activity.vip.VipPayActivity;
 import com.brilaria.losame.ui.adapter.PictureSelectAdapter;
 import com.brilaria.losame.utils.ActivityUtils;
@@ -1270,7 +1271,7 @@ public class PictureDetailActivity extends BaseAllActivity implements PictureSel
     public void onEventMsg(final EventMessage event) {
         switch (event.getType()) {
             //刷新列表
-            case 1014:
+            case EventMsgFlag.Lovers_Picture_Refresh:
                 getRefreshList();
                 break;
             default:

@@ -24,6 +24,7 @@ import com.brilaria.losame.bean.PictureMoveBean;
 import com.brilaria.losame.bean.TaskAwardBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.adapter.PictureMoveAdapter;
 import com.brilaria.losame.utils.DialogUtils;
 import com.brilaria.losame.utils.GsonUtils;
@@ -182,7 +183,7 @@ public class PictureMoveActivity extends BaseAllActivity implements MyHandler.On
                         // subscribers. Any other code leaves the screen open and shows no message.
                         finish();
                         xLog.d("setMovePicture-----" + body.toString());
-                        EventBus.getDefault().post(new EventMessage(1014));
+                        EventBus.getDefault().post(new EventMessage(EventMsgFlag.Lovers_Picture_Refresh));
                         ToastUtils.showToast(msg);
                     }
                 }

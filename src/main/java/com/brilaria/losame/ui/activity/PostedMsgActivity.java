@@ -49,6 +49,7 @@ import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.GlideEngine;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.custom.FullyGridLayoutManager;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.listener.OnItemDeleteClickListener;
 import com.brilaria.losame.ui.adapter.GridPostAdapter;
 import com.brilaria.losame.utils.ActivityUtils;
@@ -467,7 +468,7 @@ public class PostedMsgActivity extends BaseAllActivity {
                 SpfUtils.saveString("article_save","");
                 getAttentionTopic();
                 getArticleSuccessDialog();
-                EventBus.getDefault().post(new EventMessage(1016));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.Lovers_Personal_dia_Refresh));
             }
 
             @Override
@@ -887,7 +888,7 @@ public class PostedMsgActivity extends BaseAllActivity {
         switch (msg.getType()) {
             // 1017 carries the visibility code as a string. 1018 carries the chosen topic as
             // DataBean JSON.
-            case 1017:
+            case EventMsgFlag.Issue_Article_Look:
                 String strCode = msg.getMsg();
                 xLog.e("strCode-------" + strCode);
                 // The picker's codes do not match the stored values: "1" maps to isLookWay 2
@@ -908,7 +909,7 @@ public class PostedMsgActivity extends BaseAllActivity {
                         break;
                 }
                 break;
-            case 1018:
+            case EventMsgFlag.Issue_Article_Select_Topic:
                 dataBean = GsonUtils.jsonToBean(msg.getMsg(), GambitPlazaBean.DataBean.class);
                 xLog.e("EventMsgFlag-----"+GsonUtils.beanToJson(dataBean));
                 // A picked topic replaces the default or restored topicId, and its title is shown

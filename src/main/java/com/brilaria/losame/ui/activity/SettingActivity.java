@@ -27,6 +27,7 @@ import com.brilaria.losame.bean.InfoBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.custom.SelfDialog;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.receiver.TrackUtils;
 import com.brilaria.losame.ui.fragment.CommonDialogFragment;
 import com.brilaria.losame.utils.ActivityUtils;
@@ -372,7 +373,7 @@ public class SettingActivity extends BaseActivity implements CommonDialogFragmen
                 SpfUtils.clearSp("UserInfo");
                 SpfUtils.saveString("user_entity", "");
                 SpfUtils.saveString("user_data", "");
-                EventBus.getDefault().post(new EventMessage(1003));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.User_Out_Flag));
                 ActivityUtils.startActivity(LoginNewActivity.class);
 
                 //----开屏提示语---
@@ -414,7 +415,7 @@ public class SettingActivity extends BaseActivity implements CommonDialogFragmen
                 // clearSp is followed by saveString, so the key remains with an empty value.
                 SpfUtils.saveString("UserInfo", "");
                 SpfUtils.saveString("personal_data", "");
-                EventBus.getDefault().post(new EventMessage(1003));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.User_Out_Flag));
                 SpfUtils.saveString("user_data","");
                 SpfUtils.saveString("token", "");
                 SpfUtils.saveString("sign_days", "");

@@ -47,6 +47,7 @@ import com.brilaria.losame.bean.ConfigBean;
 import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.inter.AgreeDilogListener;
 import com.brilaria.losame.mixpush.PushContentProvider;
 import com.brilaria.losame.nim.DemoCache;
@@ -193,7 +194,7 @@ public class SplashActivity extends BaseSplashActivity implements AgreeDilogList
                     startActivity(red_intent);
                     break;
                 case 10004:
-                    EventBus.getDefault().post(new EventMessage(1032));
+                    EventBus.getDefault().post(new EventMessage(EventMsgFlag.Add_Lovers_Ta));
                     break;
                 case 10014:
                     Intent loves_plan_intent = new Intent(SplashActivity.this, PunchClockActivity.class);

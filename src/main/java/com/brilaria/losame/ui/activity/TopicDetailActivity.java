@@ -29,6 +29,7 @@ import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.bean.TopicDetailBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.adapter.GambitDetailHomeAdapter;
 import com.brilaria.losame.ui.pager.BaseTsPager;
 import com.brilaria.losame.ui.pager.TopicDetailPager;
@@ -236,7 +237,7 @@ public class TopicDetailActivity extends BaseAllActivity implements ViewPager.On
         // pos starts at 0, so the first resume also posts. After the second tab is selected,
         // nothing is posted until the first is selected again.
         if (pos == 0) {
-            EventBus.getDefault().post(new EventMessage(1024, "0"));
+            EventBus.getDefault().post(new EventMessage(EventMsgFlag.My_Whether_Attention_Ta, "0"));
         }
     }
 
@@ -387,7 +388,7 @@ public class TopicDetailActivity extends BaseAllActivity implements ViewPager.On
                     xLog.d("getAttentionTopic-----" + result.toString());
                     // Following posts "1" and unfollowing posts "0" on the same event code. The
                     // refetch refreshes the icon and participant count.
-                    EventBus.getDefault().post(new EventMessage(1024, "1"));
+                    EventBus.getDefault().post(new EventMessage(EventMsgFlag.My_Whether_Attention_Ta, "1"));
                     getTopicDetail();
                 }
             }
@@ -418,7 +419,7 @@ public class TopicDetailActivity extends BaseAllActivity implements ViewPager.On
                 AttentionHimBean attentionHimBean = GsonUtils.jsonToBean(result.toString(), AttentionHimBean.class);
                 if (attentionHimBean != null && attentionHimBean.code == 1) {
                     xLog.d("getCancelAttentionTopic-----" + result.toString());
-                    EventBus.getDefault().post(new EventMessage(1024, "0"));
+                    EventBus.getDefault().post(new EventMessage(EventMsgFlag.My_Whether_Attention_Ta, "0"));
                     // The dialog closes only on a code 1 response. Any other code leaves it open
                     // with no message.
                     dialogUtils.close();

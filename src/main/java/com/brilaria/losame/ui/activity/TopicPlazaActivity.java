@@ -18,6 +18,7 @@ import com.brilaria.losame.bean.GambitPlazaBean;
 import com.brilaria.losame.bean.RecommendedCenterBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.adapter.GambitPlazaAdapter;
 import com.brilaria.losame.utils.GsonUtils;
 import com.brilaria.losame.utils.xLog;
@@ -118,7 +119,7 @@ public class TopicPlazaActivity extends BaseAllActivity {
                 if (gambitPlazaBean == null || gambitPlazaBean.data == null || position >= gambitPlazaBean.data.size()) { return; }
                 if (isTopicType == 1){
                     if (gambitPlazaBean == null || gambitPlazaBean.data.size() == 0) { return; }
-                    EventBus.getDefault().post(new EventMessage(1018, GsonUtils.beanToJson(gambitPlazaBean.data.get(position))));
+                    EventBus.getDefault().post(new EventMessage(EventMsgFlag.Issue_Article_Select_Topic, GsonUtils.beanToJson(gambitPlazaBean.data.get(position))));
                     finish();
                 } else {
                     Intent mIntent = new Intent(TopicPlazaActivity.this, TopicDetailActivity.class);

@@ -20,6 +20,7 @@ import com.brilaria.losame.bean.HistoryTrackBan;
 import com.brilaria.losame.bean.TrackEventsBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.utils.GsonUtils;
 import com.brilaria.losame.utils.SpfUtils;
 import com.brilaria.losame.utils.ToastUtils;
@@ -113,13 +114,13 @@ public class TrackEventsActivity extends BaseAllActivity {
                 goMyTrackData =  SpfUtils.getString("go_my_track");
                 if (position == 0){
                     if (!TextUtils.isEmpty(goTrackData)){
-                        EventBus.getDefault().post(new EventMessage(1028, goTrackData));
+                        EventBus.getDefault().post(new EventMessage(EventMsgFlag.Track_Event_Data, goTrackData));
                     }else{
                         getTaTrackData();
                     }
                 }else{
                     if (!TextUtils.isEmpty(goMyTrackData)){
-                        EventBus.getDefault().post(new EventMessage(1028, goMyTrackData));
+                        EventBus.getDefault().post(new EventMessage(EventMsgFlag.Track_Event_Data, goMyTrackData));
                     }else{
                         getMyTrackData();
                     }
@@ -145,13 +146,13 @@ public class TrackEventsActivity extends BaseAllActivity {
                 goMyTrackData =  SpfUtils.getString("go_my_track");
                 if (position == 0){
                     if (!TextUtils.isEmpty(goTrackData)){
-                        EventBus.getDefault().post(new EventMessage(1028, goTrackData));
+                        EventBus.getDefault().post(new EventMessage(EventMsgFlag.Track_Event_Data, goTrackData));
                     }else{
                         getTaTrackData();
                     }
                 }else{
                     if (!TextUtils.isEmpty(goMyTrackData)){
-                        EventBus.getDefault().post(new EventMessage(1028, goMyTrackData));
+                        EventBus.getDefault().post(new EventMessage(EventMsgFlag.Track_Event_Data, goMyTrackData));
                     }else{
                         getMyTrackData();
                     }
@@ -198,7 +199,7 @@ public class TrackEventsActivity extends BaseAllActivity {
                 mLoadingDialog.dismiss();
                 mEmptyTrack.setVisibility(View.GONE);
                 mWishList.setVisibility(View.VISIBLE);
-                EventBus.getDefault().post(new EventMessage(1028, response.toString()));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.Track_Event_Data, response.toString()));
             }
 
             @Override
@@ -238,7 +239,7 @@ public class TrackEventsActivity extends BaseAllActivity {
                 SpfUtils.saveString("go_my_track",response.toString());
                 mEmptyTrack.setVisibility(View.GONE);
                 mWishList.setVisibility(View.VISIBLE);
-                EventBus.getDefault().post(new EventMessage(1028, response.toString()));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.Track_Event_Data, response.toString()));
             }
 
             @Override

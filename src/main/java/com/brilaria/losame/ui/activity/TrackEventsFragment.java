@@ -22,6 +22,7 @@ import com.brilaria.losame.base.BaseFragment;
 import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.bean.HistoryTrackBan;
 import com.brilaria.losame.bean.TrackEventsBean;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.activity.track.TrackDetailActivity;
 import com.brilaria.losame.ui.adapter.TrackEventsAdapter;
 import com.brilaria.losame.utils.xLog;
@@ -154,7 +155,7 @@ public class TrackEventsFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMessage bean) {
-        if (bean.getType() == 1028) {
+        if (bean.getType() == EventMsgFlag.Track_Event_Data) {
             String msgData = bean.getMsg();
             if (TextUtils.isEmpty(msgData)) {
                 return;

@@ -13,6 +13,7 @@ import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.custom.SelfDialog;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.receiver.TrackUtils;
 import com.brilaria.losame.utils.ActivityUtils;
 import com.brilaria.losame.utils.SharedPreferencesUtil;
@@ -67,7 +68,7 @@ public class WriteOffActivity extends BaseActivity {
                 SpfUtils.clearSp("UserInfo");
                 SpfUtils.saveString("user_entity", "");
                 SpfUtils.saveString("user_data", "");
-                EventBus.getDefault().post(new EventMessage(1003));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.User_Out_Flag));
                 ActivityUtils.startActivity(LoginNewActivity.class);
                 SharedPreferencesUtil.putBoolean("first_open", false);
                 int bg_loves_rank = SpfUtils.getInt("bg_loves_rank");

@@ -14,6 +14,7 @@ import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.bean.NewAttentionBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.utils.GsonUtils;
 import com.brilaria.losame.utils.SpfUtils;
 import com.brilaria.losame.utils.ToastUtils;
@@ -158,7 +159,7 @@ public class AttentionFansAdapter extends BaseQuickAdapter<NewAttentionBean.Data
                     bean.follow_status = 1;
                     icon.setImageResource(R.mipmap.btn_already_attention_ta);
                     ToastUtils.showToast("关注成功");
-                    EventBus.getDefault().post(new EventMessage(1025));
+                    EventBus.getDefault().post(new EventMessage(EventMsgFlag.Attention_List_User));
                 }
             }
 
@@ -196,7 +197,7 @@ public class AttentionFansAdapter extends BaseQuickAdapter<NewAttentionBean.Data
                     dataBean.follow_status = 0;
                     icon.setImageResource(R.mipmap.btn_attention_ta);
                     ToastUtils.showToast("取消关注");
-                    EventBus.getDefault().post(new EventMessage(1026));
+                    EventBus.getDefault().post(new EventMessage(EventMsgFlag.Attention_List_Cancel_User));
                 }
             }
 

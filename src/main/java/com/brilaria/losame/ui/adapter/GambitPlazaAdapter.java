@@ -14,6 +14,7 @@ import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.bean.GambitPlazaBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.utils.GsonUtils;
 import com.brilaria.losame.utils.IsFastUtils;
 import com.brilaria.losame.utils.SpfUtils;
@@ -188,7 +189,7 @@ public class GambitPlazaAdapter extends MyBaseRecyclerViewAdapter<GambitPlazaBea
                     notifyItemChanged(pos, "attention");
                     if (IsFastUtils.isFastClick()) {
                         // Event 1024 carries "1" after a follow and "0" after a cancel.
-                        EventBus.getDefault().post(new EventMessage(1024, "1"));
+                        EventBus.getDefault().post(new EventMessage(EventMsgFlag.My_Whether_Attention_Ta, "1"));
                     }
                 }
             }
@@ -219,7 +220,7 @@ public class GambitPlazaAdapter extends MyBaseRecyclerViewAdapter<GambitPlazaBea
                 if (attentionHimBean != null && attentionHimBean.code == 1) {
                     xLog.d("getCancelAttentionTopic-----" + json.toString());
                     if (IsFastUtils.isFastClick()) {
-                        EventBus.getDefault().post(new EventMessage(1024, "0"));
+                        EventBus.getDefault().post(new EventMessage(EventMsgFlag.My_Whether_Attention_Ta, "0"));
                     }
                     // Model update and refresh happen only on success, after the event is posted.
                     dataBean.follow_status = 0;

@@ -17,6 +17,7 @@ import com.luck.picture.lib.photoview.PhotoView;
 import com.brilaria.losame.R;
 import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.bean.PictureDetailBean;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.activity.PhotoLookOverActivity;
 import com.brilaria.losame.utils.SpfUtils;
 import com.brilaria.losame.utils.Tools;
@@ -110,7 +111,7 @@ public class MyImageAdapter extends PagerAdapter {
                 Log.e(TAG, "-----------onClick: ");
                 // A tap only posts an EventMessage with code 1011 on the default bus, and
                 // subscribers to that code decide what happens.
-                EventBus.getDefault().post(new EventMessage(1011));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.Photo_Look_Over_Flag));
             }
         });
         return view;

@@ -23,6 +23,7 @@ import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.custom.ExpandsTextView;
 import com.brilaria.losame.custom.ninegrid.NineGridTestLayout;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.listener.OnItemPictureClickListener;
 import com.brilaria.losame.ui.activity.ArticleDetailActivity;
 import com.brilaria.losame.ui.activity.ReportBadnessActivity;
@@ -738,7 +739,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
                 // With flag 6 a successful follow also posts EventMessage(1025), and only when
                 // isFastClick() returns true at that moment.
                 if(flag == 6&&IsFastUtils.isFastClick()){
-                    EventBus.getDefault().post(new EventMessage(1025));
+                    EventBus.getDefault().post(new EventMessage(EventMsgFlag.Attention_List_User));
                 }
             }
 

@@ -45,6 +45,7 @@ import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.GlideEngine;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.custom.FullyGridLayoutManager;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.adapter.HemePicBgAdapter;
 import com.brilaria.losame.utils.DialogSetUtils;
 import com.brilaria.losame.utils.GsonUtils;
@@ -281,7 +282,7 @@ public class PickPictureFragment extends BottomSheetDialogFragment {
                     @Override
                     public void requestSuccess(int code, JSONObject json, String msg) {
                         xLog.e("saveData------------"+json.toString());
-                        EventBus.getDefault().post(new EventMessage(1013));
+                        EventBus.getDefault().post(new EventMessage(EventMsgFlag.Lovers_Home_Bg));
 
                     }
 

@@ -22,6 +22,7 @@ import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.bean.TaskAwardBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.nim.SnapChatAction;
 import com.brilaria.losame.nim.TakePictureAction;
 import com.brilaria.losame.ui.activity.ChatTalkActivity;
@@ -219,7 +220,7 @@ public class DailyTask1Fragment extends BaseFragment {
                         .with("10002")
                         .post(isAward);
 
-                EventBus.getDefault().post(new EventMessage(1008, isAward));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.Lovers_Member_Flag, isAward));
             }
 
             @Override
@@ -358,7 +359,7 @@ public class DailyTask1Fragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMessage eventMessage) {
-        if (eventMessage.getType() == 1006) {
+        if (eventMessage.getType() == EventMsgFlag.Lovers_Daily_Task_Flag) {
             String str = eventMessage.getMsg();
             if (!TextUtils.isEmpty(str)) {
                 xLog.e("spDailyTask-------" + str);

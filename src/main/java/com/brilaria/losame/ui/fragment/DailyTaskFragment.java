@@ -22,6 +22,7 @@ import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.bean.TaskAwardBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.nim.SnapChatAction;
 import com.brilaria.losame.nim.TakePictureAction;
 import com.brilaria.losame.ui.activity.ChatTalkActivity;
@@ -208,7 +209,7 @@ public class DailyTaskFragment extends BaseFragment{
                 }
                 // Sent after every successful load so other screens learn whether rewards are
                 // waiting.
-                EventBus.getDefault().post(new EventMessage(1008,isAward));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.Lovers_Member_Flag,isAward));
             }
             @Override
             public void Finish() {
@@ -292,7 +293,7 @@ public class DailyTaskFragment extends BaseFragment{
                 // reloaded so the claimed row moves to its new status.
                 if (taskAwardBean != null && taskAwardBean.code == 1) {
                     xLog.d("loginSign-----" + taskAwardBean.refresh_token);
-                    EventBus.getDefault().post(new EventMessage(1005));
+                    EventBus.getDefault().post(new EventMessage(EventMsgFlag.Lovers_Finish_Task_Flag));
                     getDailyTask();
                 }
             }
@@ -342,7 +343,7 @@ public class DailyTaskFragment extends BaseFragment{
     public void onEventMsg(EventMessage eventMessage) {
         // Event 1006 carries task JSON. The list is rebuilt in the same way as in getDailyTask,
         // but event 1008 is not posted.
-        if (eventMessage.getType() == 1006){
+        if (eventMessage.getType() == EventMsgFlag.Lovers_Daily_Task_Flag){
             String msg = eventMessage.getMsg();
             if (!TextUtils.isEmpty(msg)){
                 xLog.e("spDailyTask-------"+msg);

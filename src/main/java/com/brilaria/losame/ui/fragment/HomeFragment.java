@@ -16,6 +16,7 @@ import com.brilaria.losame.bean.ConfigBean;
 import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.activity.AddHalfActivity;
 import com.brilaria.losame.ui.activity.LoversDiaryActivity;
 import com.brilaria.losame.ui.activity.LoversGradeActivity;
@@ -288,12 +289,12 @@ public class HomeFragment extends BaseTsFragment<HomeFragPresenter> implements M
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMessage message) {
         switch (message.getType()) {
-            case 1002:
+            case EventMsgFlag.Time_Picker_Flag:
                 saveCpDate(message.getMsg());
                 break;
-            case 1013:
-            case 1014:
-            case 1016:
+            case EventMsgFlag.Lovers_Home_Bg:
+            case EventMsgFlag.Lovers_Picture_Refresh:
+            case EventMsgFlag.Lovers_Personal_dia_Refresh:
                 initData();
                 break;
         }

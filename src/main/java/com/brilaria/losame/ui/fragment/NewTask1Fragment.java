@@ -25,6 +25,7 @@ import com.brilaria.losame.bean.NewTaskBean;
 import com.brilaria.losame.bean.TaskAwardBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.activity.CreateNewWishActivity;
 import com.brilaria.losame.ui.activity.maternal.MaternalFirstActivity;
 import com.brilaria.losame.ui.activity.maternal.MaternalSetActivity;
@@ -321,7 +322,7 @@ public class NewTask1Fragment extends BaseFragment implements VipAddDialogFragme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMessage event) {
         // Type 1007 carries the task JSON in msg; an empty msg leaves the list as it is.
-        if (event.getType() == 1007) {
+        if (event.getType() == EventMsgFlag.Lovers_New_Task_Flag) {
             String msg = event.getMsg();
 
             if (!TextUtils.isEmpty(msg)) {

@@ -25,6 +25,7 @@ import com.brilaria.losame.bean.NewTaskBean;
 import com.brilaria.losame.bean.TaskAwardBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.activity.CreateNewWishActivity;
 import com.brilaria.losame.ui.activity.maternal.MaternalFirstActivity;
 import com.brilaria.losame.ui.activity.maternal.MaternalSetActivity;
@@ -214,7 +215,7 @@ public class NewTaskFragment extends BaseFragment implements VipAddDialogFragmen
                         break;
                     }
                 }
-                EventBus.getDefault().post(new EventMessage(1008, isAward));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.Lovers_Member_Flag, isAward));
 
             }
 
@@ -327,7 +328,7 @@ public class NewTaskFragment extends BaseFragment implements VipAddDialogFragmen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMessage event) {
-        if (event.getType() == 1007) {
+        if (event.getType() == EventMsgFlag.Lovers_New_Task_Flag) {
             String msg = event.getMsg();
             if(!TextUtils.isEmpty(msg)){
                 if(list != null){
@@ -369,7 +370,7 @@ public class NewTaskFragment extends BaseFragment implements VipAddDialogFragmen
                     // reloaded, so the claimed task moves to the done group.
                     if(awardBean.code == 1){
                         xLog.d("loginSign-----"+awardBean.refresh_token);
-                        EventBus.getDefault().post(new EventMessage(1005));
+                        EventBus.getDefault().post(new EventMessage(EventMsgFlag.Lovers_Finish_Task_Flag));
                         getNewTask();
                     }
                 }

@@ -19,6 +19,7 @@ import com.brilaria.losame.R;
 import com.brilaria.losame.base.BaseFragment;
 import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.bean.WishListBean;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.activity.CreateNewWishActivity;
 import com.brilaria.losame.ui.activity.wish.WishDetailActivity;
 import com.brilaria.losame.ui.adapter.WishListAdapter;
@@ -132,7 +133,7 @@ public class WishListFinishFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMessage message) {
-        if (message.getType() == 1027) {
+        if (message.getType() == EventMsgFlag.Wish_List_Finish_Data) {
             String strBean = message.getMsg();
             xLog.e("Wish_List---2----" + strBean);
             // An empty payload is ignored, and the current list stays on screen.

@@ -26,6 +26,7 @@ import com.brilaria.losame.bean.MyAttentionBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.GlideEngine;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.adapter.CommunityAttentionAdapter;
 import com.brilaria.losame.ui.adapter.MyAttentionThingAdapter;
 import com.brilaria.losame.utils.GsonUtils;
@@ -124,8 +125,8 @@ public class AttentionDetailsPager extends BaseTsPager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMessage message) {
-        if ((message.getType() == 1025
-                || message.getType() == 1026) && !isRefresh) {
+        if ((message.getType() == EventMsgFlag.Attention_List_User
+                || message.getType() == EventMsgFlag.Attention_List_Cancel_User) && !isRefresh) {
             // isRefresh is set first, so the onRefresh callback that autoRefresh triggers skips a
             // second request.
             isRefresh = true;

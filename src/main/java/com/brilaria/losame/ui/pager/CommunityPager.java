@@ -24,6 +24,7 @@ import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.bean.RecommendTopicBean;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.adapter.CommunityAdapter;
 import com.brilaria.losame.utils.DialogUtils;
 import com.brilaria.losame.utils.GsonUtils;
@@ -119,8 +120,8 @@ public class CommunityPager extends BaseTsPager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMessage messageEvent) {
         switch (messageEvent.getType()) {
-            case 1021:
-            case 1022:
+            case EventMsgFlag.Shield_Ta_Article:
+            case EventMsgFlag.User_BlackList_Ta:
                 if (isRefresh) {
                     break;
                 }
@@ -130,14 +131,14 @@ public class CommunityPager extends BaseTsPager {
                 getAllRefresh();
                 getAttentionTopic();
                 break;
-            case 1023:
+            case EventMsgFlag.Delete_Article:
                 String idStr = messageEvent.getMsg();
                 xLog.e("Delete_Article-----" + idStr);
                 if (mCommunityAdapter.getAdapter() != null) {
                     mCommunityAdapter.getAdapter().setDelArticle(Integer.parseInt(idStr));
                 }
                 break;
-            case 1024:
+            case EventMsgFlag.My_Whether_Attention_Ta:
                 String topicId = messageEvent.getMsg();
                 if (isRefresh) {
                     break;

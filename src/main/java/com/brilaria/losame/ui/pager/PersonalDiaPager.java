@@ -34,6 +34,7 @@ import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.GlideEngine;
 import com.brilaria.losame.common.OnRequestDataListener;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.listener.OnItemPictureClickListener;
 import com.brilaria.losame.ui.activity.AddHalfActivity;
 import com.brilaria.losame.ui.activity.dynamic.DynamicDetail1Activity;
@@ -143,7 +144,7 @@ public class PersonalDiaPager extends BaseTsPager implements InviteDialogFragmen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMessage message) {
-        if(message.getType() == 1016) {
+        if(message.getType() == EventMsgFlag.Lovers_Personal_dia_Refresh) {
             xLog.e("strCode-------刷新日记列表");
             //延迟1200毫秒后刷新日记列表
             myHandler.sendEmptyMessageDelayed(0, 1200);

@@ -53,6 +53,7 @@ import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.custom.ExpandsTextView;
 import com.brilaria.losame.custom.ninegrid.NineGridTestLayout;
 import com.brilaria.losame.entrance.DiaryDetailApi;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.listener.OnItemPictureClickListener;
 import com.brilaria.losame.listener.ReqClickListener;
 import com.brilaria.losame.ui.activity.DiaryEditActivity;
@@ -937,7 +938,7 @@ public class DynamicDetail1Activity extends AppCompatActivity implements Vertica
         ApiService.POST_SERVICE(this, "https://app.example/api/v1/say/edit", map, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int code, JSONObject jsonObject, String msg) {
-                EventBus.getDefault().post(new EventMessage(1016));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.Lovers_Personal_dia_Refresh));
                 if (mDataBean.getStatus() == 1) {
                     mDataBean.setStatus(2);
                     ToastUtils.showToast("已设为双方可见");

@@ -30,6 +30,7 @@ import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.custom.rightMenu.MenuItem;
 import com.brilaria.losame.custom.rightMenu.TopRightMenu;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.activity.LoversMemorialActivity;
 import com.brilaria.losame.ui.dialog.MemorialFragment;
 import com.brilaria.losame.utils.ActivityUtils;
@@ -513,7 +514,7 @@ public class MemorialActivity extends BaseActivity implements MemorialFragment.O
         switch (msg.getType()) {
             // Event 1015 shares the "firstMemorial" flag with onFragmentInteraction, so the
             // statistics call is sent once on this device whichever path comes first.
-            case 1015:
+            case EventMsgFlag.Lovers_Add_Memorial:
                 if (!SpfUtils.getBoolean("firstMemorial")) {
                     //发送一次统计
                     firstMemorial();

@@ -27,6 +27,7 @@ import com.brilaria.losame.common.ApiService;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.custom.rightMenu.MenuItem;
 import com.brilaria.losame.custom.rightMenu.TopRightMenu;
+import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.ui.activity.CreateNewWishActivity;
 import com.brilaria.losame.ui.dialog.EditWishFragment;
 import com.brilaria.losame.utils.DialogUtils;
@@ -168,7 +169,7 @@ public class WishDetailActivity extends BaseActivity implements EditWishFragment
                 initData();
                 // Event 1030 is also posted after a delete, so other screens can react to either
                 // change.
-                EventBus.getDefault().post(new EventMessage(1030));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.User_new_Wish_Data));
             }
 
             @Override
@@ -339,7 +340,7 @@ public class WishDetailActivity extends BaseActivity implements EditWishFragment
                 // The wish no longer exists, so the detail screen closes, and event 1030 lets
                 // other screens drop it.
                 finish();
-                EventBus.getDefault().post(new EventMessage(1030));
+                EventBus.getDefault().post(new EventMessage(EventMsgFlag.User_new_Wish_Data));
             }
 
             @Override
