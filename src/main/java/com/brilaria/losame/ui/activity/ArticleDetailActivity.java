@@ -558,7 +558,7 @@ public class ArticleDetailActivity extends BaseUnBarActivity implements Vertical
                 DialogSetUtils.getDialogSetTheme();
                 mLlPushArticle.setVisibility(View.GONE);
                 //item点击事件,判断那个是自己的,那个是他人的--一级评论
-                ArticleCommentBean.DataBean dataBean = (ArticleCommentBean.DataBean) articleCommentAdapter.getData().get(position);
+                ArticleCommentBean.DataBean dataBean = articleCommentAdapter.getData().get(position);
                 xLog.e("onItemClick-mUser_Id---" + mUser_Id + "-user_id-" + dataBean.user_id);
                 //只判断回复列表
                 if (TextUtils.isEmpty(mUser_Id)) {
@@ -619,7 +619,7 @@ public class ArticleDetailActivity extends BaseUnBarActivity implements Vertical
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-                ArticleCommentBean.DataBean bean = (ArticleCommentBean.DataBean) articleCommentAdapter.getData().get(position);
+                ArticleCommentBean.DataBean bean = articleCommentAdapter.getData().get(position);
                 ImageView likeIv = view.findViewById(R.id.comment_item_like);
                 xLog.e("onItemChildClick-------------" + position);
 

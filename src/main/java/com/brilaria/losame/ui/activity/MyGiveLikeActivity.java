@@ -71,7 +71,7 @@ public class MyGiveLikeActivity extends BaseAllActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's own data, which setNewData filled from the
                 // response list.
-                final MyGiveLikeBean.DataBean dataBeans = (MyGiveLikeBean.DataBean) myGiveLikeAdapter.getData().get(position);
+                final MyGiveLikeBean.DataBean dataBeans = myGiveLikeAdapter.getData().get(position);
                 xLog.e("myGiveLikeAdapter.getData()---" + myGiveLikeAdapter.getData().size());
                 switch (view.getId()) {
                     case R.id.right_delete:

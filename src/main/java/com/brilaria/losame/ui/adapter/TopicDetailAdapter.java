@@ -182,7 +182,7 @@ public class TopicDetailAdapter extends MyBaseRecyclerViewAdapter<CommunityListB
         // The holder's tag must be an Integer, because the cast unboxes it.
         viewType = (int) holder.getTag();
         initItemView(holder);
-        final CommunityListBean.DataBean dataBean = (CommunityListBean.DataBean) this.list.get(position);
+        final CommunityListBean.DataBean dataBean = this.list.get(position);
         xLog.e("listStr-----"+GsonUtils.beanToJson(dataBean));
         // flag comes from the constructor and is 0 otherwise, which matches no case. 2 hides the
         // follow-article row, 3 hides the follow button, 4 hides shield and follow and shows the

@@ -250,7 +250,7 @@ public class PickPictureFragment extends BottomSheetDialogFragment {
                     if (info.isOK()) {
                         try {
                             xLog.e("updaterQuin---------" + response.toString());
-                            UpdaterQuinBean updaterQuinBean = (UpdaterQuinBean) GsonUtils.
+                            UpdaterQuinBean updaterQuinBean = GsonUtils.
                                     jsonToBean(response.toString(), UpdaterQuinBean.class);
                             if (updaterQuinBean != null) {
                                 // The key returned by Qiniu, not the local path, is what gets

@@ -86,7 +86,7 @@ public class NavigationFragment extends BottomSheetDialogFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The name of the tapped item selects which branch goMap takes.
-                MapBean o = (MapBean) mMapAdapter.getData().get(position);
+                MapBean o = mMapAdapter.getData().get(position);
                 goMap(o.getName());
                 // The route is launched before dismissing, while the fragment is still attached
                 // and can call startActivity.

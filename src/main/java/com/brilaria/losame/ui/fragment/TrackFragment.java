@@ -84,7 +84,7 @@ public class TrackFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast assumes every adapter item is a HistoryTrackBan.DataBean. The bean goes
                 // into the Intent as it is.
-                HistoryTrackBan.DataBean dataBean = (HistoryTrackBan.DataBean) mTrackAdapter.getData().get(position);
+                HistoryTrackBan.DataBean dataBean = mTrackAdapter.getData().get(position);
                 Intent intent = new Intent(getActivity(), TrackDetailActivity.class);
                 intent.putExtra("type",mParam1);
                 intent.putExtra("bean", dataBean);

@@ -82,7 +82,7 @@ public class TrackHisFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every adapter item must be a HistoryTrackBan.DataBean for this cast to hold. The
                 // bean is passed to the detail screen unchanged.
-                HistoryTrackBan.DataBean dataBean = (HistoryTrackBan.DataBean) mTrackAdapter.getData().get(position);
+                HistoryTrackBan.DataBean dataBean = mTrackAdapter.getData().get(position);
                 Intent intent = new Intent(getActivity(), TrackDetailActivity.class);
                 intent.putExtra("type",mParam1);
                 intent.putExtra("bean", dataBean);

@@ -616,7 +616,7 @@ public class DynamicDetail1Activity extends AppCompatActivity implements Vertica
         mCommentAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                CommentFirstBean commentFirstBean = (CommentFirstBean) mCommentAdapter.getData().get(position);
+                CommentFirstBean commentFirstBean = mCommentAdapter.getData().get(position);
                 ImageView ivLike = view.findViewById(R.id.comment_item_like);
                 xLog.e("onItemChildClick-------------" + position);
 
@@ -686,7 +686,7 @@ public class DynamicDetail1Activity extends AppCompatActivity implements Vertica
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 xLog.e("onItemClick-------------" + position);
                 DialogSetUtils.getDialogSetTheme();
-                CommentFirstBean commentFirstBean = (CommentFirstBean) mCommentAdapter.getData().get(position);
+                CommentFirstBean commentFirstBean = mCommentAdapter.getData().get(position);
                 // Reply sends the comment id as pid, so the typed text is posted under this
                 // comment. Delete passes a null child, which removes the whole row on success.
                 BottomMenu.show(DynamicDetail1Activity.this, new String[]{"回复", "删除"}, new OnMenuItemClickListener() {
@@ -747,7 +747,7 @@ public class DynamicDetail1Activity extends AppCompatActivity implements Vertica
         if (!TextUtils.isEmpty(pid)) {
             CommentSecondLevel bean = new CommentSecondLevel();
             // position must still index the same first-level comment in mCommentAdapter's data.
-            CommentFirstBean commentFirstBean = (CommentFirstBean) mCommentAdapter.getData().get(position);
+            CommentFirstBean commentFirstBean = mCommentAdapter.getData().get(position);
             bean.setReply_nickname(replyNickname);
             bean.setReply_user_id(isReply ? 1 : 0);
             bean.setContent(content);
@@ -1128,7 +1128,7 @@ public class DynamicDetail1Activity extends AppCompatActivity implements Vertica
             public void requestSuccess(int code, JSONObject jsonObject, String msg) {
                 // Position 0 is skipped; see the rule above this method.
                 if (position != 0) {
-                    CommentFirstBean commentFirstBean = (CommentFirstBean) mCommentAdapter.getData().get(position);
+                    CommentFirstBean commentFirstBean = mCommentAdapter.getData().get(position);
                     commentFirstBean.setLaud_status(0);
                 }
 
@@ -1155,7 +1155,7 @@ public class DynamicDetail1Activity extends AppCompatActivity implements Vertica
             @Override
             public void requestSuccess(int code, JSONObject jsonObject, String msg) {
                 if (position != 0) {
-                    CommentFirstBean commentFirstBean = (CommentFirstBean) mCommentAdapter.getData().get(position);
+                    CommentFirstBean commentFirstBean = mCommentAdapter.getData().get(position);
                     commentFirstBean.setLaud_status(1);
                 }
 
@@ -1179,7 +1179,7 @@ public class DynamicDetail1Activity extends AppCompatActivity implements Vertica
      */
     @Override
     public void onMoreClick(View view, int position) {
-        CommentFirstBean commentFirstBean = (CommentFirstBean) mCommentAdapter.getData().get(position);
+        CommentFirstBean commentFirstBean = mCommentAdapter.getData().get(position);
         loadChild(commentFirstBean, position);
     }
 
@@ -1262,7 +1262,7 @@ public class DynamicDetail1Activity extends AppCompatActivity implements Vertica
             @Override
             public void requestSuccess(int code, JSONObject jsonObject, String msg) {
                 if (child != null) {
-                    CommentFirstBean one = (CommentFirstBean) mCommentAdapter.getData().get(position);
+                    CommentFirstBean one = mCommentAdapter.getData().get(position);
                     // Removal matches by equals on the reply object, so the same instance that was
                     // clicked must still be in the list.
                     one.getSecondLevelBeans().remove(child);

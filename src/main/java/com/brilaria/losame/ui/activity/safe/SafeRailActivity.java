@@ -385,7 +385,7 @@ public class SafeRailActivity extends BaseActivity implements CityListenerInter 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Picking a suggestion sets the fence point and area name, and closes the search
                 // bar. It also re-reads the radius from the label so the next circle uses it.
-                mSuginfo = (SuggestionResult.SuggestionInfo) mPoiSuggestionAdapter.getData().get(position);
+                mSuginfo = mPoiSuggestionAdapter.getData().get(position);
                 layoutSearch.setVisibility(View.GONE);
                 titleLayout.setVisibility(View.VISIBLE);
                 superLocation.setRightString(mSuginfo.getKey());

@@ -87,14 +87,14 @@ public class WarmHintActivity extends BaseActivity implements WarmHintDialogFrag
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener receives a raw adapter, so the item is read from the typed adapter
                 // and cast.
-                WarmHintBean hintBean = (WarmHintBean) mWarmHintAdapter.getData().get(position);
+                WarmHintBean hintBean = mWarmHintAdapter.getData().get(position);
                 WarmHintDialogFragment.newInstance(hintBean).show(getSupportFragmentManager(), "hintBean");
             }
         });
         mWarmHintAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                WarmHintBean hintBean = (WarmHintBean) mWarmHintAdapter.getData().get(position);
+                WarmHintBean hintBean = mWarmHintAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.right_ignore:
                         // Items without an id exist only on the device, like the placeholder hints

@@ -87,7 +87,7 @@ public class WishActivity extends BaseActivity implements EditWishFragment.OnFra
         mWishAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                WishBean.DataBean dataBean = (WishBean.DataBean) mWishAdapter.getData().get(position);
+                WishBean.DataBean dataBean = mWishAdapter.getData().get(position);
                 Intent intent = new Intent(WishActivity.this, WishDetailActivity.class);
                 intent.putExtra("id", dataBean.getId());
                 startActivity(intent);
