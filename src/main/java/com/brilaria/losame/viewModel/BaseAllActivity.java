@@ -180,14 +180,12 @@ public abstract class BaseAllActivity extends BaseActivity implements MyToolBar.
     @Override
     public String getToken() {
         // Reads the stored token from preferences on every call; nothing is cached here.
-        String str = SpfUtils.getString("token");
-        return str;
+        return SpfUtils.getString("token");
     }
 
     @Override
     public String getImageDomain() {
-        String str = SpfUtils.getString("upload_domain");
-        return str;
+        return SpfUtils.getString("upload_domain");
     }
 
     @Override

@@ -205,14 +205,12 @@ public abstract class BaseTsActivity<P extends IPresenter> extends BaseActivity 
 
     @Override
     public String getToken() {
-        String str = SpfUtils.getString("token");
-        return str;
+        return SpfUtils.getString("token");
     }
 
     @Override
     public String getImageDomain() {
-        String str = SpfUtils.getString("upload_domain");
-        return str;
+        return SpfUtils.getString("upload_domain");
     }
 
     @Override

@@ -104,13 +104,11 @@ public abstract class BaseTsFragment<P extends IPresenter> extends Fragment {
     }
 
     public String getToken() {
-        String str = SpfUtils.getString("token");
-        return str;
+        return SpfUtils.getString("token");
     }
 
     public String getImageDomain() {
-        String str = SpfUtils.getString("upload_domain");
-        return str;
+        return SpfUtils.getString("upload_domain");
     }
 
     public void dismissHD() {

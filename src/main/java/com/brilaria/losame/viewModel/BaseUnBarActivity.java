@@ -167,14 +167,12 @@ public abstract class BaseUnBarActivity extends AppCompatActivity implements
 
     //获取本地的token
     public String getToken() {
-        String str = SpfUtils.getString("token");
-        return str;
+        return SpfUtils.getString("token");
     }
 
     //获取图片上传域名
     public String getImageDomain() {
-        String str = SpfUtils.getString("upload_domain");
-        return str;
+        return SpfUtils.getString("upload_domain");
     }
 
 

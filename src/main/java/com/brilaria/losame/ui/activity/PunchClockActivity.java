@@ -238,8 +238,7 @@ public class PunchClockActivity extends BaseAllActivity {
         // never carries into the month field. For year 2024, month 2 this gives 29; for month 4 it
         // gives 30.
         calendar.roll(Calendar.DATE, -1);
-        int maxDate = calendar.get(Calendar.DATE);
-        return maxDate;
+        return calendar.get(Calendar.DATE);
     }
 
     @Override
