@@ -14,6 +14,7 @@ import com.brilaria.losame.bean.EventMessage;
 import com.brilaria.losame.bean.LoversPhotoListBean;
 import com.brilaria.losame.bean.TaskAwardBean;
 import com.brilaria.losame.common.ApiService;
+import com.brilaria.losame.common.Contacts;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.event.EventMsgFlag;
 import com.brilaria.losame.utils.CaptchaTimeCount;
@@ -79,7 +80,7 @@ public class ForgetPhotoPwdActivity extends BaseAllActivity {
     public void initData() {
         super.initData();
         // The code button counts down 60 seconds in 1 second ticks.
-        mCaptchaTimeCount = new CaptchaTimeCount(60000, 1000, tvGetCode, this);
+        mCaptchaTimeCount = new CaptchaTimeCount(Contacts.MILLIS_IN_TOTAL, Contacts.COUNT_DOWN_INTERVAL, tvGetCode, this);
     }
 
     @Override

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.brilaria.losame.R;
 import com.brilaria.losame.bean.TaskAwardBean;
 import com.brilaria.losame.common.ApiService;
+import com.brilaria.losame.common.Contacts;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.utils.CaptchaTimeCount;
 import com.brilaria.losame.utils.GsonUtils;
@@ -125,7 +126,7 @@ public class ForgetPwd2Activity extends BaseAllActivity {
         super.initData();
         // The countdown runs 60 * 1000 = 60000 ms in 1000 ms ticks, so it shows 60 steps. It is
         // built here because both request callbacks in getVCode use it.
-        mCaptchaTimeCount = new CaptchaTimeCount(60 * 1000, 1000, tvGetCode, this);
+        mCaptchaTimeCount = new CaptchaTimeCount(Contacts.MILLIS_IN_TOTAL, Contacts.COUNT_DOWN_INTERVAL, tvGetCode, this);
     }
 
     @OnClick({R.id.tv_get_Code, R.id.ll_confirm_alter})

@@ -17,6 +17,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.brilaria.losame.R;
 import com.brilaria.losame.bean.TaskAwardBean;
 import com.brilaria.losame.common.ApiService;
+import com.brilaria.losame.common.Contacts;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.utils.CaptchaTimeCount;
 import com.brilaria.losame.utils.GsonUtils;
@@ -124,7 +125,7 @@ public class ForgetPwdActivity extends BaseAllActivity {
         super.initData();
         // The countdown totals 60000 ms and ticks every 1000 ms. It must exist before any getVCode
         // callback runs.
-        mCaptchaTimeCount = new CaptchaTimeCount(60 * 1000, 1000, tvGetCode, this);
+        mCaptchaTimeCount = new CaptchaTimeCount(Contacts.MILLIS_IN_TOTAL, Contacts.COUNT_DOWN_INTERVAL, tvGetCode, this);
     }
 
     @OnClick({R.id.tv_get_Code, R.id.ll_confirm_alter})

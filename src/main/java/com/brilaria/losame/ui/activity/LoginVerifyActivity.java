@@ -25,6 +25,7 @@ import com.brilaria.losame.R;
 import com.brilaria.losame.bean.ConfigBean;
 import com.brilaria.losame.bean.LoginBean;
 import com.brilaria.losame.common.ApiService;
+import com.brilaria.losame.common.Contacts;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.nim.DemoCache;
 import com.brilaria.losame.nimconfig.preference.Preferences;
@@ -105,7 +106,7 @@ public class LoginVerifyActivity extends BaseAllActivity {
         userMobile.setText(isMobile);
         // 60000 ms countdown ticking every 1000 ms, i.e. 60 one-second steps shown on tvGetCode.
         // It starts on entry without any request from this screen.
-        mCaptchaTimeCount = new CaptchaTimeCount(60000, 1000, tvGetCode, this);
+        mCaptchaTimeCount = new CaptchaTimeCount(Contacts.MILLIS_IN_TOTAL, Contacts.COUNT_DOWN_INTERVAL, tvGetCode, this);
         mCaptchaTimeCount.start();
     }
 

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.brilaria.losame.R;
 import com.brilaria.losame.base.BaseActivity;
 import com.brilaria.losame.common.ApiService;
+import com.brilaria.losame.common.Contacts;
 import com.brilaria.losame.common.OnRequestDataListener;
 import com.brilaria.losame.ui.fragment.CommonDialogFragment;
 import com.brilaria.losame.utils.CaptchaTimeCount;
@@ -86,7 +87,7 @@ public class UpdatePhoneActivity extends BaseActivity implements CommonDialogFra
             tvOldPhone.setText(sb.toString());
         }
         // 60000 ms in total with a 1000 ms tick, so 60 steps shown on tvGetCode.
-        mCaptchaTimeCount = new CaptchaTimeCount(60000L, 1000L, tvGetCode, this);
+        mCaptchaTimeCount = new CaptchaTimeCount(Contacts.MILLIS_IN_TOTAL, Contacts.COUNT_DOWN_INTERVAL, tvGetCode, this);
 
 
         int length = etPhone.getText().length();
