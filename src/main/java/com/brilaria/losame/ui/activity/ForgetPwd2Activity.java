@@ -124,7 +124,7 @@ public class ForgetPwd2Activity extends BaseAllActivity {
     @Override
     public void initData() {
         super.initData();
-        // The countdown runs 60 * 1000 = 60000 ms in 1000 ms ticks, so it shows 60 steps. It is
+        // The countdown runs 60000 ms in 1000 ms ticks, so it shows 60 steps. It is
         // built here because both request callbacks in getVCode use it.
         mCaptchaTimeCount = new CaptchaTimeCount(Contacts.MILLIS_IN_TOTAL, Contacts.COUNT_DOWN_INTERVAL, tvGetCode, this);
     }
