@@ -1200,6 +1200,7 @@ public class GuardActivity extends BaseActivity implements VipAddDialogFragment.
     public void onResume() {
         mMapView.onResume();
         super.onResume();
+        Glide.with(this).resumeRequests();
         if (mIndex == INDEX_FRIENDS && null != mSubscribe && mSubscribe.isDisposed()) {
             updateHalfDetail();
         }
@@ -1210,7 +1211,8 @@ public class GuardActivity extends BaseActivity implements VipAddDialogFragment.
     }
 
     /**
-     * Polling stopped here restarts on resume while the partner is selected.
+     * Polling stopped here restarts on resume while the partner is selected. This screen's Glide
+     * requests pause here, while Glide still takes the activity, and resume with it.
      */
     @Override
     public void onPause() {
@@ -1218,6 +1220,7 @@ public class GuardActivity extends BaseActivity implements VipAddDialogFragment.
         if (mSubscribe != null) {
             mSubscribe.dispose();
         }
+        Glide.with(this).pauseRequests();
         super.onPause();
     }
 
@@ -1240,7 +1243,6 @@ public class GuardActivity extends BaseActivity implements VipAddDialogFragment.
         if (mDownSubscribe != null) {
             mDownSubscribe.dispose();
         }
-        Glide.with(this).pauseRequests();
         super.onDestroy();
     }
 

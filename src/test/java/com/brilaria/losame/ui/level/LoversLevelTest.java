@@ -21,6 +21,7 @@ import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
 import com.brilaria.losame.ui.activity.ChatActivity;
 import com.brilaria.losame.ui.activity.EditManifestoActivity;
+import com.brilaria.losame.ui.activity.GuardActivity;
 import com.brilaria.losame.ui.activity.LoversGradeActivity;
 import com.brilaria.losame.ui.activity.LoversListRecordActivity;
 import com.brilaria.losame.ui.activity.MainActivity;
@@ -189,7 +190,10 @@ public class LoversLevelTest {
         me.nickname = "阿猫";
         View center = hosted(new CenterFragment());
         CoupleTestSupport.await(() -> "阿猫".equals(text(center, R.id.tv_nick)));
-        hosted(new FindFragment());
+        View find = hosted(new FindFragment());
+        // the guard screen opens from there and closes again
+        click(find.findViewById(R.id.super_guard));
+        CoupleTestSupport.started(GuardActivity.class).pause().stop().destroy();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertNotNull(home.findViewById(R.id.tv_nick));
         LoversRankActivity rank = Robolectric.buildActivity(LoversRankActivity.class).setup().get();
