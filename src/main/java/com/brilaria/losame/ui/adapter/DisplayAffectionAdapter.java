@@ -54,14 +54,17 @@ public class DisplayAffectionAdapter extends RecyclerView.Adapter<DisplayAffecti
     }
 
     /**
-     * Ignores NO_POSITION and out-of-range positions. The range change makes later cells rebind,
-     * so their 1-based number badges shift down.
+     * Ignores NO_POSITION and out-of-range positions. A full list gets its add cell back at the
+     * end. The range change makes later cells rebind, so their 1-based number badges shift down.
      */
     public void delete(int position) {
         try {
             if (position != RecyclerView.NO_POSITION && list.size() > position) {
                 list.remove(position);
                 notifyItemRemoved(position);
+                if (list.size() == selectMax - 1) {
+                    notifyItemInserted(list.size());
+                }
                 notifyItemRangeChanged(position, list.size());
             }
         } catch (Exception e) {
