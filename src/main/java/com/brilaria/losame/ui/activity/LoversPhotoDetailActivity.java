@@ -676,7 +676,7 @@ public class LoversPhotoDetailActivity extends BaseAllActivity implements Pictur
             // The freshly created list is discarded; getData's result is what gets used.
             real_data = PinnedSectionBean.getData(mData);
             xLog.e("real_data----" + GsonUtils.listToJson(real_data));
-            GoodsInfo goodsInfo = null;
+            GoodsInfo goodsInfo = new GoodsInfo(null, new ArrayList<>(), photoId);
             for (int i = 0; i < real_data.size(); i++) {
                 // A row of type 1 starts a new group: a fresh string list collects the image URLs
                 // that follow it.
