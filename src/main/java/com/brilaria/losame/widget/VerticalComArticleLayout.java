@@ -261,14 +261,14 @@ public class VerticalComArticleLayout extends LinearLayout implements ViewGroup.
         }
 
 
-        // laud_status is shown as the like count. With 0 the count is hidden and the empty heart
-        // is used.
+        // The like count l_times shows beside the filled heart of a liked reply. With laud_status
+        // 0 the count is hidden and the empty heart is used.
         if (secondLevel.laud_status == 0) {
             tv_comment_like_num.setVisibility(View.INVISIBLE);
             iv_like.setImageResource(R.drawable.dynamic_heart);
         } else {
             tv_comment_like_num.setVisibility(View.VISIBLE);
-            tv_comment_like_num.setText(secondLevel.laud_status + "");
+            tv_comment_like_num.setText(secondLevel.l_times + "");
             iv_like.setImageResource(R.drawable.dynamic_heart_sel);
         }
         final TextMovementMethods movementMethods = new TextMovementMethods();

@@ -417,12 +417,14 @@ public class ArticleDetailActivity extends BaseUnBarActivity implements Vertical
         likeIv.setImageResource(itemComment.laud_status == 0 ? R.drawable.dynamic_heart_sel : R.drawable.dynamic_heart);
         if (itemComment.laud_status == 0) {
             itemComment.laud_status = 1;
+            itemComment.l_times++;
             countTv.setVisibility(View.VISIBLE);
-            countTv.setText(itemComment.laud_status + "");
+            countTv.setText(itemComment.l_times + "");
             //点赞动作
             getAttentionPraise(0, itemComment.id);
         } else {
             itemComment.laud_status = 0;
+            itemComment.l_times--;
             countTv.setVisibility(View.INVISIBLE);
             getCancelAttentionPraise(0, itemComment.id);
         }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -173,6 +174,41 @@ public class ArticleDetailActivityTest {
         clickInDialog("删除");
         CommunityTesting.inDialog(R.id.ll_dialog_confirm).performClick();
         await(() -> own.deleted);
+    }
+
+    @Test
+    public void aReplyLikedByTwoOthersCountsThreeOnceLiked() {
+        CommunityApi.Comment comment = new CommunityApi.Comment();
+        comment.id = server.nextId();
+        comment.articleId = article.id;
+        comment.userId = author.id;
+        comment.content = "恭喜";
+        comment.createdAt = "2026-01-01 10:00:00";
+        CommunityApi.Comment reply = new CommunityApi.Comment();
+        reply.id = server.nextId();
+        reply.articleId = article.id;
+        reply.userId = author.id;
+        reply.pid = reply.repliedId = comment.id;
+        reply.content = "一起去";
+        reply.createdAt = "2026-01-01 11:00:00";
+        community.comments.addAll(List.of(comment, reply));
+        for (int liker : new int[]{author.id, reader.id + 100}) {
+            CommunityApi.Laud laud = new CommunityApi.Laud();
+            laud.userId = liker;
+            laud.articleId = article.id;
+            laud.commentId = reply.id;
+            community.lauds.add(laud);
+        }
+
+        ArticleDetailActivity screen = open("一起去了海边");
+        RecyclerView comments = screen.findViewById(R.id.mRecyclerView);
+        await(() -> byText(comments, "查看回复") != null);
+        byText(comments, "查看回复").performClick();
+        await(() -> texts(comments).contains("一起去"));
+        View replies = comments.getChildAt(0).findViewById(R.id.verticalCommentLayout);
+        replies.findViewById(R.id.comment_item_like).performClick();
+        await(() -> community.lauds.size() == 3);
+        assertEquals("3", ((TextView) replies.findViewById(R.id.tv_comment_like_num)).getText().toString());
     }
 
     @Test
