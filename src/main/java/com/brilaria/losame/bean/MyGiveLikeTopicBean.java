@@ -95,7 +95,7 @@ public class MyGiveLikeTopicBean {
                 public String nickname;
                 public String head_portrait;
                 public int is_vip;
-                public int vip_expire_time;
+                public String vip_expire_time;
             }
 
             /**

@@ -104,7 +104,7 @@ public class MyGiveLikeActivity extends BaseAllActivity {
         fenLeiMap.put("token", token);
         //页数
         fenLeiMap.put("page", "0");
-        fenLeiMap.put("user_id", TimeUtil.getCurrentTime());
+        fenLeiMap.put("page_time", TimeUtil.getCurrentTime());
         ApiService.GET_SERVICE(this, "https://api.app-backend.example/api/v1/msg/laud", fenLeiMap, new OnRequestDataListener() {
             @Override
             public void requestSuccess(int flag, JSONObject data, String message) {

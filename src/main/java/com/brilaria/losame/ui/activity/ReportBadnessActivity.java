@@ -188,7 +188,9 @@ public class ReportBadnessActivity extends BaseAllActivity implements RadioGroup
                 break;
             case 2:
                 //二级回复内容
-
+                if (!TextUtils.isEmpty(communityListStr)) {
+                    dataBean = GsonUtils.jsonToBean(communityListStr, CommunityListBean.DataBean.class);
+                }
                 break;
             case 3:
                 //一级评论
