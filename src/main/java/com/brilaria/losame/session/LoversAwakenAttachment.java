@@ -10,8 +10,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 /**
- * Shared attachment for the five lover types. getType always reports LoversAwaken, while the
- * bean's own type chooses the title.
+ * Shared attachment for the five lover types. getType and toJson report the bean's own type,
+ * which also chooses the title; without a bean they report LoversAwaken.
  */
 public class LoversAwakenAttachment extends CustomAttachment {
 
@@ -30,7 +30,7 @@ public class LoversAwakenAttachment extends CustomAttachment {
      * null.
      */
     public LoversAwakenAttachment(CustomImBean customImBean) {
-        super(CustomAttachmentType.LoversAwaken);
+        super(customImBean != null ? customImBean.type : CustomAttachmentType.LoversAwaken);
 
 
         this.customImBean = customImBean;
