@@ -116,9 +116,9 @@ public class PictureMoveActivity extends BaseAllActivity implements MyHandler.On
             @Override
             public void requestSuccess(int requestCode, JSONObject body, String msg) {
                 xLog.e("getPhotoList---------" + body.toString());
+                mLoadingDialog.dismiss();
                 loversRankBean = GsonUtils.jsonToBean(body.toString(), LoversPhotoListBean.class);
                 if (loversRankBean != null && loversRankBean.code == 1) {
-                    mLoadingDialog.dismiss();
                     // An empty or missing list leaves the previous adapter in place. A non-empty
                     // list builds a new adapter and re-attaches the click listener each time.
                     if (loversRankBean.data != null && loversRankBean.data.size() > 0) {
