@@ -160,7 +160,7 @@ public abstract class MyBaseRecyclerViewAdapter<DATA> extends RecyclerView.Adapt
      * delete more item
      */
     public void deleteManyItem(int position, int itemCount) {
-        list = list.subList(0, position);
+        list.subList(position, position + itemCount).clear();
         this.notifyItemRangeRemoved(position, itemCount);
     }
 
@@ -169,7 +169,7 @@ public abstract class MyBaseRecyclerViewAdapter<DATA> extends RecyclerView.Adapt
      */
     public void refreshManyItem(int position, List<DATA> data, DATA newData) {
         list.add(position, newData);
-        this.notifyItemChanged(position);
+        this.notifyItemInserted(position);
     }
 
     public void deleteAllItem() {
@@ -199,8 +199,8 @@ public abstract class MyBaseRecyclerViewAdapter<DATA> extends RecyclerView.Adapt
      * @param data     data
      */
     public void addManyItem(int position, List<DATA> data) {
-        list.addAll(data);
-        this.notifyItemRangeChanged(position, data.size(), data);
+        list.addAll(position, data);
+        this.notifyItemRangeInserted(position, data.size());
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

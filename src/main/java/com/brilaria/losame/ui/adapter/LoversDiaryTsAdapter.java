@@ -59,12 +59,9 @@ public class LoversDiaryTsAdapter extends RecyclerView.Adapter<LoversDiaryTsAdap
         addManyItem(0, cardLisrBeans);
     }
 
-    /**
-     * This always appends at the end; position only sets where the notified range starts.
-     */
     public void addManyItem(int position, List<LoversDiaryBean.DataBean> list) {
-        dataBeanList.addAll(list);
-        notifyItemRangeChanged(position, list.size(), list);
+        dataBeanList.addAll(position, list);
+        notifyItemRangeInserted(position, list.size());
 
     }
 
