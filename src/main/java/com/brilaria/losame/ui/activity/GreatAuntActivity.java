@@ -506,11 +506,11 @@ public class GreatAuntActivity extends BaseAllActivity {
     final void endTimePicker(final String url) {
         //字符串转Calendar
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        Date date2 = null;
+        Date date2 = new Date();
         try {
             // This reads the beginTime field, the predicted start set by setAuntData. The local
             // GregorianCalendar declared below shadows that field only from its declaration
-            // onward.
+            // onward. A start that doesn't parse leaves today as the earliest end date.
             date2 = format.parse(beginTime);
         } catch (ParseException e) {
             e.printStackTrace();
