@@ -23,6 +23,7 @@ public class VerticalCommentLayout extends LinearLayout {
     private CommentItemClickListener onCommentItemClickListener;
     private int totalCount;
     private int position;
+    private TextView more;
 
     public VerticalCommentLayout(Context context) {
         super(context);
@@ -53,13 +54,15 @@ public class VerticalCommentLayout extends LinearLayout {
         }
         if (!asNew) {
             removeAllViews();
+        } else {
+            removeView(more);
         }
         limit = Math.min(limit, comments.size());
         for (int i = getChildCount(); i < limit; i++) {
             addView(row(comments.get(i), i));
         }
         if (totalCount > limit) {
-            TextView more = new TextView(getContext());
+            more = new TextView(getContext());
             more.setText("查看更多回复");
             more.setTextColor(getResources().getColor(R.color.color_999));
             more.setPadding(0, 8, 0, 8);
