@@ -11,8 +11,24 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** What the community tests share: views in the shown dialogs and the texts under a view. */
+import backend.CommunityApi;
+import backend.StubServer;
+
+/** What the community tests share: comments the backend keeps, views in the shown dialogs and the texts under a view. */
 public class CommunityTesting {
+    /** A comment by the user on the article, kept by the backend; with a pid, a reply to that comment. */
+    public static CommunityApi.Comment comment(StubServer server, CommunityApi.Article article, StubServer.User by, int pid, String content) {
+        CommunityApi.Comment comment = new CommunityApi.Comment();
+        comment.id = server.nextId();
+        comment.articleId = article.id;
+        comment.userId = by.id;
+        comment.pid = comment.repliedId = pid;
+        comment.content = content;
+        comment.createdAt = "2026-01-01 10:00:00";
+        CommunityApi.of(server).comments.add(comment);
+        return comment;
+    }
+
     /** The view id of the latest shown dialog that holds one (loading dialogs come and go around it). */
     public static View inDialog(int id) {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();

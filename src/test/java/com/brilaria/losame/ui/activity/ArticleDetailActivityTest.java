@@ -144,13 +144,7 @@ public class ArticleDetailActivityTest {
     @Test
     public void aReplyShowsUnderTheCommentWithTheRepliersNameThenTheOwnArticleIsSharedAndDeleted() throws Exception {
         CommunityApi.Article own = community.publish(reader, 41, "", "我们的周年", List.of(), "", 0);
-        CommunityApi.Comment comment = new CommunityApi.Comment();
-        comment.id = server.nextId();
-        comment.articleId = own.id;
-        comment.userId = author.id;
-        comment.content = "恭喜";
-        comment.createdAt = "2026-01-01 10:00:00";
-        community.comments.add(comment);
+        CommunityApi.Comment comment = CommunityTesting.comment(server, own, author, 0, "恭喜");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
 
@@ -178,20 +172,8 @@ public class ArticleDetailActivityTest {
 
     @Test
     public void aReplyLikedByTwoOthersCountsThreeOnceLiked() {
-        CommunityApi.Comment comment = new CommunityApi.Comment();
-        comment.id = server.nextId();
-        comment.articleId = article.id;
-        comment.userId = author.id;
-        comment.content = "恭喜";
-        comment.createdAt = "2026-01-01 10:00:00";
-        CommunityApi.Comment reply = new CommunityApi.Comment();
-        reply.id = server.nextId();
-        reply.articleId = article.id;
-        reply.userId = author.id;
-        reply.pid = reply.repliedId = comment.id;
-        reply.content = "一起去";
-        reply.createdAt = "2026-01-01 11:00:00";
-        community.comments.addAll(List.of(comment, reply));
+        CommunityApi.Comment comment = CommunityTesting.comment(server, article, author, 0, "恭喜");
+        CommunityApi.Comment reply = CommunityTesting.comment(server, article, author, comment.id, "一起去");
         for (int liker : new int[]{author.id, reader.id + 100}) {
             CommunityApi.Laud laud = new CommunityApi.Laud();
             laud.userId = liker;

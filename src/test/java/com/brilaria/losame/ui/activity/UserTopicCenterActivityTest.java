@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brilaria.losame.R;
 import com.brilaria.losame.TestSupport;
+import com.brilaria.losame.ui.CommunityTesting;
 import com.brilaria.losame.utils.SpfUtils;
 
 import org.junit.After;
@@ -119,13 +120,7 @@ public class UserTopicCenterActivityTest {
     @Test
     public void myTopicsTabsListMinePostsCommentsAndLikesAndUnhideShowsTheArticleAgain() throws Exception {
         community.publish(me, 41, "", "我发的第一条", List.of(), "", 0);
-        CommunityApi.Comment comment = new CommunityApi.Comment();
-        comment.id = server.nextId();
-        comment.articleId = article.id;
-        comment.userId = me.id;
-        comment.content = "抱抱你";
-        comment.createdAt = "2026-01-01 10:00:00";
-        community.comments.add(comment);
+        CommunityTesting.comment(server, article, me, 0, "抱抱你");
         likeTheArticle();
 
         MyAttendGambitActivity mine = Robolectric.buildActivity(MyAttendGambitActivity.class).setup().visible().get();
